@@ -1,0 +1,454 @@
+package app.callbacks2
+
+import actions.FragmentAction
+import activityresult.ResultCallback
+import activityresult.ResultData
+import android.app.Application
+import android.database.Cursor
+import android.hardware.camera2.CameraCharacteristics
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import androidx.fragment.app.w0_2
+import androidx.lifecycle.f0_2
+import camera.CameraSession
+import camerainfo.CameraInfoCache
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.google.firebase.messaging.q_2
+import com.elmerio.features.menuTheme.hostBranches.HostBranchesFragment
+import com.elmerio.features.menuTheme.hostMenu.HostMenuFragment
+import com.elmerio.features.menuTheme.productsListRestaurant.ProductsListRestaurantFragment
+import com.elmerio.features.store.hostProfile.HostEditProfileFragment
+import com.elmerio.features.store.orderDetails.OrderDetailsFragment
+import com.elmerio.features.store.orderDetails.subControllers.OrderProductOptionsSheetFragment
+import com.elmerio.features.store.search.SearchFragment
+import com.elmerio.models.BaseModel
+import com.elmerio.models.OrderProduct
+import com.elmerio.models.StoreCategory
+import compat.BundleHelper
+import consumers.ValueConsumer
+import coroutines.CoroutineUtils
+import cues.CueConsumer
+import encoding.CueSerializer
+import eventstore.CleanupSource
+import eventstore.EventStore
+import eventstore.MetricsSource
+import eventstore.StoreFunction
+import futures.Completer
+import futures.FutureResolver
+import guard.GuardedTask
+import handlers.ValueHandler
+import io.intercom.android.sdk.activities.IntercomSheetActivity
+import io.intercom.android.sdk.fcm.IntercomFcmMessengerService
+import io.sentry.D0_2
+import io.sentry.H0_2
+import io.sentry.M0_2
+import io.sentry.M_2
+import io.sentry.S_2
+import io.sentry.SentryLevel
+import io.sentry.android.core.I_2
+import io.sentry.android.navigation.SentryNavigationListener
+import io.sentry.protocol.User
+import java.util.Date
+import java.util.HashMap
+import java.util.concurrent.atomic.AtomicReference
+import kotlin.jvm.internal.Ref
+import metrics.ClientMetrics
+import metrics.DropReason
+import navigation.NavigationHelper
+import okhttp3.AsyncDns
+import okhttp3.Call
+import okhttp3.Dns
+import okhttp3.EventListener
+import okhttp3.internal._UtilJvmKt
+import orderdetails.OrderDetailsCallback
+import orderoptions.OrderOptionsCallback
+import queries.QueryFunction
+import readers.MetricsReader
+import refresh.RefreshListener
+import search.CameraGrantedTask
+import search.SearchPermissionCallback
+import sentryhooks.ScopeRunnable
+import shared.OrderDetailsBinding
+import shared.OrderOptionsBinding
+import shared.SearchBinding
+import subtitle.CueGroup
+import subtitle.EncodedSample
+import subtitle.SubtitleBuffer
+import transport.TransportInfo
+import upload.IndexedRunnable
+import upload.MetricsUploader
+import upload.WorkInitializer
+import utils.ModelFormatter
+import utils.PermissionRationale
+import utils.PermissionRequest
+import values.CodedValue
+
+/**
+ * One class serves many unrelated callback interfaces; kind picks the branch and target is cast to
+ * the type that branch expects, so a kind paired with the wrong target fails with
+ * ClassCastException.
+ */
+class DispatchingCallback(
+    val target: Any,
+    val kind: Int,
+) : w0_2,
+    ResultCallback,
+    OnCompleteListener<Any>,
+    H0_2,
+    D0_2,
+    ValueConsumer,
+    GuardedTask,
+    StoreFunction,
+    ValueHandler,
+    Dns,
+    EventListener.Factory,
+    RefreshListener,
+    FutureResolver {
+
+    /**
+     * Kinds 1, 24 and the default treat o as a permission-result map; any false value means at
+     * least one permission was refused.
+     */
+    override fun onResult(o: Any?) {
+        val e1 = target
+        when (kind) {
+            1 -> {
+                val map = o as Map<*, *>
+                val fragment = e1 as SearchFragment
+                // An empty map contains no false, so it counts as granted.
+                if (!map.containsValue(false)) {
+                    CoroutineUtils.launch(f0_2.i(fragment), null, null, CameraGrantedTask(fragment, null), 3)
+                } else {
+                    // If the view or activity is already gone the rationale is skipped silently.
+                    val view = (fragment.binding as SearchBinding?)?.contentLayout ?: return
+                    val act = fragment.activity ?: return
+                    val text = (fragment.appSettings().mobileApp.strings as HashMap<String, *>)["get_camera_permission"] as String?
+                    PermissionRationale.show(
+                        act, fragment.cameraPermissions, view, text,
+                        SearchPermissionCallback(fragment, 0),
+                    )
+                }
+                return
+            }
+            2 -> {
+                IntercomSheetActivity.g(e1 as IntercomSheetActivity, o as ResultData)
+                return
+            }
+            24 -> {
+                val map = o as Map<*, *>
+                val fragment = e1 as OrderDetailsFragment
+                if (!map.containsValue(false)) {
+                    // With an empty phone number nothing happens even when permission is granted.
+                    if (fragment.phoneNumber.length > 0) {
+                        val conv = PermissionRequest.permissions
+                        val number = fragment.phoneNumber
+                        val ctx = fragment.requireContext()
+                        PermissionRequest.start(number, ctx, OrderDetailsCallback(fragment, 8))
+                    }
+                } else {
+                    val view = (fragment.binding as OrderDetailsBinding?)?.root ?: return
+                    val act = fragment.activity ?: return
+                    val conv = PermissionRequest.permissions
+                    val text = fragment.getString(2132017975)
+                    PermissionRationale.show(
+                        act, conv, view, text,
+                        OrderDetailsCallback(fragment, 0),
+                    )
+                }
+                return
+            }
+            else -> {
+                val map = o as Map<*, *>
+                val fragment = e1 as OrderProductOptionsSheetFragment
+                if (!map.containsValue(false)) {
+                    if (fragment.phoneNumber.length > 0) {
+                        val conv = PermissionRequest.permissions
+                        val number = fragment.phoneNumber
+                        val ctx = fragment.requireContext()
+                        PermissionRequest.start(number, ctx, OrderOptionsCallback(fragment, 1))
+                    }
+                } else {
+                    val view = (fragment.sheetBinding as OrderOptionsBinding?)?.root ?: return
+                    val act = fragment.activity ?: return
+                    val conv = PermissionRequest.permissions
+                    val text = fragment.getString(2132017975)
+                    PermissionRationale.show(
+                        act, conv, view, text,
+                        OrderOptionsCallback(fragment, 0),
+                    )
+                }
+                return
+            }
+        }
+    }
+
+    /**
+     * Every kind casts o to CueGroup first, so a non-CueGroup argument throws before any branch
+     * runs.
+     */
+    override fun accept(o: Any?) {
+        o as CueGroup
+        when (kind) {
+            17 -> {
+                val e1 = target as SubtitleBuffer
+                val tickUs: Long = o.startTimeUs
+                val processX: ByteArray = CueSerializer.serialize(o.cues, o.durationUs)
+                val sample = EncodedSample(tickUs, processX)
+                // The sample is stored even when it is not emitted now.
+                e1.samples.add(sample)
+                val startTime = e1.outputStartTimeUs
+                // This sentinel means no output start time is set, so every sample is emitted;
+                // otherwise only cues starting at or after the start time go out.
+                if (startTime == -9223372036854775807L || o.startTimeUs >= startTime) {
+                    e1.output(sample)
+                }
+                return
+            }
+            else -> {
+                (target as CueConsumer).onCues(o)
+                return
+            }
+        }
+    }
+
+    /**
+     * Kind 11 returns its input unchanged; other kinds read each cursor row (int id, string) as a
+     * dropped event with reason MESSAGE_TOO_OLD.
+     */
+    override fun apply(o: Any?): Any? {
+        return when (kind) {
+            11 -> o
+            else -> {
+                o as Cursor
+                val e1 = target as EventStore
+                while (o.moveToNext()) {
+                    val i = o.getInt(0)
+                    val string = o.getString(1)
+                    e1.recordDropped(i, DropReason.MESSAGE_TOO_OLD, string)
+                }
+                null
+            }
+        }
+    }
+
+    fun getCharacteristic(key: CameraCharacteristics.Key<*>): Any? {
+        return (target as CameraInfoCache).get(key)
+    }
+
+    override fun create(call: Call): EventListener {
+        return _UtilJvmKt.b(target as EventListener, call)
+    }
+
+    override fun handle(value: CodedValue) {
+        (target as M_2).s(CodedValue(13))
+    }
+
+    override fun execute(): Any? {
+        val e1 = target
+        return when (kind) {
+            12 -> {
+                // Reads all dropped-event counts inside one transaction so the metrics snapshot is
+                // consistent.
+                val e = (e1 as MetricsSource) as EventStore
+                val c = HashMap<Any, Any>()
+                val builder = q_2(8)
+                val t = e.getDatabase(); t.beginTransaction()
+                val metrics = try {
+                    val cur = t.rawQuery(
+                        "SELECT log_source, reason, events_dropped_count FROM log_event_dropped",
+                        arrayOf<String>(),
+                    )
+                    val result = EventStore.tryWithCursor(cur, MetricsReader(e, c, builder, 18)) as ClientMetrics
+                    // Marked successful only after the reader finishes; an exception skips this,
+                    // so endTransaction rolls back.
+                    t.setTransactionSuccessful()
+                    result
+                } finally {
+                    t.endTransaction()
+                }
+                metrics
+            }
+            13 -> {
+                val h = (e1 as CleanupSource) as EventStore
+                // Events older than now minus the clean-up age are expired; e.g. now 10000 and age
+                // 3000 gives cutoff 7000.
+                val h2 = h.clock.now() - h.config.cleanUpAge
+                val h3 = h.getDatabase(); h3.beginTransaction()
+                val d = try {
+                    val args = arrayOf(h2.toString())
+                    val cur = h3.rawQuery(
+                        "SELECT COUNT(*), transport_name FROM events WHERE timestamp_ms < ? GROUP BY transport_name",
+                        args,
+                    )
+                    // Counts per transport are recorded as dropped before the delete, in the same
+                    // transaction, so the record and the removal commit or roll back together.
+                    EventStore.tryWithCursor(cur, DispatchingCallback(h, 16))
+                    // Returns the number of rows deleted, using the same cutoff argument as the
+                    // count query.
+                    val d = h3.delete("events", "timestamp_ms < ?", args)
+                    h3.setTransactionSuccessful()
+                    d
+                } finally {
+                    h3.endTransaction()
+                }
+                d
+            }
+            14 -> {
+                val o = (e1 as MetricsUploader).store as EventStore
+                val it = o.getDatabase(); it.beginTransaction()
+                try {
+                    // Clearing the dropped counts and stamping the upload time share a
+                    // transaction, so counts are never cleared without the timestamp moving.
+                    val stmt = it.compileStatement("DELETE FROM log_event_dropped")
+                    stmt.execute()
+                    val stmt2 = it.compileStatement(
+                        "UPDATE global_log_event_state SET last_metrics_upload_ms=" + o.clock.now(),
+                    )
+                    stmt2.execute()
+                    it.setTransactionSuccessful()
+                } finally {
+                    it.endTransaction()
+                }
+                null
+            }
+            else -> {
+                val initializer = e1 as WorkInitializer
+                val h = initializer.store as EventStore
+                val res = h.inTransaction(QueryFunction(28)) as Iterable<TransportInfo>
+                for (m in res) {
+                    // Every transport returned is rescheduled with attempt 1.
+                    initializer.scheduler.schedule(m, 1, false)
+                }
+                null
+            }
+        }
+    }
+
+    override fun h(bundle: Bundle, s: String) {
+        when (kind) {
+            0 -> {
+                val e1 = target as HostEditProfileFragment
+                // From API 33 the typed helper is used; older versions fall back to the deprecated
+                // untyped getParcelable with key "action".
+                val action: FragmentAction? = (if (Build.VERSION.SDK_INT >= 33) {
+                    BundleHelper.getAction(bundle) as Parcelable?
+                } else {
+                    @Suppress("DEPRECATION") bundle.getParcelable<Parcelable>("action")
+                }) as FragmentAction?
+                if (action != null && action == EditProfileActions.userInfoUpdated) {
+                    NavigationHelper.findController(e1).popBackStack()
+                    val activity = e1.activity
+                    if (activity != null) {
+                        val supportFragmentManager = activity.supportFragmentManager
+                        supportFragmentManager?.f0(Bundle(0), "user_info_updated")
+                    }
+                }
+                return
+            }
+            19 -> {
+                val e1 = target as HostBranchesFragment
+                val action: FragmentAction? = (if (Build.VERSION.SDK_INT >= 33) {
+                    BundleHelper.getAction(bundle) as Parcelable?
+                } else {
+                    @Suppress("DEPRECATION") bundle.getParcelable<Parcelable>("action")
+                }) as FragmentAction?
+                if (action != null) {
+                    e1.handleAction(action)
+                }
+                return
+            }
+            else -> {
+                val e1 = target as HostMenuFragment
+                val action: FragmentAction? = (if (Build.VERSION.SDK_INT >= 33) {
+                    BundleHelper.getAction(bundle) as Parcelable?
+                } else {
+                    @Suppress("DEPRECATION") bundle.getParcelable<Parcelable>("action")
+                }) as FragmentAction?
+                if (action != null) {
+                    e1.handleAction(action)
+                }
+                return
+            }
+        }
+    }
+
+    override fun k(scope: M_2) {
+        when (kind) {
+            4 -> {
+                val u = scope.user
+                (target as AtomicReference<User>).set(u)
+                return
+            }
+            5 -> {
+                val io = (target as I_2).d
+                val g = io.get()
+                // Zero means no value set yet; the session date is copied in once and later calls
+                // leave it unchanged.
+                if (g == 0L) {
+                    val m = scope.session
+                    val date = m?.d
+                    // A missing session or date leaves the value at zero.
+                    val clone = date?.clone() as? Date
+                    if (clone != null) {
+                        io.set(clone.time)
+                    }
+                }
+                return
+            }
+            6 -> {
+                val obj = target as io.sentry.android.core.internal.gestures.e_2
+                scope.o(ScopeRunnable(13, obj, scope))
+                return
+            }
+            7 -> {
+                val u = target as Ref.ObjectRef<Any?>
+                u.element = scope.v()
+                return
+            }
+            8 -> {
+                val e1 = target as S_2
+                scope.o(io.sentry.android.core.f_2(scope, e1))
+                return
+            }
+            9 -> {
+                val listener = target as SentryNavigationListener
+                scope.o(ScopeRunnable(14, listener, scope))
+                return
+            }
+            else -> {
+                val e1 = target as OrderProduct.Option
+                scope.d(SentryLevel.INFO)
+                M0_2.b("exception to productOrder model: " + ModelFormatter.format(e1))
+                return
+            }
+        }
+    }
+
+    override fun lookup(hostname: String): List<java.net.InetAddress> {
+        // Delegates resolution to the array of AsyncDns resolvers held as target.
+        return AsyncDns.Companion.a(target as Array<AsyncDns>, hostname)
+    }
+
+    override fun attachCompleter(completer: Completer): Any? {
+        val e1 = target as CameraSession
+        e1.executor.execute(IndexedRunnable(10, e1, completer))
+        // The returned string only labels the pending future; the work itself runs on the session
+        // executor.
+        return "updateSessionConfigAsync"
+    }
+
+    override fun onComplete(task: Task<Any>) {
+        IntercomFcmMessengerService.b(target as Application, task)
+    }
+
+    override fun onRefresh() {
+        val e1 = target as ProductsListRestaurantFragment
+        val sc = e1.viewModel()
+        val s = e1.category.value as StoreCategory
+        // Starts from a fresh Pagination so a refresh reloads the current category from the
+        // beginning.
+        sc.loadProducts(s, BaseModel.Pagination())
+    }
+}

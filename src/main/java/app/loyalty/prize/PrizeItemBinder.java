@@ -1,0 +1,156 @@
+package app.loyalty.prize;
+
+import drawables.BackgroundFactory;
+import drawables.DimensionUnit;
+
+import tabs.TabItem;
+import tabs.ViewBinder;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import collections.ArrayUtils;
+import collections.ListUtils;
+
+import com.elmerio.models.LanguageWords;
+import com.elmerio.models.LoyaltyProgram;
+import com.elmerio.views.widgets.ElmerioTextWithIconView;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import rewards.PrizeItemsAdapter;
+
+import utils.DimensionUtils;
+
+/**
+ * Styles prize tabs: unselected tabs get green text and no background, the selected tab gets white
+ * text, a pill background and loads its items.
+ */
+public final class PrizeItemBinder implements ViewBinder {
+    public final PrizeListAdapter owner;
+    public final ArrayList<LoyaltyProgram.Prize> prizes;
+
+    public PrizeItemBinder(PrizeListAdapter prizeListAdapter, ArrayList<LoyaltyProgram.Prize> arrayList) {
+        this.owner = prizeListAdapter;
+        this.prizes = arrayList;
+    }
+
+    @Override // tabs.ViewBinder
+    public void bindView(TabItem item) {
+        ElmerioTextWithIconView elmerioTextWithIconView;
+        View customView = item.customView;
+        View view = null;
+        View itemView = customView instanceof View ? customView : null;
+        // Tabs without a custom view or without the item view are left untouched.
+        if (itemView == null || (elmerioTextWithIconView = (ElmerioTextWithIconView) itemView.findViewById(R.id.item)) == null) {
+            return;
+        }
+        // 6dp vertical padding with no horizontal padding, unlike the 18dp of a selected tab.
+        int verticalPadding = DimensionUtils.dpToPx(6.0f);
+        Object obj = item.tag;
+        LoyaltyProgram.Prize prize = obj instanceof LoyaltyProgram.Prize ? (LoyaltyProgram.Prize) obj : null;
+        // The icon is set only when the tag is a Prize; the title colour is always applied.
+        if (prize != null) {
+            elmerioTextWithIconView.setIcon$app_automation_appRelease(PrizeListAdapter.getPrizeIcon(prize));
+            elmerioTextWithIconView.setIconColor$app_automation_appRelease(DimensionUtils.colorOf(elmerioTextWithIconView, R.color.color_tab_light_green));
+        }
+        elmerioTextWithIconView.setTitleColor$app_automation_appRelease(DimensionUtils.colorOf(elmerioTextWithIconView, R.color.color_tab_light_green));
+        elmerioTextWithIconView.setPadding(0, verticalPadding, 0, verticalPadding);
+        View customView2 = item.customView;
+        if (customView2 instanceof View) {
+            view = customView2;
+        }
+        ConstraintLayout constraintLayout = view != null ? (ConstraintLayout) view.findViewById(R.id.item_background) : null;
+        if (constraintLayout == null) {
+            return;
+        }
+        // Clearing the background undoes the pill set when the tab was selected.
+        constraintLayout.setBackground(null);
+    }
+
+    @Override // tabs.ViewBinder
+    public void recycleView(TabItem item) {
+    }
+
+    @Override // tabs.ViewBinder
+    public void updateSelection(TabItem item) {
+        ElmerioTextWithIconView elmerioTextWithIconView;
+        // A null item resets the selection to position 0.
+        this.owner.selectedPosition = item != null ? item.position : 0;
+        View customView = item != null ? item.customView : null;
+        View view = customView instanceof View ? customView : null;
+        if (view == null || (elmerioTextWithIconView = (ElmerioTextWithIconView) view.findViewById(R.id.item)) == null) {
+            return;
+        }
+        int verticalPadding = DimensionUtils.dpToPx(6.0f);
+        int horizontalPadding = DimensionUtils.dpToPx(18.0f);
+        // -1 is the int for opaque white.
+        elmerioTextWithIconView.setTitleColor$app_automation_appRelease(-1);
+        elmerioTextWithIconView.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
+        View customView2 = item != null ? item.customView : null;
+        View view2 = customView2 instanceof View ? customView2 : null;
+        ConstraintLayout constraintLayout = view2 != null ? (ConstraintLayout) view2.findViewById(R.id.item_background) : null;
+        if (constraintLayout != null) {
+            // A 50dp corner radius with the theme colour.
+            constraintLayout.setBackground(BackgroundFactory.createBackground(0, 0, DimensionUtils.toPx(50.0f, DimensionUnit.DP), DimensionUtils.themeColor(), 19));
+        }
+        PrizeListAdapter prizeListAdapter = this.owner;
+        LanguageWords languageWords = prizeListAdapter.languageWords;
+        PrizeItemsAdapter itemsAdapter = prizeListAdapter.itemsAdapter;
+        // the first tab lists the items of every prize together
+        if (item != null && item.position == 0) {
+            elmerioTextWithIconView.setIcon$app_automation_appRelease(PrizeListAdapter.getPrizeIcon(prizeListAdapter.allPrize));
+            elmerioTextWithIconView.setIconColor$app_automation_appRelease(-1);
+            ArrayList<LoyaltyProgram.Prize> arrayList = this.prizes;
+            // With no prize list the adapter keeps its current items.
+            if (arrayList != null) {
+                Iterable prizes = (Iterable) arrayList;
+                ArrayList destination = new ArrayList();
+                Iterator it = prizes.iterator();
+                while (true) {
+                    if (!it.hasNext()) {
+                        break;
+                    }
+                    Object obj = it.next();
+                    // Prizes whose items are null are dropped here, so the placeholder branch
+                    // below is never reached.
+                    if (((LoyaltyProgram.Prize) obj).getItems() != null) {
+                        destination.add(obj);
+                    }
+                }
+                ArrayList<LoyaltyProgram.PrizeItem> allItems = new ArrayList<>();
+                Iterator it2 = destination.iterator();
+                while (it2.hasNext()) {
+                    ArrayList<LoyaltyProgram.PrizeItem> items = ((LoyaltyProgram.Prize) it2.next()).getItems();
+                    if (items == null) {
+                        // Fallback of a single empty item for a prize without items.
+                        LoyaltyProgram.PrizeItem[] elements = new LoyaltyProgram.PrizeItem[1];
+                        for (int i = 0; i < 1; i++) {
+                            elements[i] = new LoyaltyProgram.PrizeItem(0L, null, null, null, null, null, null, null, null, null, 1023, null);
+                        }
+                        items = ArrayUtils.arrayListOf(elements);
+                    }
+                    ListUtils.addAll(allItems, items);
+                }
+                // A copy is passed, so later changes to allItems do not affect the adapter.
+                itemsAdapter.setItems(new ArrayList<>(allItems), languageWords);
+                return;
+            }
+            return;
+        }
+        Object tag = item != null ? item.tag : null;
+        LoyaltyProgram.Prize prize = tag instanceof LoyaltyProgram.Prize ? (LoyaltyProgram.Prize) tag : null;
+        if (prize != null) {
+            elmerioTextWithIconView.setIcon$app_automation_appRelease(PrizeListAdapter.getPrizeIcon(prize));
+            elmerioTextWithIconView.setIconColor$app_automation_appRelease(-1);
+            ArrayList<LoyaltyProgram.PrizeItem> prizeItems = prize.getItems();
+            // A prize without items shows an empty list instead of keeping the old items.
+            if (prizeItems == null) {
+                prizeItems = new ArrayList<>();
+            }
+            itemsAdapter.setItems(prizeItems, languageWords);
+        }
+    }
+}

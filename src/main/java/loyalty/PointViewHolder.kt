@@ -1,0 +1,11 @@
+package loyalty
+
+import androidx.recyclerview.widget.RecyclerView
+import app.loyalty.switches.PointItemView
+
+/**
+ * PointItemView is the row's root view, passed directly to ViewHolder.
+ */
+class PointViewHolder(
+    val binding: PointItemView
+) : RecyclerView.ViewHolder(binding)
