@@ -21,7 +21,7 @@ class ExceptionInterceptor : Interceptor {
 
         // Any parse failure leaves the message null rather than masking the original HTTP error.
         error.errorMessage = try {
-            Gson().e(BaseModel::class.java, bodyAsString).error?.arrayErrorMessages
+            Gson().fromJson(bodyAsString, BaseModel::class.java).error?.arrayErrorMessages
         } catch (e: Throwable) {
             null
         }
@@ -33,7 +33,7 @@ class ExceptionInterceptor : Interceptor {
                     // A 303 body is expected to carry data.cart_id; a missing field falls into the
                     // catch and yields null errorData.
                     if (response.code == 303)
-                        Gson().e(JsonObject::class.java, bodyAsString).j("data").i("cart_id").b()
+                        Gson().fromJson(bodyAsString, JsonObject::class.java).getAsJsonObject("data").getAsJsonPrimitive("cart_id").asString
                         .run { ErrorData(cartId = this) }
                     else null
                 }

@@ -1,0 +1,9 @@
+package com.elmerio.models
+
+open class BaseModel(val error: ErrorModel? = null) {
+    class ErrorModel(val message: String? = null, val fields: Map<String, List<String>>? = null) {
+        // Field messages, one a line; the general message when there are none.
+        val arrayErrorMessages: String?
+            get() = fields?.values?.flatten()?.takeIf { it.isNotEmpty() }?.joinToString("\n") ?: message
+    }
+}

@@ -1,0 +1,3 @@
+package com.elmerio.models
+
+data class Language(val isoCode: String? = null)

@@ -1,0 +1,10 @@
+package com.elmerio.models
+
+import com.google.gson.annotations.SerializedName
+
+data class StoreScope(val id: Long = 0, val type: Type? = null) {
+    enum class Type(val value: String) {
+        @SerializedName("branch") Branch("branch"),
+        @SerializedName("city") City("city")
+    }
+}

@@ -1,0 +1,5 @@
+package config
+
+object StoreConfig {
+    const val storeIdentifier = "elmerio"
+}

@@ -1,0 +1,24 @@
+package preferences
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.preference.PreferenceManager
+import com.elmerio.R
+import com.elmerio.models.AppSetting
+import com.elmerio.models.Language
+import com.elmerio.models.StoreScope
+import com.google.gson.Gson
+
+/** The app's stored settings: the providers the request headers read, and the API base URL. */
+class ThemeHelper(val context: Context) : LanguageProvider, CurrencyProvider, ScopeProvider, AppSettingProvider {
+    val prefs: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
+
+    val baseUrl: String get() = prefs.getString("api_base_url", null) ?: context.getString(R.string.api_base_url)
+
+    override fun language(): Language? = read("language", Language::class.java)
+    override fun currencyCode(): String? = prefs.getString("currency_code", null)
+    override fun scope(): StoreScope? = read("store_scope", StoreScope::class.java)
+    override fun appSetting(): AppSetting? = read("app_setting", AppSetting::class.java)
+
+    private fun <T> read(key: String, type: Class<T>): T? = prefs.getString(key, null)?.let { Gson().fromJson(it, type) }
+}

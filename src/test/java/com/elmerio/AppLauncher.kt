@@ -1,0 +1,68 @@
+package com.elmerio
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/**
+ * Not part of the normal suite (name does not match surefire's includes).
+ * Run: mvn -q test -Dtest=AppLauncher [-Dlaunch.out=target/launch] [-Dlaunch.qualifiers=w411dp-h891dp-xxhdpi]
+ * Starts the manifest's LAUNCHER activity, prints the view tree, writes screen.txt and screen.png
+ * (Robolectric native graphics).
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class AppLauncher {
+    @Test
+    fun launch() {
+        System.getProperty("launch.qualifiers")?.let { RuntimeEnvironment.setQualifiers(it) }
+        val ctx = RuntimeEnvironment.getApplication()
+        val intent = ctx.packageManager.getLaunchIntentForPackage(ctx.packageName)
+            ?: error("no LAUNCHER activity in manifest")
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent.component!!.className) as Class<out Activity>
+        val activity = Robolectric.buildActivity(cls, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val root = activity.window.decorView
+        val dump = StringBuilder()
+        dumpTree(root, 0, dump)
+        val outDir = File(System.getProperty("launch.out", "target/launch")).apply { mkdirs() }
+        File(outDir, "screen.txt").writeText(dump.toString())
+        println(dump)
+
+        val bmp = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bmp))
+        val png = File(outDir, "screen.png")
+        png.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val colors = HashSet<Int>()
+        for (y in 0 until bmp.height step 4) for (x in 0 until bmp.width step 4) colors.add(bmp.getPixel(x, y))
+        println("screenshot ${png.absolutePath} ${bmp.width}x${bmp.height}, ${colors.size} distinct colors")
+        assertTrue("screenshot is blank", colors.size > 2)
+    }
+
+    private fun dumpTree(v: View, depth: Int, out: StringBuilder) {
+        if (v.visibility != View.VISIBLE) return
+        val id = if (v.id > 0) runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull() else null
+        out.append("  ".repeat(depth)).append(v.javaClass.simpleName)
+        if (id != null) out.append(" #").append(id)
+        if (v is TextView && v.text.isNotEmpty()) out.append(" \"").append(v.text.toString().replace("\n", "\\n")).append('"')
+        out.append(" [").append(v.left).append(',').append(v.top).append(' ').append(v.width).append('x').append(v.height).append("]\n")
+        if (v is ViewGroup) for (i in 0 until v.childCount) dumpTree(v.getChildAt(i), depth + 1, out)
+    }
+}
