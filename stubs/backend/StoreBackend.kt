@@ -28,9 +28,11 @@ class StoreBackend : Dispatcher() {
     var maintenance = false
     val carts = HashMap<String, JsonObject>()
     val userCarts = HashMap<String, String>()
+    val main = MainState()
 
     init {
         cartRoutes()
+        mainRoutes()
     }
 
     fun route(method: String, path: String, handle: Call.() -> MockResponse) {
@@ -51,7 +53,7 @@ class StoreBackend : Dispatcher() {
         add("error", JsonObject().apply { addProperty("message", message) })
         if (data != null) add("data", gson.toJsonTree(data))
     })
-    private fun respond(code: Int, body: JsonElement) = MockResponse.Builder().code(code).body(body.toString()).build()
+    fun respond(code: Int, body: JsonElement) = MockResponse.Builder().code(code).body(body.toString()).build()
 
     override fun dispatch(request: RecordedRequest): MockResponse {
         if (maintenance) return error(503, "Under maintenance")

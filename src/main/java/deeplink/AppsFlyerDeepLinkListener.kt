@@ -52,10 +52,10 @@ class AppsFlyerDeepLinkListener(val mainActivity: MainActivity) : DeepLinkListen
                     }
                     // The result goes to the fragment manager under the "deep_linking" key and
                     // tag, which is the same key the Adjust path uses.
-                    mainActivity.supportFragmentManager.f0(
-                        bundleOf(
+                    mainActivity.supportFragmentManager.setFragmentResult(
+                        "deep_linking", bundleOf(
                             "deep_linking" to deepLink
-                        ), "deep_linking"
+                        )
                     )
                 }
             }

@@ -192,9 +192,9 @@ fun MainActivity.handleAdjustDeepLink() {
             )
 
             // When both product and category are present, both are dispatched, product first.
-            this@handleAdjustDeepLink.supportFragmentManager.f0(
-                bundleOf("deep_linking" to deepLinking),
-                "deep_linking"
+            this@handleAdjustDeepLink.supportFragmentManager.setFragmentResult(
+                "deep_linking",
+                bundleOf("deep_linking" to deepLinking)
             )
         }
         val category = c_2.o(it, UriParam.CATEGORY)
@@ -205,9 +205,9 @@ fun MainActivity.handleAdjustDeepLink() {
                 slug = if (category.toLongOrNull() == null) category else "",
                 fromAdjust = true
             )
-            this@handleAdjustDeepLink.supportFragmentManager.f0(
-                bundleOf("deep_linking" to deepLinking),
-                "deep_linking"
+            this@handleAdjustDeepLink.supportFragmentManager.setFragmentResult(
+                "deep_linking",
+                bundleOf("deep_linking" to deepLinking)
             )
         }
 

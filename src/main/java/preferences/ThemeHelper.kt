@@ -15,6 +15,9 @@ class ThemeHelper(val context: Context) : LanguageProvider, CurrencyProvider, Sc
 
     val baseUrl: String get() = prefs.getString("api_base_url", null) ?: context.getString(R.string.api_base_url)
 
+    val token: String? get() = prefs.getString("user_token", null)
+    fun isLoggedIn() = token != null
+
     override fun language(): Language? = read("language", Language::class.java)
     override fun currencyCode(): String? = prefs.getString("currency_code", null)
     override fun scope(): StoreScope? = read("store_scope", StoreScope::class.java)

@@ -6,10 +6,10 @@ import android.os.Parcelable
 data class DeepLinking(
     var type: DeepLinkType,
     var id: Long = 0L,
-    val checkoutUrl: String = "",
-    val decodeId: String = "",
+    val externalUrl: String = "",
+    val slug: String = "",
     val shouldCloseWebview: Boolean = false,
-    val isAdjustLink: Boolean = false
+    val fromAdjust: Boolean = false
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -17,11 +17,11 @@ data class DeepLinking(
         // the same order and types.
         parcel.writeString(type.name)
         parcel.writeLong(id)
-        parcel.writeString(checkoutUrl)
-        parcel.writeString(decodeId)
+        parcel.writeString(externalUrl)
+        parcel.writeString(slug)
         // Booleans are stored as ints, 1 for true and 0 for false, and read back as "not zero".
         parcel.writeInt(if (shouldCloseWebview) 1 else 0)
-        parcel.writeInt(if (isAdjustLink) 1 else 0)
+        parcel.writeInt(if (fromAdjust) 1 else 0)
     }
 
     override fun describeContents(): Int {
@@ -43,10 +43,10 @@ data class DeepLinking(
             return DeepLinking(
                 type = enumValueOf(parcel.readString()!!),
                 id = parcel.readLong(),
-                checkoutUrl = parcel.readString()!!,
-                decodeId = parcel.readString()!!,
+                externalUrl = parcel.readString()!!,
+                slug = parcel.readString()!!,
                 shouldCloseWebview = parcel.readInt() != 0,
-                isAdjustLink = parcel.readInt() != 0,
+                fromAdjust = parcel.readInt() != 0,
             )
         }
 

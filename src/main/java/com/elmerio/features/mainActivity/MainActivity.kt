@@ -1,15 +1,64 @@
 package com.elmerio.features.mainActivity
 
+import actions.BaseAction
+import actions.ToolbarTitleAction
+import android.content.Intent
 import android.os.Bundle
+import android.widget.TextView
+import androidx.activity.viewModels
+import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModelProvider
+import app.main.callbacks.AppVersionEvent
+import app.main.callbacks.SessionExpiredEvent
 import base.BaseActivity
+import com.appsflyer.AppsFlyerLib
 import com.elmerio.App
 import com.elmerio.R
+import com.elmerio.bases.BaseFragment
+import com.elmerio.views.CustomToast
+import deeplink.AppsFlyerDeepLinkListener
+import deeplink.handleAdjustDeepLink
+import deeplink.parseDeepLink
+import events.ResetToolbarAction
+import messages.ToastType
 
-class MainActivity : BaseActivity() {
+class MainActivity : BaseActivity(), BaseFragment.ActionHandler {
     val graph get() = (application as App).graph
+    val viewModel: MainViewModel by viewModels()
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() = graph.viewModelFactory
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
+        AppsFlyerLib.getInstance().subscribeForDeepLink(AppsFlyerDeepLinkListener(this))
+        viewModel.actions.observe(this) { handleAction(it) }
+        viewModel.loadStartData()
+        openDeepLink()
     }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        openDeepLink()
+    }
+
+    /** Hands the intent's deep link on to the screens under the "deep_linking" result key. */
+    private fun openDeepLink() {
+        handleAdjustDeepLink()
+        parseDeepLink(intent)?.let { supportFragmentManager.setFragmentResult("deep_linking", bundleOf("deep_linking" to it)) }
+    }
+
+    override fun handleAction(action: BaseAction) {
+        when (action) {
+            is ToolbarTitleAction -> findViewById<TextView>(R.id.toolbarTitle).text = action.title
+            ResetToolbarAction -> findViewById<TextView>(R.id.toolbarTitle).setText(R.string.app_name)
+            is AppVersionEvent -> if (action.isOutdated) showMessage(getString(R.string.update_required))
+            is SessionExpiredEvent -> if (action.isExpired) showMessage(getString(R.string.session_expired))
+        }
+    }
+
+    private fun showMessage(message: String) = CustomToast().apply {
+        arguments = bundleOf("message" to message, "type" to ToastType.INFO)
+    }.show(supportFragmentManager, "MessagesDialog")
 }

@@ -1,0 +1,39 @@
+package com.elmerio.bases
+
+import actions.BaseAction
+import actions.LoadingAction
+import android.os.Handler
+import android.os.Looper
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.elmerio.domain.responseHandler.ApplicationError
+import com.elmerio.domain.responseHandler.ErrorType
+import events.ErrorEvent
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import java.io.IOException
+
+open class BaseViewModel : ViewModel() {
+    val actions = MutableLiveData<BaseAction>()
+
+    fun sendEvent(action: BaseAction) {
+        actions.value = action
+    }
+
+    /** Sends [action] from any thread, after what the main thread is doing now. */
+    fun postEvent(action: BaseAction) = Handler(Looper.getMainLooper()).post { sendEvent(action) }
+
+    /** Runs [request] off the main thread between loading actions; an API or connection error is sent as an ErrorEvent. */
+    fun <T> launchRequest(request: () -> T, onSuccess: (T) -> Unit) = viewModelScope.launch {
+        sendEvent(LoadingAction(true))
+        try {
+            onSuccess(withContext(Dispatchers.IO) { request() })
+        } catch (e: IOException) {
+            sendEvent(ErrorEvent(e as? ApplicationError ?: ApplicationError(e.message, errorType = ErrorType.Network.ClientSide.ConnectException)))
+        } finally {
+            sendEvent(LoadingAction(false))
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.elmerio.features.mainActivity
+
+import app.main.callbacks.MainResponseHandler
+import com.elmerio.bases.BaseViewModel
+import com.elmerio.domain.repositories.CurrentUserRepository
+import com.elmerio.domain.repositories.LanguageWordsRepository
+import com.elmerio.domain.repositories.LoyaltyProgramRepository
+import com.elmerio.domain.repositories.MainRepository
+import preferences.ThemeHelper
+
+class MainViewModel(
+    val prefAppUtils: ThemeHelper,
+    val languageWordsRepo: LanguageWordsRepository,
+    val currentUserRepository: CurrentUserRepository,
+    val loyaltyProgramRepository: LoyaltyProgramRepository,
+    private val repository: MainRepository
+) : BaseViewModel() {
+
+    /** The start-up requests; the signed-in ones only with a signed-in user. */
+    fun loadStartData() {
+        launchRequest(repository::ads, MainResponseHandler(this, 1))
+        launchRequest(repository::languageWords, MainResponseHandler(this, 2))
+        launchRequest(repository::appVersions, MainResponseHandler(this, 3))
+        launchRequest(repository::loyaltyProgram, MainResponseHandler(this, 5))
+        if (!prefAppUtils.isLoggedIn()) return
+        launchRequest(repository::checkSession, MainResponseHandler(this, 0))
+        launchRequest(repository::loyaltyPoints, MainResponseHandler(this, 4))
+        if (!prefAppUtils.prefs.getBoolean("onesignal_sent", false))
+            launchRequest(repository::registerPush, MainResponseHandler(this, 6))
+    }
+}

@@ -1,0 +1,3 @@
+package com.elmerio.models.appArchitecture
+
+class AppData(val tabBar: TabBar? = null)

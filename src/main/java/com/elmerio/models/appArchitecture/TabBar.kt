@@ -1,0 +1,7 @@
+package com.elmerio.models.appArchitecture
+
+import com.elmerio.models.appArchitecture.enums.ScreenType
+
+class TabBar(val tabs: ArrayList<Tab>? = null) {
+    class Tab(val type: ScreenType? = null, val text: String? = null)
+}

@@ -1,0 +1,3 @@
+package com.elmerio.models.appArchitecture.enums
+
+enum class ScreenType { Cart, Wishlist, LoyaltyProgram }

@@ -1,0 +1,8 @@
+package events
+
+import actions.BaseAction
+import com.elmerio.domain.responseHandler.ApplicationError
+
+object ResetToolbarAction : BaseAction
+
+class ErrorEvent(val error: ApplicationError) : BaseAction

@@ -1,0 +1,83 @@
+package com.elmerio.features.mainActivity
+
+import android.preference.PreferenceManager
+import app.main.callbacks.AppVersionEvent
+import app.main.callbacks.MainResponseHandler
+import com.elmerio.graph
+import com.elmerio.models.AppVersion
+import com.elmerio.models.ResponseListModel
+import com.elmerio.startBackend
+import com.elmerio.views.CustomToast
+import com.elmerio.waitFor
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class MainViewModelTest {
+    private val backend = startBackend()
+    private val prefs = graph.themeHelper.prefs
+
+    @After fun stop() = backend.close()
+
+    private fun start() = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+    @Test fun startStoresAdsWordsAndProgramAndFlagsAnOutdatedApp() {
+        backend.main.ads.add(JsonParser.parseString("""{"id":1}"""))
+        backend.main.ads.add(JsonParser.parseString("""{"id":2}"""))
+        backend.main.words["ar"] = JsonParser.parseString("""{"pages":{"cart":{"complete_order":"Done"}}}""").asJsonObject
+        backend.main.loyaltyProgram = JsonObject()
+        backend.main.minimumVersion = "5.0.14"
+        val activity = start()
+        waitFor { activity.supportFragmentManager.findFragmentByTag("MessagesDialog") is CustomToast }
+        waitFor { prefs.contains("loyalty_program") }
+        assertEquals("{\"id\":1}\u201a\u2017\u201a{\"id\":2}", prefs.getString("app_ads", null))
+        assertEquals("Done", graph.languageWordsRepo.words.pages.cart["complete_order"])
+        assertFalse(prefs.contains("loyalty_points"))
+    }
+
+    @Test fun versionCheckComparesWithTheMinimum() {
+        val viewModel = graph.viewModelFactory.create(MainViewModel::class.java)
+        val events = ArrayList<Boolean>()
+        viewModel.actions.observeForever { if (it is AppVersionEvent) events += it.isOutdated }
+        val handler = MainResponseHandler(viewModel, 3)
+        handler(ResponseListModel(arrayListOf(AppVersion("5.0.12"))))
+        handler(ResponseListModel(arrayListOf(AppVersion("5.0.14"))))
+        handler(ResponseListModel(arrayListOf(AppVersion(null))))
+        handler(ResponseListModel<AppVersion>(arrayListOf()))
+        waitFor { events.size == 2 }
+        assertEquals(listOf(false, true), events)
+    }
+
+    @Test fun signedInStartStampsLoyaltyPointsAndRegistersPush() {
+        backend.main.users["t1"] = JsonParser.parseString("""{"id":77}""").asJsonObject
+        backend.main.loyaltyPoints["t1"] = 120
+        prefs.edit().putString("user_token", "t1").putString("user", """{"id":77}""").commit()
+        start()
+        waitFor { prefs.getBoolean("onesignal_sent", false) && prefs.contains("loyalty_points") }
+        val points = JsonParser.parseString(prefs.getString("loyalty_points", null)).asJsonObject
+        assertEquals(77, points["userId"].asLong)
+        assertEquals(120, points["points"].asLong)
+        assertNotNull(points["updatedDate"])
+        assertEquals(listOf("t1"), backend.main.pushRegistrations)
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(graph.context).getBoolean("onesignal_sent", false))
+    }
+
+    @Test fun loyaltyPointsWithoutAStoredUserKeepNoUserId() {
+        backend.main.users["t1"] = JsonObject()
+        prefs.edit().putString("user_token", "t1").putBoolean("onesignal_sent", true).commit()
+        start()
+        waitFor { prefs.contains("loyalty_points") }
+        assertNull(JsonParser.parseString(prefs.getString("loyalty_points", null)).asJsonObject["userId"])
+        assertTrue(backend.main.pushRegistrations.isEmpty())
+    }
+}

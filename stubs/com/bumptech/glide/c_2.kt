@@ -1,0 +1,11 @@
+// Stand-in for a shrunk library helper (generated name) that reads a parameter of a deep link, either from
+// the URI itself or from the URI in its "adj_deep_link" parameter.
+package com.bumptech.glide
+
+import android.net.Uri
+import params.UriParam
+
+object c_2 {
+    fun o(uri: Uri, param: UriParam): String? = uri.getQueryParameter(param.key)
+        ?: uri.getQueryParameter("adj_deep_link")?.let { Uri.parse(it).getQueryParameter(param.key) }
+}
