@@ -1,7 +1,10 @@
-// Cart endpoints of the store backend stand-in.
+// Cart endpoints of the store backend stand-in: the requester's cart, offers, price quotes, cart assignment.
 package backend
 
+import com.google.gson.JsonObject
+
 internal fun StoreBackend.cartRoutes() {
+    route("GET", "cart") { ok(currentCart(token) ?: JsonObject()) }
     route("GET", "cart/{id}") { carts[params[0]]?.let { ok(it) } ?: error(404, "Cart not found") }
     route("POST", "cart/{id}/assign") {
         val user = token ?: return@route error(401, "Unauthenticated")
@@ -11,4 +14,18 @@ internal fun StoreBackend.cartRoutes() {
         userCarts[user] = params[0]
         ok(cart)
     }
+    route("GET", "offers") { ok(offers) }
+    route("POST", "cart/price-quote/confirm") {
+        val quote = currentCart(token)?.remove("priceQuote") ?: return@route error(404, "No price quote")
+        ok(quote)
+    }
+}
+
+/** The cart of a signed-in user, or the guest cart. */
+fun StoreBackend.currentCart(token: String?): JsonObject? = carts[userCarts[token ?: "guest"]]
+
+/** Makes [cart] the current cart of the user with [token] (the guest without one). */
+fun StoreBackend.putCart(token: String?, id: String, cart: JsonObject) {
+    carts[id] = cart
+    userCarts[token ?: "guest"] = id
 }

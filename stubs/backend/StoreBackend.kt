@@ -3,6 +3,7 @@
 package backend
 
 import com.google.gson.Gson
+import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -29,6 +30,7 @@ class StoreBackend : Dispatcher() {
     val carts = HashMap<String, JsonObject>()
     val userCarts = HashMap<String, String>()
     val main = MainState()
+    val offers = JsonArray()
 
     init {
         cartRoutes()

@@ -6,3 +6,5 @@ import com.elmerio.domain.responseHandler.ApplicationError
 object ResetToolbarAction : BaseAction
 
 class ErrorEvent(val error: ApplicationError) : BaseAction
+
+class PaymentUrlAction(val paymentUrl: String, val withGenerateNewCart: Boolean) : BaseAction

@@ -4,16 +4,20 @@ import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.elmerio.domain.StoreApi
+import com.elmerio.domain.repositories.CartRepository
 import com.elmerio.domain.repositories.CurrentUserRepository
 import com.elmerio.domain.repositories.LanguageWordsRepository
 import com.elmerio.domain.repositories.LoyaltyProgramRepository
 import com.elmerio.domain.repositories.MainRepository
 import com.elmerio.domain.responseHandler.ExceptionInterceptor
 import com.elmerio.domain.responseHandler.HttpRequestHeaders
+import com.elmerio.models.AppSetting
 import com.elmerio.models.appArchitecture.AppData
 import com.google.gson.Gson
 import okhttp3.OkHttpClient
 import preferences.ThemeHelper
+import services.AnalyticsEvents
+import services.DialogsManager
 import javax.inject.Inject
 
 /** The app-wide objects; screens get theirs by type, into their @Inject fields and view model constructors. */
@@ -33,10 +37,11 @@ class AppGraph(val context: Context) {
 
     private val objects: List<Any> = listOf(
         context, themeHelper, client, api, languageWordsRepo, MainRepository(api),
-        CurrentUserRepository(context, themeHelper.prefs), LoyaltyProgramRepository(themeHelper.prefs)
+        CurrentUserRepository(context, themeHelper.prefs), LoyaltyProgramRepository(themeHelper.prefs),
+        CartRepository(api), AnalyticsEvents(), DialogsManager(), ArrayList<String>()
     )
 
-    fun get(type: Class<*>): Any = (objects + languageWordsRepo.words + appData).firstOrNull { type.isInstance(it) }
+    fun get(type: Class<*>): Any = (objects + languageWordsRepo.words + appData + (themeHelper.appSetting() ?: AppSetting())).firstOrNull { type.isInstance(it) }
         ?: error("the app graph has no ${type.name}")
 
     fun inject(target: Any) {

@@ -25,13 +25,17 @@ open class BaseViewModel : ViewModel() {
     /** Sends [action] from any thread, after what the main thread is doing now. */
     fun postEvent(action: BaseAction) = Handler(Looper.getMainLooper()).post { sendEvent(action) }
 
-    /** Runs [request] off the main thread between loading actions; an API or connection error is sent as an ErrorEvent. */
-    fun <T> launchRequest(request: () -> T, onSuccess: (T) -> Unit) = viewModelScope.launch {
+    /** Runs [request] off the main thread between loading actions; an API or connection error goes to [onError]. */
+    fun <T> launchRequest(
+        request: () -> T,
+        onSuccess: (T) -> Unit,
+        onError: (ApplicationError) -> Unit = { sendEvent(ErrorEvent(it)) }
+    ) = viewModelScope.launch {
         sendEvent(LoadingAction(true))
         try {
             onSuccess(withContext(Dispatchers.IO) { request() })
         } catch (e: IOException) {
-            sendEvent(ErrorEvent(e as? ApplicationError ?: ApplicationError(e.message, errorType = ErrorType.Network.ClientSide.ConnectException)))
+            onError(e as? ApplicationError ?: ApplicationError(e.message, errorType = ErrorType.Network.ClientSide.ConnectException))
         } finally {
             sendEvent(LoadingAction(false))
         }

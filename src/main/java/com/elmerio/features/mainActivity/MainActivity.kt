@@ -4,10 +4,14 @@ import actions.BaseAction
 import actions.ToolbarTitleAction
 import android.content.Intent
 import android.os.Bundle
+import android.view.Gravity
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavOptions
+import androidx.navigation.fragment.NavHostFragment
 import app.main.callbacks.AppVersionEvent
 import app.main.callbacks.SessionExpiredEvent
 import base.BaseActivity
@@ -15,6 +19,7 @@ import com.appsflyer.AppsFlyerLib
 import com.elmerio.App
 import com.elmerio.R
 import com.elmerio.bases.BaseFragment
+import com.elmerio.models.appArchitecture.enums.ScreenType
 import com.elmerio.views.CustomToast
 import deeplink.AppsFlyerDeepLinkListener
 import deeplink.handleAdjustDeepLink
@@ -32,6 +37,7 @@ class MainActivity : BaseActivity(), BaseFragment.ActionHandler {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         AppsFlyerLib.getInstance().subscribeForDeepLink(AppsFlyerDeepLinkListener(this))
+        setupTabs()
         viewModel.actions.observe(this) { handleAction(it) }
         viewModel.loadStartData()
         openDeepLink()
@@ -42,6 +48,26 @@ class MainActivity : BaseActivity(), BaseFragment.ActionHandler {
         setIntent(intent)
         openDeepLink()
     }
+
+    private val tabDestinations = mapOf(ScreenType.Cart to R.id.cart_fragment)
+    val navController get() = (supportFragmentManager.findFragmentById(R.id.navHostContainer) as NavHostFragment).navController
+
+    /** A tab for each screen of the app data's tab bar (the words' tabs when it lists none). */
+    private fun setupTabs() {
+        val tabs = graph.appData.tabBar?.tabs?.let { if (it.isEmpty()) graph.languageWordsRepo.words.mobileApp.tabs else it }
+        tabs.orEmpty().filter { it.type in tabDestinations }.forEach { tab ->
+            findViewById<LinearLayout>(R.id.tabBar).addView(TextView(this).apply {
+                text = tab.text
+                gravity = Gravity.CENTER
+                setOnClickListener { selectTab(tab.type!!) }
+            }, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f))
+        }
+    }
+
+    fun selectTab(type: ScreenType) = navController.navigate(
+        tabDestinations.getValue(type), null,
+        NavOptions.Builder().setPopUpTo(navController.graph.startDestinationId, false).setLaunchSingleTop(true).build()
+    )
 
     /** Hands the intent's deep link on to the screens under the "deep_linking" result key. */
     private fun openDeepLink() {

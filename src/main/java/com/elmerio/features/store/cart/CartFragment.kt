@@ -38,8 +38,8 @@ import decorations.SpaceItemDecoration
 import events.PaymentUrlAction
 import events.ResetToolbarAction
 import messages.ToastType
-import providers.CurrencyProvider
-import providers.ThemeHelper
+import preferences.CurrencyProvider
+import preferences.ThemeHelper
 import services.AnalyticsEvents
 import services.DialogsManager
 import ui.dpToPx
@@ -174,7 +174,7 @@ class CartFragment : Hilt_CartFragment<CartBinding, CartViewModel>() {
                 // After the item count changes the list jumps back to the first row.
                 cartAdapter.updateItemCount(action.count)
                 // back to the first row
-                binding?.rvCart?.o0(0)
+                binding?.rvCart?.scrollToPosition(0)
             }
 
             is HideLoadingAction -> {

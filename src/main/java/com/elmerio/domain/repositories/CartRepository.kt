@@ -1,0 +1,18 @@
+package com.elmerio.domain.repositories
+
+import com.elmerio.domain.StoreApi
+import com.elmerio.models.CartModel
+import com.elmerio.models.OfferModel
+import com.elmerio.models.RequestPriceQuote
+import com.elmerio.models.ResponseListModel
+import com.elmerio.models.ResponseModel
+import com.google.gson.reflect.TypeToken
+
+/** Cart requests; each returns the request for BaseViewModel.launchRequest to run. */
+class CartRepository(private val api: StoreApi) {
+    fun getCart() = { api.get<ResponseModel<CartModel>>("cart", object : TypeToken<ResponseModel<CartModel>>() {}.type) }
+    fun getOffers() = { api.get<ResponseListModel<OfferModel>>("offers", object : TypeToken<ResponseListModel<OfferModel>>() {}.type) }
+    fun confirmPriceQuote() = {
+        api.send<ResponseModel<RequestPriceQuote>>("POST", "cart/price-quote/confirm", null, object : TypeToken<ResponseModel<RequestPriceQuote>>() {}.type)
+    }
+}
