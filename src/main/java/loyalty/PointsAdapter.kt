@@ -14,8 +14,8 @@ import com.elmerio.models.LoyaltyProgram.PointTypeValue.PLAY_STORE
 import com.elmerio.models.LoyaltyProgram.PointTypeValue.REGISTER
 import helpers.BackgroundFactory
 import helpers.DimensionUnit
-import helpers.IntentUtils
-import utils.DimensionUtils
+import utils.IntentUtils
+import dimensions.DimensionUtils
 
 /**
  * Shows loyalty earning rules. Callers fill items directly and must notify changes themselves.

@@ -7,8 +7,8 @@ import com.elmerio.models.LanguageWords
 import com.elmerio.models.LoyaltyProgram
 import helpers.BackgroundFactory
 import helpers.DimensionUnit
-import helpers.IntentUtils
-import utils.DimensionUtils
+import utils.IntentUtils
+import dimensions.DimensionUtils
 
 /**
  * Shows redeemable prizes; setItems is the way to replace them.

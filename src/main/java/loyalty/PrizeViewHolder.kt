@@ -2,6 +2,7 @@ package loyalty
 
 import androidx.recyclerview.widget.RecyclerView
 import app.loyalty.switches.PrizeItemView
+import com.elmerio.models.LoyaltyProgram
 
 /**
  * PrizeItemView is the row's root view, passed directly to ViewHolder.
@@ -9,4 +10,5 @@ import app.loyalty.switches.PrizeItemView
 class PrizeViewHolder(
     val binding: PrizeItemView
 ) : RecyclerView.ViewHolder(binding) {
+    var onItemClick: ((LoyaltyProgram.PrizeItem) -> Unit)? = null
 }

@@ -1,7 +1,7 @@
 package app.loyalty.prize;
 
-import drawables.BackgroundFactory;
-import drawables.DimensionUnit;
+import helpers.BackgroundFactory;
+import helpers.DimensionUnit;
 
 import tabs.TabItem;
 import tabs.ViewBinder;
@@ -10,9 +10,9 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import collections.ArrayUtils;
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
+import com.elmerio.R;
 import com.elmerio.models.LanguageWords;
 import com.elmerio.models.LoyaltyProgram;
 import com.elmerio.views.widgets.ElmerioTextWithIconView;
@@ -20,19 +20,19 @@ import com.elmerio.views.widgets.ElmerioTextWithIconView;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import rewards.PrizeItemsAdapter;
+import loyalty.PrizeListAdapter;
 
-import utils.DimensionUtils;
+import dimensions.DimensionUtils;
 
 /**
  * Styles prize tabs: unselected tabs get green text and no background, the selected tab gets white
  * text, a pill background and loads its items.
  */
 public final class PrizeItemBinder implements ViewBinder {
-    public final PrizeListAdapter owner;
+    public final LoyaltyPrizeHolder owner;
     public final ArrayList<LoyaltyProgram.Prize> prizes;
 
-    public PrizeItemBinder(PrizeListAdapter prizeListAdapter, ArrayList<LoyaltyProgram.Prize> arrayList) {
+    public PrizeItemBinder(LoyaltyPrizeHolder prizeListAdapter, ArrayList<LoyaltyProgram.Prize> arrayList) {
         this.owner = prizeListAdapter;
         this.prizes = arrayList;
     }
@@ -53,10 +53,10 @@ public final class PrizeItemBinder implements ViewBinder {
         LoyaltyProgram.Prize prize = obj instanceof LoyaltyProgram.Prize ? (LoyaltyProgram.Prize) obj : null;
         // The icon is set only when the tag is a Prize; the title colour is always applied.
         if (prize != null) {
-            elmerioTextWithIconView.setIcon$app_automation_appRelease(PrizeListAdapter.getPrizeIcon(prize));
-            elmerioTextWithIconView.setIconColor$app_automation_appRelease(DimensionUtils.colorOf(elmerioTextWithIconView, R.color.color_tab_light_green));
+            elmerioTextWithIconView.setIcon$app_automation_appRelease(LoyaltyPrizeHolder.getPrizeIcon(prize));
+            elmerioTextWithIconView.setIconColor$app_automation_appRelease(DimensionUtils.getColorCompat(elmerioTextWithIconView, R.color.color_tab_light_green));
         }
-        elmerioTextWithIconView.setTitleColor$app_automation_appRelease(DimensionUtils.colorOf(elmerioTextWithIconView, R.color.color_tab_light_green));
+        elmerioTextWithIconView.setTitleColor$app_automation_appRelease(DimensionUtils.getColorCompat(elmerioTextWithIconView, R.color.color_tab_light_green));
         elmerioTextWithIconView.setPadding(0, verticalPadding, 0, verticalPadding);
         View customView2 = item.customView;
         if (customView2 instanceof View) {
@@ -94,14 +94,14 @@ public final class PrizeItemBinder implements ViewBinder {
         ConstraintLayout constraintLayout = view2 != null ? (ConstraintLayout) view2.findViewById(R.id.item_background) : null;
         if (constraintLayout != null) {
             // A 50dp corner radius with the theme colour.
-            constraintLayout.setBackground(BackgroundFactory.createBackground(0, 0, DimensionUtils.toPx(50.0f, DimensionUnit.DP), DimensionUtils.themeColor(), 19));
+            constraintLayout.setBackground(BackgroundFactory.createRoundedDrawable(DimensionUtils.toPx(50.0f, DimensionUnit.DP), DimensionUtils.primaryColor()));
         }
-        PrizeListAdapter prizeListAdapter = this.owner;
+        LoyaltyPrizeHolder prizeListAdapter = this.owner;
         LanguageWords languageWords = prizeListAdapter.languageWords;
-        PrizeItemsAdapter itemsAdapter = prizeListAdapter.itemsAdapter;
+        PrizeListAdapter itemsAdapter = prizeListAdapter.itemsAdapter;
         // the first tab lists the items of every prize together
         if (item != null && item.position == 0) {
-            elmerioTextWithIconView.setIcon$app_automation_appRelease(PrizeListAdapter.getPrizeIcon(prizeListAdapter.allPrize));
+            elmerioTextWithIconView.setIcon$app_automation_appRelease(LoyaltyPrizeHolder.getPrizeIcon(prizeListAdapter.allPrize));
             elmerioTextWithIconView.setIconColor$app_automation_appRelease(-1);
             ArrayList<LoyaltyProgram.Prize> arrayList = this.prizes;
             // With no prize list the adapter keeps its current items.
@@ -128,11 +128,11 @@ public final class PrizeItemBinder implements ViewBinder {
                         // Fallback of a single empty item for a prize without items.
                         LoyaltyProgram.PrizeItem[] elements = new LoyaltyProgram.PrizeItem[1];
                         for (int i = 0; i < 1; i++) {
-                            elements[i] = new LoyaltyProgram.PrizeItem(0L, null, null, null, null, null, null, null, null, null, 1023, null);
+                            elements[i] = new LoyaltyProgram.PrizeItem();
                         }
-                        items = ArrayUtils.arrayListOf(elements);
+                        items = CollectionsKt.arrayListOf(elements);
                     }
-                    ListUtils.addAll(allItems, items);
+                    CollectionsKt.addAll(allItems, items);
                 }
                 // A copy is passed, so later changes to allItems do not affect the adapter.
                 itemsAdapter.setItems(new ArrayList<>(allItems), languageWords);
@@ -143,7 +143,7 @@ public final class PrizeItemBinder implements ViewBinder {
         Object tag = item != null ? item.tag : null;
         LoyaltyProgram.Prize prize = tag instanceof LoyaltyProgram.Prize ? (LoyaltyProgram.Prize) tag : null;
         if (prize != null) {
-            elmerioTextWithIconView.setIcon$app_automation_appRelease(PrizeListAdapter.getPrizeIcon(prize));
+            elmerioTextWithIconView.setIcon$app_automation_appRelease(LoyaltyPrizeHolder.getPrizeIcon(prize));
             elmerioTextWithIconView.setIconColor$app_automation_appRelease(-1);
             ArrayList<LoyaltyProgram.PrizeItem> prizeItems = prize.getItems();
             // A prize without items shows an empty list instead of keeping the old items.

@@ -1,9 +1,9 @@
 package app.loyalty.prize
 
-import databinding.TabsLayoutBinding
+import databinding.LoyaltyBannerBinding
 
-import drawables.BackgroundFactory
-import drawables.DimensionUnit
+import helpers.BackgroundFactory
+import helpers.DimensionUnit
 
 import listeners.TabSelectionListener
 
@@ -16,30 +16,32 @@ import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
 
+import com.elmerio.R
+import com.elmerio.models.LoyaltyProgram
 import com.elmerio.models.appArchitecture.enums.FontTypeface
 import com.elmerio.views.widgets.ElmerioTextView
 
 import extensions.getWord
 
-import localization.WordsLoader
+import language.LanguageWordsProvider
 
 import viewfactory.getTextView
 
-import utils.dpToPx
+import dimensions.DimensionUtils.dpToPx
 import utils.getAccentColor
 import utils.getColor
-import utils.toPx
+import dimensions.DimensionUtils.toPx
 
-import theme.ThemeHelper
+import preferences.ThemeHelper
 
 /**
  * ViewHolder for the loyalty tabs header; the tabs are built once in init, so rebinding the holder
  * does not add duplicate tabs.
  */
-class RewardsTabsHolder(private val binding: TabsLayoutBinding) :
+class RewardsTabsHolder(private val binding: LoyaltyBannerBinding) :
     RecyclerView.ViewHolder(binding.root) {
 
-    private val words = WordsLoader(binding.root.context, 4).load()
+    private val words = LanguageWordsProvider(binding.root.context, 4).getLanguageWords()
     private val themeHelper = ThemeHelper(binding.root.context)
     var onRefresh: (() -> Unit)? = null
     /**
@@ -100,6 +102,11 @@ class RewardsTabsHolder(private val binding: TabsLayoutBinding) :
         }
 
 
+    }
+
+    /** Shows the program's name on the card. */
+    fun bind(program: LoyaltyProgram) {
+        binding.tvTitle.text = program.name
     }
 
     /**

@@ -3,14 +3,12 @@ package com.elmerio.views.widgets
 import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
-import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.elmerio.R
 
-/** A title with an icon before it. */
+/** A title with an icon-font glyph before it. */
 class ElmerioTextWithIconView(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
-    val icon = ImageView(context).apply { setImageResource(R.drawable.ic_dot) }
+    val icon = TextView(context)
     val title = TextView(context)
 
     init {
@@ -23,7 +21,11 @@ class ElmerioTextWithIconView(context: Context, attrs: AttributeSet? = null) : L
         title.text = text
     }
 
-    internal fun setIconColor(color: Int) = icon.setColorFilter(color)
+    internal fun setIcon(glyph: String) {
+        icon.text = glyph
+    }
+
+    internal fun setIconColor(color: Int) = icon.setTextColor(color)
 
     internal fun setTitleColor(color: Int) = title.setTextColor(color)
 }

@@ -1,0 +1,24 @@
+package utils
+
+import android.graphics.Color
+import android.os.SystemClock
+import android.view.View
+import androidx.core.graphics.ColorUtils
+
+object IntentUtils {
+    /** [color] mixed 85% towards white. */
+    fun lightenColor(color: Int): Int = ColorUtils.blendARGB(color, Color.WHITE, 0.85f)
+
+    fun withAlpha(alpha: Float, color: Int): Int = ColorUtils.setAlphaComponent(color, (alpha * 255).toInt())
+
+    /** Runs [action] on a click, ignoring further clicks for 600 ms. */
+    fun setOnSingleClickListener(view: View, action: () -> Unit) {
+        var next = 0L
+        view.setOnClickListener {
+            if (SystemClock.elapsedRealtime() >= next) {
+                next = SystemClock.elapsedRealtime() + 600
+                action()
+            }
+        }
+    }
+}

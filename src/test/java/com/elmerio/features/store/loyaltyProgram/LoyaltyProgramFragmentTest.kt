@@ -1,0 +1,116 @@
+package com.elmerio.features.store.loyaltyProgram
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.loyalty.prize.LoyaltyPrizeHolder
+import app.loyalty.prize.RewardsTabsHolder
+import app.loyalty.switches.PointItemView
+import app.loyalty.switches.PrizeItemView
+import com.elmerio.R
+import com.elmerio.features.mainActivity.MainActivity
+import com.elmerio.graph
+import com.elmerio.models.LanguageWords
+import com.elmerio.models.appArchitecture.enums.ScreenType
+import com.elmerio.startBackend
+import com.elmerio.views.widgets.ElmerioTextWithIconView
+import com.elmerio.waitFor
+import com.google.gson.JsonParser
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import tabs.TabStrip
+
+@RunWith(RobolectricTestRunner::class)
+class LoyaltyProgramFragmentTest {
+    private val backend = startBackend()
+
+    @After fun stop() = backend.close()
+
+    private fun start(): LoyaltyProgramFragment {
+        graph.languageWordsRepo.insert(LanguageWords().apply {
+            pages.loyaltyProgram.putAll(mapOf("earn_points" to "Earn points", "rewards" to "Rewards", "point" to "pts",
+                "completed" to "Done", "redeem" to "Redeem", "free_product" to "Free product", "free_shipping" to "Free shipping", "all" to "All"))
+            pages.cart.putAll(mapOf("notify_availability" to "Notify me", "out_of_stock" to "Out of stock"))
+        })
+        backend.main.loyaltyProgram = JsonParser.parseString("""{"name":"Stars","points":[
+            {"id":"r","type":"REGISTER","points":10,"name":"Sign up","description":"Register"},
+            {"id":"o","type":"ORDER","points":1,"conditions":[{"condition":"total_order","currency":"USD","points":5}]},
+            {"id":"b","type":"BIRTH_DATE","points":3,"description":"Add date","isCompleted":true}],
+          "prizes":[{"key":"FreeProduct","name":"Products","items":[{"id":1,"key":"FreeProduct","costPoints":50,"isProductAvailable":true},
+            {"id":2,"key":"FreeProduct","isProductAvailable":false,"hasNotifiedSubscribed":true,"features":{"availabilityNotify":{}}},
+            {"id":3,"key":"FreeProduct","isProductAvailable":false},
+            {"id":4,"key":"FreeProduct","isProductAvailable":false,"features":{"availabilityNotify":{}}},{"id":5,"key":"FreeProduct"}]},
+            {"key":"FreeShipping","name":"Shipping","items":[{"id":6,"key":"FreeShipping","costPoints":20}]}]}""").asJsonObject
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.selectTab(ScreenType.LoyaltyProgram)
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostContainer)!!.childFragmentManager
+        waitFor { (host.primaryNavigationFragment as? LoyaltyProgramFragment)?.chModeAdapter?.loyaltyProgram?.prizes != null }
+        return host.primaryNavigationFragment as LoyaltyProgramFragment
+    }
+
+    private fun LoyaltyProgramFragment.row(position: Int) = (binding!!.root as RecyclerView).run {
+        measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(9000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1000, 9000)
+        findViewHolderForAdapterPosition(position)!!
+    }
+
+    private fun LoyaltyProgramFragment.tab(strip: Int, index: Int) = row(strip).itemView.findViewById<TabStrip>(if (strip == 0) R.id.tabLayout else R.id.prizeTabs).getChildAt(index)
+    private fun LoyaltyProgramFragment.list(id: Int) = row(1).itemView.findViewById<RecyclerView>(id).let { rv -> (0 until rv.childCount).map { rv.getChildAt(it) } }
+
+    @Test fun bannerTabsStartOnEarnPointsAndRewardsReportsTrue() {
+        val fragment = start()
+        assertEquals("Stars", (fragment.row(0) as RewardsTabsHolder).itemView.findViewById<TextView>(R.id.tvTitle).text)
+        assertEquals("Earn points", (fragment.tab(0, 0) as TextView).text)
+        assertEquals(View.VISIBLE, fragment.row(1).itemView.findViewById<View>(R.id.rvPoints).visibility)
+        fragment.tab(0, 1).performClick()
+        assertEquals(1, fragment.chModeAdapter.displayMode)
+        assertEquals(View.GONE, fragment.row(1).itemView.findViewById<View>(R.id.rvPoints).visibility)
+        assertEquals(View.VISIBLE, fragment.row(1).itemView.findViewById<View>(R.id.rvPrizes).visibility)
+        fragment.tab(0, 0).performClick()
+        assertEquals(0, fragment.chModeAdapter.displayMode)
+    }
+
+    @Test fun pointRowsShowTheTypeIconRateLabelAndCompletedOrOpenAction() {
+        val rows = start().list(R.id.rvPoints).map { (it as PointItemView).itemBinding }
+        assertEquals(listOf("\uF0FD", "", "\uF1A7"), rows.map { it.tvIcon.text.toString() })
+        assertEquals(listOf("10 pts", "1 USD = 5 pts", "3 pts"), rows.map { it.tvPoints.text.toString() })
+        assertEquals(listOf("Register" to true, "Done" to false), listOf(rows[0], rows[2]).map { it.tvAction.text.toString() to it.tvAction.isEnabled })
+        assertEquals(0xFF2E7D32.toInt(), rows[2].tvAction.currentTextColor)
+    }
+
+    @Test fun prizeRowsFollowKeyAndStockState() {
+        val fragment = start()
+        fragment.tab(0, 1).performClick()
+        val rows = fragment.list(R.id.rvPrizes).map { (it as PrizeItemView).itemBinding }
+        assertEquals(listOf("Redeem", "Notify me", "Out of stock", "Notify me", "Out of stock", "Redeem"), rows.map { it.tvAction.text.toString() })
+        assertEquals(listOf(true, false, false, true, false, true), rows.map { it.btnAction.isEnabled })
+        assertEquals(listOf("Free product", "50 pts", "Free shipping"), listOf(rows[0].tvTitle.text, rows[0].tvPoints.text, rows[5].tvTitle.text).map { it.toString() })
+        assertEquals(0xFF9E9E9E.toInt(), rows[2].tvAction.currentTextColor)
+    }
+
+    @Test fun allTabCollectsEveryPrizeAndAPrizeTabItsOwnKeptOnRebind() {
+        val fragment = start()
+        fragment.tab(0, 1).performClick()
+        val holder = fragment.row(1) as LoyaltyPrizeHolder
+        assertEquals(6, holder.itemsAdapter.itemCount)
+        val all = fragment.tab(1, 0).findViewById<ElmerioTextWithIconView>(R.id.item)
+        assertEquals(listOf("All", "\uF00A"), listOf(all.title.text, all.icon.text).map { it.toString() })
+        fragment.tab(1, 2).performClick()
+        assertEquals(listOf(6L), holder.itemsAdapter.items.map { it.id })
+        assertEquals(0xFF66BB6A.toInt(), all.title.currentTextColor)
+        assertEquals(0, all.paddingLeft)
+        assertNull(fragment.tab(1, 0).background)
+        fragment.tab(0, 0).performClick()
+        fragment.tab(0, 1).performClick()
+        assertEquals(listOf(6L), holder.itemsAdapter.items.map { it.id })
+        val shipping = fragment.tab(1, 2).findViewById<ElmerioTextWithIconView>(R.id.item)
+        assertEquals(listOf(-1, "\uF0D1"), listOf(shipping.title.currentTextColor, shipping.icon.text.toString()))
+        assertNotNull(fragment.tab(1, 2).background)
+    }
+}
