@@ -150,7 +150,7 @@ class ProductDetailsViewHolder(val binding: ItemProductSummaryBinding) :
                 )
                 tagRecyclerView.adapter = tagsAdapter
                 val child = FlexboxLayoutManager(tagRecyclerView.context, RecyclerView.HORIZONTAL)
-                child.i1(1)
+                child.setFlexWrap(1)
                 tagRecyclerView.layoutManager = child
                 tagRecyclerView.isVisible = true
                 tagsAdapter.onTagClick = { tag, position -> onTagClick?.invoke(tag, position) }

@@ -2,8 +2,8 @@ package app.ui.options
 
 import android.view.View
 import app.databinding.OptionItemBinding
-import app.utils.DimensionUnit
-import app.utils.DimensionUtils
+import helpers.DimensionUnit
+import dimensions.DimensionUtils
 import androidx.recyclerview.widget.RecyclerView
 import io.sentry.config.a_2
 

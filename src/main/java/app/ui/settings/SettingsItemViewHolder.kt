@@ -13,13 +13,13 @@ import databinding.SettingsItemBinding
 import dimensions.DimensionUtils
 
 import helpers.AppSettingPreferences
-import helpers.ThemeHelper
+import preferences.ThemeHelper
 
 import language.LanguageWordsProvider
 
 import prefs.PreferenceNames
 
-import styling.DimensionUnit
+import helpers.DimensionUnit
 import styling.DrawableFactory
 import styling.LayoutSize
 import styling.StyleUtils
@@ -54,7 +54,7 @@ class SettingsItemViewHolder(val binding: SettingsItemBinding) : RecyclerView.Vi
         val locale = Locale.getDefault()
         val sectionColor = StyleUtils.adjustAlpha(0.8f, DimensionUtils.primaryColor())
         val drawable: GradientDrawable = DrawableFactory.roundedRect(
-            radius = DimensionUtils.toPixels(180.0f, DimensionUnit.DP),
+            radius = DimensionUtils.toPx(180.0f, DimensionUnit.DP),
             color = sectionColor
         )
         binding.setWords(words)
@@ -76,7 +76,7 @@ class SettingsItemViewHolder(val binding: SettingsItemBinding) : RecyclerView.Vi
         binding.bottomButton.setIcon(backArrowIcon)
 
         binding.bottomButton.background = DrawableFactory.roundedRect(
-            radius = DimensionUtils.toPixels(8.0f, DimensionUnit.DP),
+            radius = DimensionUtils.toPx(8.0f, DimensionUnit.DP),
             color = StyleUtils.blendAlpha(0.1f, DimensionUtils.primaryColor())
         )
         binding.bottomButton.setTitleColor(DimensionUtils.primaryColor())
@@ -85,7 +85,7 @@ class SettingsItemViewHolder(val binding: SettingsItemBinding) : RecyclerView.Vi
         binding.bottomSection.background = drawable
 
         binding.topButton.background = DrawableFactory.roundedRect(
-            radius = DimensionUtils.toPixels(8.0f, DimensionUnit.DP),
+            radius = DimensionUtils.toPx(8.0f, DimensionUnit.DP),
             color = StyleUtils.blendAlpha(0.1f, DimensionUtils.primaryColor())
         )
         binding.topButton.setTitleColor(DimensionUtils.primaryColor())

@@ -1,5 +1,6 @@
 package com.elmerio.models
 
-data class AppSetting(val stockManagement: StockManagement? = null) {
+data class AppSetting(val stockManagement: StockManagement? = null, val products: Products? = null) {
     data class StockManagement(val isEnabled: Boolean? = null)
+    data class Products(val showPriceAsDash: Boolean? = null)
 }

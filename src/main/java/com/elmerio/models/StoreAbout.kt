@@ -1,0 +1,4 @@
+package com.elmerio.models
+
+/** One entry of the store's about section (a page, social account or link). */
+class StoreAbout(val link: String? = null)

@@ -1,0 +1,3 @@
+package com.elmerio.models
+
+class Tag(val name: String? = null)

@@ -1,0 +1,15 @@
+package com.elmerio.views.widgets
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.TableLayout
+import android.widget.TextView
+import com.elmerio.models.ProductDetails
+
+/** A table of the product's weight label and SKU, a row for each it has. */
+class WeightAndSizeTableView(context: Context, attrs: AttributeSet? = null) : TableLayout(context, attrs) {
+    fun setData(product: ProductDetails) {
+        removeAllViews()
+        listOfNotNull(product.weightLabel, product.sku?.ifEmpty { null }).forEach { addView(TextView(context).apply { text = it }) }
+    }
+}

@@ -1,0 +1,4 @@
+package delegates
+
+/** The product page that owns a product summary row. */
+interface ProductDetailsDelegate

@@ -1,0 +1,27 @@
+package dimensions
+
+import android.content.res.Resources
+import android.util.TypedValue
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import com.elmerio.App
+import com.elmerio.R
+import helpers.DimensionUnit
+import styling.LayoutSize
+
+object DimensionUtils {
+    fun toPx(value: Float, unit: DimensionUnit): Float =
+        TypedValue.applyDimension(unit.unit, value, Resources.getSystem().displayMetrics)
+
+    fun dpToPx(value: Float): Int = toPx(value, DimensionUnit.DP).toInt()
+
+    fun primaryColor(): Int = ContextCompat.getColor(App.instance, R.color.primary)
+
+    fun layoutParams(width: LayoutSize, height: LayoutSize) = RecyclerView.LayoutParams(width.size, height.size)
+
+    /** Sets a view's margins. */
+    fun applySpacing(view: View, start: Int, top: Int, end: Int, bottom: Int) =
+        (view.layoutParams as ViewGroup.MarginLayoutParams).setMargins(start, top, end, bottom)
+}

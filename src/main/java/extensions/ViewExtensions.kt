@@ -1,0 +1,13 @@
+package extensions
+
+import android.view.View
+import androidx.core.content.ContextCompat
+import dimensions.DimensionUtils
+
+fun Float.dpToPx(): Int = DimensionUtils.dpToPx(this)
+
+/** The app's main colour. */
+fun getAppColor0(): Int = DimensionUtils.primaryColor()
+
+/** The colour of resource [colorRes] in this view's theme. */
+fun View.setColorHex(colorRes: Int): Int = ContextCompat.getColor(context, colorRes)
