@@ -30,11 +30,13 @@ class StoreBackend : Dispatcher() {
     val carts = HashMap<String, JsonObject>()
     val userCarts = HashMap<String, String>()
     val main = MainState()
+    val auth = AuthState()
     val offers = JsonArray()
 
     init {
         cartRoutes()
         mainRoutes()
+        authRoutes()
     }
 
     fun route(method: String, path: String, handle: Call.() -> MockResponse) {

@@ -9,7 +9,7 @@ import android.text.style.UnderlineSpan
 import app.databinding.VerificationFragmentBinding
 import app.utils.setClickableSpan
 import app.utils.TimeFormatter
-import app.utils.DimensionUtils
+import dimensions.DimensionUtils
 import com.elmerio.features.authentication.verification.VerificationFragment
 import com.elmerio.models.AuthModel
 

@@ -1,6 +1,6 @@
 package app.login.callbacks
 
-import E.j_2
+import androidx.core.os.bundleOf
 import com.elmerio.R
 import com.elmerio.features.authentication.login.LoginFragment
 import kotlin.jvm.internal.Lambda
@@ -20,15 +20,15 @@ class SocialLoginClick(
         // Every kind opens the same screen with the chosen social type
         when (kind) {
             0 -> fragment.navigate(
-                R.id.social_info_fragment, j_2.i(Pair("social_type", socialType)),
+                R.id.social_info_fragment, bundleOf(Pair("social_type", socialType)),
             )
 
             1 -> fragment.navigate(
-                R.id.social_info_fragment, j_2.i(Pair("social_type", socialType)),
+                R.id.social_info_fragment, bundleOf(Pair("social_type", socialType)),
             )
 
             else -> fragment.navigate(
-                R.id.social_info_fragment, j_2.i(Pair("social_type", socialType)),
+                R.id.social_info_fragment, bundleOf(Pair("social_type", socialType)),
             )
         }
     }

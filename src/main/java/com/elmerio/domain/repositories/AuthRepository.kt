@@ -1,0 +1,27 @@
+package com.elmerio.domain.repositories
+
+import android.content.SharedPreferences
+import com.elmerio.domain.StoreApi
+import com.elmerio.models.AuthModel
+import com.elmerio.models.BaseModel
+import com.elmerio.models.LoginModel
+import com.elmerio.models.ResponseModel
+import com.google.gson.reflect.TypeToken
+
+/** Sign-in requests (a code is sent to the mobile or email, then verified) and the signed-in user's storage. */
+class AuthRepository(private val api: StoreApi, prefs: SharedPreferences) : StoredRepository(prefs) {
+    fun login(authModel: AuthModel) = { api.send<BaseModel>("POST", "auth/login", authModel, BaseModel::class.java) }
+    fun resendCode(authModel: AuthModel, type: AuthModel.ResendCodeType) = {
+        api.send<BaseModel>("POST", "auth/resend", api.gson.toJsonTree(authModel).asJsonObject.apply { addProperty("type", type.name) }, BaseModel::class.java)
+    }
+    fun verify(authModel: AuthModel, isRegistration: Boolean?) = {
+        val body = api.gson.toJsonTree(authModel).asJsonObject.apply { addProperty("is_registration", isRegistration == true) }
+        api.send<ResponseModel<LoginModel>>("POST", "auth/verify", body, object : TypeToken<ResponseModel<LoginModel>>() {}.type)
+    }
+
+    /** Keeps the token (sent with every request) and the user. */
+    fun saveLogin(login: LoginModel) {
+        prefs.edit().putString("user_token", login.token).apply()
+        write("user", login.user)
+    }
+}

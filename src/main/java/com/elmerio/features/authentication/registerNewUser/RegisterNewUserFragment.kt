@@ -1,0 +1,6 @@
+package com.elmerio.features.authentication.registerNewUser
+
+import androidx.fragment.app.Fragment
+
+/** A new user's sign-up. */
+class RegisterNewUserFragment : Fragment()

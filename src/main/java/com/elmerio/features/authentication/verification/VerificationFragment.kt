@@ -1,0 +1,46 @@
+package com.elmerio.features.authentication.verification
+
+import actions.BaseAction
+import android.os.CountDownTimer
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import app.databinding.VerificationFragmentBinding
+import app.features.verification.ResendCountdownTimer
+import com.elmerio.R
+import com.elmerio.models.AuthModel
+import com.elmerio.models.LanguageWords
+import dagger.hilt.android.AndroidEntryPoint
+import events.ErrorEvent
+import javax.inject.Inject
+
+/** Takes the code sent to the "auth_model" mobile or email; after a countdown the code can be sent again. */
+@AndroidEntryPoint
+class VerificationFragment : Hilt_VerificationFragment<VerificationFragmentBinding, VerificationViewModel>() {
+    @Inject
+    lateinit var languageWords: LanguageWords
+
+    @get:JvmName("viewModelValue")
+    val viewModel: VerificationViewModel by viewModels()
+    val authModel by lazy { requireArguments().getSerializable("auth_model") as AuthModel }
+    val isRegistration = lazy { arguments?.getBoolean("is_registration") }
+    private var timer: CountDownTimer? = null
+
+    override fun getViewModel() = viewModel
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = VerificationFragmentBinding.inflate(inflater, container, false)
+    override fun initViews() = startTimer()
+
+    private fun startTimer() {
+        timer?.cancel()
+        timer = ResendCountdownTimer(languageWords.mobileApp.strings["resend_code_in"].orEmpty(), this).start()
+    }
+
+    override fun handleAction(action: BaseAction) {
+        when (action) {
+            is ErrorEvent -> binding?.tvError?.text = action.error.errorMessage
+            is CodeResentAction -> startTimer()
+            is LoggedInAction -> findNavController().popBackStack(R.id.login_fragment, true)
+        }
+    }
+}

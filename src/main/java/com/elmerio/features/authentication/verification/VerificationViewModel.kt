@@ -1,0 +1,21 @@
+package com.elmerio.features.authentication.verification
+
+import actions.BaseAction
+import com.elmerio.bases.BaseViewModel
+import com.elmerio.domain.repositories.AuthRepository
+import com.elmerio.models.AuthModel
+
+object CodeResentAction : BaseAction
+
+object LoggedInAction : BaseAction
+
+class VerificationViewModel(val repository: AuthRepository) : BaseViewModel() {
+    fun resendCode(authModel: AuthModel, type: AuthModel.ResendCodeType) =
+        launchRequest(repository.resendCode(authModel, type), { sendEvent(CodeResentAction) })
+
+    /** A right code signs the user in. */
+    fun verify(authModel: AuthModel, isRegistration: Boolean?) = launchRequest(repository.verify(authModel, isRegistration), { response ->
+        response.data?.let { repository.saveLogin(it) }
+        sendEvent(LoggedInAction)
+    })
+}

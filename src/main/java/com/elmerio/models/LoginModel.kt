@@ -1,0 +1,3 @@
+package com.elmerio.models
+
+class LoginModel(val token: String? = null, val user: User? = null)

@@ -1,0 +1,43 @@
+// Sign-in endpoints of the store backend stand-in: send a code to a mobile or email, resend it, verify it.
+package backend
+
+import com.google.gson.JsonObject
+import java.util.UUID
+
+internal fun StoreBackend.authRoutes() {
+    route("POST", "auth/login") {
+        val key = authKey()
+        if (key !in auth.users) return@route error(404, "No account uses $key")
+        auth.send(key, if (json["authType"]?.asString == "Email") "Email" else "SMS")
+        ok(null)
+    }
+    route("POST", "auth/resend") {
+        auth.send(authKey(), json["type"]?.asString ?: return@route error(422, "The type is required"))
+        ok(null)
+    }
+    route("POST", "auth/verify") {
+        val key = authKey()
+        if (auth.codes[key] == null || auth.codes[key] != json["code"]?.asString) return@route error(422, "The code is wrong")
+        val registration = json["is_registration"]?.asBoolean == true
+        if (registration == (key in auth.users)) return@route error(422, if (registration) "$key is already registered" else "No account uses $key")
+        auth.codes.remove(key)
+        val user = auth.users.getOrPut(key) { JsonObject().apply { addProperty("id", auth.users.size + 1) } }
+        val token = UUID.randomUUID().toString()
+        main.users[token] = user
+        ok(mapOf("token" to token, "user" to user))
+    }
+}
+
+private fun StoreBackend.Call.authKey() = json[if (json["authType"]?.asString == "Email") "email" else "mobile"]?.asString ?: ""
+
+/** The accounts by mobile or email, the code last sent to each and how it was sent. */
+class AuthState {
+    val users = HashMap<String, JsonObject>()
+    val codes = HashMap<String, String>()
+    val sentBy = HashMap<String, String>()
+
+    fun send(key: String, type: String) {
+        codes[key] = (1000..9999).random().toString()
+        sentBy[key] = type
+    }
+}
