@@ -17,6 +17,8 @@ object DimensionUtils {
 
     fun dpToPx(value: Float): Int = toPx(value, DimensionUnit.DP).toInt()
 
+    fun getColor(view: View, colorId: Int): Int = ContextCompat.getColor(view.context, colorId)
+
     fun primaryColor(): Int = ContextCompat.getColor(App.instance, R.color.primary)
 
     fun layoutParams(width: LayoutSize, height: LayoutSize) = RecyclerView.LayoutParams(width.size, height.size)
