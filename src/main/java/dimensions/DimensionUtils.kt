@@ -3,10 +3,13 @@ package dimensions
 import android.content.res.Resources
 import android.util.TypedValue
 import android.view.View
+import android.view.ViewGroup
 import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
 import com.elmerio.App
 import com.elmerio.R
 import helpers.DimensionUnit
+import styling.LayoutSize
 
 object DimensionUtils {
     @JvmStatic fun toPx(value: Float, unit: DimensionUnit): Float =
@@ -14,9 +17,17 @@ object DimensionUtils {
 
     @JvmStatic fun dpToPx(value: Float): Int = toPx(value, DimensionUnit.DP).toInt()
 
-    @JvmStatic fun primaryColor(): Int = ContextCompat.getColor(App.instance, R.color.primary)
+    fun getColor(view: View, colorId: Int): Int = ContextCompat.getColor(view.context, colorId)
 
     @JvmStatic fun getColorCompat(view: View, colorRes: Int): Int = ContextCompat.getColor(view.context, colorRes)
+
+    @JvmStatic fun primaryColor(): Int = ContextCompat.getColor(App.instance, R.color.primary)
+
+    fun layoutParams(width: LayoutSize, height: LayoutSize) = RecyclerView.LayoutParams(width.size, height.size)
+
+    /** Sets a view's margins. */
+    fun applySpacing(view: View, start: Int, top: Int, end: Int, bottom: Int) =
+        (view.layoutParams as ViewGroup.MarginLayoutParams).setMargins(start, top, end, bottom)
 
     /** Corner radii for a GradientDrawable, clockwise from the top left. */
     fun cornerRadii(topLeft: Float, topRight: Float, bottomRight: Float, bottomLeft: Float) =

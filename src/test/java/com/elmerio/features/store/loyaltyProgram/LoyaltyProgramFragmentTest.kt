@@ -63,6 +63,9 @@ class LoyaltyProgramFragmentTest {
     private fun LoyaltyProgramFragment.tab(strip: Int, index: Int) = row(strip).itemView.findViewById<TabStrip>(if (strip == 0) R.id.tabLayout else R.id.prizeTabs).getChildAt(index)
     private fun LoyaltyProgramFragment.list(id: Int) = row(1).itemView.findViewById<RecyclerView>(id).let { rv -> (0 until rv.childCount).map { rv.getChildAt(it) } }
 
+    private fun ElmerioTextWithIconView.icon() = getChildAt(0) as TextView
+    private fun ElmerioTextWithIconView.title() = getChildAt(1) as TextView
+
     @Test fun bannerTabsStartOnEarnPointsAndRewardsReportsTrue() {
         val fragment = start()
         assertEquals("Stars", (fragment.row(0) as RewardsTabsHolder).itemView.findViewById<TextView>(R.id.tvTitle).text)
@@ -100,17 +103,17 @@ class LoyaltyProgramFragmentTest {
         val holder = fragment.row(1) as LoyaltyPrizeHolder
         assertEquals(6, holder.itemsAdapter.itemCount)
         val all = fragment.tab(1, 0).findViewById<ElmerioTextWithIconView>(R.id.item)
-        assertEquals(listOf("All", "\uF00A"), listOf(all.title.text, all.icon.text).map { it.toString() })
+        assertEquals(listOf("All", "\uF00A"), listOf(all.title().text, all.icon().text).map { it.toString() })
         fragment.tab(1, 2).performClick()
         assertEquals(listOf(6L), holder.itemsAdapter.items.map { it.id })
-        assertEquals(0xFF66BB6A.toInt(), all.title.currentTextColor)
+        assertEquals(0xFF66BB6A.toInt(), all.title().currentTextColor)
         assertEquals(0, all.paddingLeft)
         assertNull(fragment.tab(1, 0).background)
         fragment.tab(0, 0).performClick()
         fragment.tab(0, 1).performClick()
         assertEquals(listOf(6L), holder.itemsAdapter.items.map { it.id })
         val shipping = fragment.tab(1, 2).findViewById<ElmerioTextWithIconView>(R.id.item)
-        assertEquals(listOf(-1, "\uF0D1"), listOf(shipping.title.currentTextColor, shipping.icon.text.toString()))
+        assertEquals(listOf(-1, "\uF0D1"), listOf(shipping.title().currentTextColor, shipping.icon().text.toString()))
         assertNotNull(fragment.tab(1, 2).background)
     }
 }
