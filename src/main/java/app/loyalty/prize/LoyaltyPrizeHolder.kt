@@ -11,10 +11,7 @@ import language.LanguageWordsProvider
 import loyalty.PointsAdapter
 import loyalty.PrizeListAdapter
 
-/**
- * The loyalty program's second row: the ways to earn points, or (display mode 1) the prize tabs, an "all" tab
- * first, with the selected tab's prize items.
- */
+/** The ways to earn points, or in display mode 1 the prize tabs ("all" first) with the chosen tab's items. */
 class LoyaltyPrizeHolder(private val binding: LoyaltyPrizeBinding) : RecyclerView.ViewHolder(binding.root) {
     @JvmField var selectedPosition = 0
     @JvmField val languageWords = LanguageWordsProvider(binding.root.context, 4).getLanguageWords()
@@ -60,7 +57,7 @@ class LoyaltyPrizeHolder(private val binding: LoyaltyPrizeBinding) : RecyclerVie
     }
 
     companion object {
-        /** The icon-font glyph of a prize's kind; the "all" tab's prize has none. */
+        /** The icon-font glyph of a prize's kind. */
         @JvmStatic fun getPrizeIcon(prize: LoyaltyProgram.Prize) = when (prize.key) {
             LoyaltyProgram.Key.FreeProduct -> "\uF1B2"
             LoyaltyProgram.Key.CouponDiscount -> "\uF295"

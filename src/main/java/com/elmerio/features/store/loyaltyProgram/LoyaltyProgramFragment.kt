@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding
 import com.elmerio.bases.BaseFragment
 import loyalty.LoyaltyProgramAdapter
 
-/** The loyalty program: the stored program at once, then the backend's; the banner's tabs switch the display mode. */
+/** The stored loyalty program, then the backend's; the banner's tabs switch the display mode. */
 class LoyaltyProgramFragment : BaseFragment<ViewBinding, LoyaltyProgramViewModel>() {
     val chModeAdapter = LoyaltyProgramAdapter()
     private val programViewModel: LoyaltyProgramViewModel by viewModels()
