@@ -31,12 +31,14 @@ class StoreBackend : Dispatcher() {
     val userCarts = HashMap<String, String>()
     val main = MainState()
     val auth = AuthState()
+    val customer = CustomerState()
     val offers = JsonArray()
 
     init {
         cartRoutes()
         mainRoutes()
         authRoutes()
+        customerRoutes()
     }
 
     fun route(method: String, path: String, handle: Call.() -> MockResponse) {

@@ -12,6 +12,7 @@ class StoreInfoItemBinding(private val rootView: View) : ViewBinding {
     val recyclerView: RecyclerView = rootView.bind(R.id.recyclerView)
     val taxNumberLabel: TextView = rootView.bind(R.id.taxNumberLabel)
     val linkText: TextView = rootView.bind(R.id.linkText)
+    val shareButton: TextView = rootView.bind(R.id.shareButton)
     val versionLabel: TextView = rootView.bind(R.id.versionLabel)
     val appVersionText: TextView = rootView.bind(R.id.appVersionText)
 

@@ -3,6 +3,7 @@ package loyalty
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.click.ClickHandler
 import app.loyalty.switches.PointItemView
 import com.elmerio.models.LoyaltyProgram
 import com.elmerio.models.LoyaltyProgram.PointTypeValue.APP_STORE
@@ -151,6 +152,8 @@ class PointsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         // Assigned after binding; the click lambdas pick it up at click time.
         viewHolder.binding.onActionClick = actionListener
+        viewHolder.onItemClick = itemClickListener
+        viewHolder.binding.setOnClickListener(ClickHandler(7, viewHolder, items[position]))
     }
 
     override fun onCreateViewHolder(

@@ -2,6 +2,7 @@ package loyalty
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.click.ClickHandler
 import app.loyalty.switches.PrizeItemView
 import com.elmerio.models.LanguageWords
 import com.elmerio.models.LoyaltyProgram
@@ -100,6 +101,8 @@ class PrizeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // Set after binding; the click lambdas read these when clicked.
         viewHolder.binding.onPrizeClicked = prizeClickListener
         viewHolder.binding.onPrizeActionClicked = prizeActionListener
+        viewHolder.onItemClick = prizeClickListener
+        viewHolder.binding.setOnClickListener(ClickHandler(8, viewHolder, items[position]))
     }
 
     override fun onCreateViewHolder(

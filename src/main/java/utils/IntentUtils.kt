@@ -1,11 +1,17 @@
 package utils
 
+import android.content.Context
+import android.content.Intent
 import android.graphics.Color
+import android.net.Uri
 import android.os.SystemClock
 import android.view.View
 import androidx.core.graphics.ColorUtils
 
 object IntentUtils {
+    fun openLink(context: Context, url: String) =
+        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+
     /** [color] mixed 85% towards white. */
     fun lightenColor(color: Int): Int = ColorUtils.blendARGB(color, Color.WHITE, 0.85f)
 

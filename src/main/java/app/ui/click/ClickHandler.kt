@@ -1,7 +1,7 @@
 package app.ui.click
 
 import about.StoreAboutViewHolder
-import activities.BaseActivity
+import base.BaseActivity
 import android.os.Bundle
 import android.view.View
 import bindings.ForceUpdateMobileNumberSheetBinding
@@ -11,6 +11,7 @@ import bindings.UpdateUserInfoBinding
 import bundles.BundleUtils
 import com.google.android.gms.maps.model.LatLng
 import com.google.gson.JsonObject
+import com.elmerio.R
 import com.elmerio.domain.responseHandler.ApplicationError
 import com.elmerio.features.hostStoreFragment.forceUpdateMobileNumber.ForceUpdateMobileNumberSheetFragment
 import com.elmerio.features.menuTheme.hostMenu.HostMenuFragment
@@ -37,10 +38,10 @@ import com.elmerio.views.widgets.ElmerioTextView
 import currencies.CurrencyViewHolder
 import favorites.FavoriteViewHolder
 import flows.RequestFlow
-import intents.IntentUtils
+import utils.IntentUtils
 import loyalty.PointViewHolder
 import loyalty.PrizeViewHolder
-import messages.MessageType
+import messages.ToastType
 import notifyme.NotifyMeCallback
 import observers.ObserverLambda
 import productdetails.InstallmentViewHolder
@@ -232,7 +233,7 @@ class ClickHandler(
                                 CustomToast().apply {
                                     arguments = Bundle().apply {
                                         putString("message", message)
-                                        putSerializable("type", MessageType.DANGER)
+                                        putSerializable("type", ToastType.DANGER)
                                     }
                                 }.show(childFragmentManager, "MessagesDialog")
                             } else {
@@ -266,7 +267,7 @@ class ClickHandler(
                                 val toast = CustomToast()
                                 toast.arguments = Bundle().apply {
                                     putString("message", message)
-                                    putSerializable("type", MessageType.DANGER)
+                                    putSerializable("type", ToastType.DANGER)
                                 }
                                 toast.isCancelable = false
                                 toast.show(activity.supportFragmentManager, "MessagesDialog")

@@ -2,6 +2,8 @@ package app.ui.settings
 
 import adapters.ItemsAdapter
 
+import app.ui.click.ClickHandler
+
 import android.graphics.Paint
 
 import androidx.recyclerview.widget.RecyclerView
@@ -25,7 +27,7 @@ import styling.LayoutSize
 class StoreInfoViewHolder(val binding: StoreInfoItemBinding) : RecyclerView.ViewHolder(binding.root) {
 
     var onAboutSelected: ((StoreAbout) -> Unit)? = null
-    var onLinkClick: ((String) -> Unit)? = null
+    var onLinkClick: ((StoreAbout) -> Unit)? = null
     var onShareClick: ((Any?) -> Unit)? = null
 
     val adapter = ItemsAdapter(6)
@@ -58,6 +60,13 @@ class StoreInfoViewHolder(val binding: StoreInfoItemBinding) : RecyclerView.View
         binding.linkText.paintFlags = Paint.UNDERLINE_TEXT_FLAG
 
         binding.versionLabel.text = words.mobileApp.strings["version"]
+    }
+
+    /** Shows the store's [about] link; the link opens it and the share button shares it. */
+    fun bind(about: StoreAbout) {
+        binding.linkText.text = about.link
+        binding.linkText.setOnClickListener(ClickHandler(14, this, about))
+        binding.shareButton.setOnClickListener(ClickHandler(15, this, about.link))
     }
 
 }

@@ -14,6 +14,7 @@ import com.elmerio.App
 import com.elmerio.views.CustomToast
 import events.ErrorEvent
 import messages.ToastType
+import states.ErrorState
 
 /** The base of every screen: its binding, its view model's actions, the host's toolbar. */
 abstract class BaseFragment<B : ViewBinding, VM : BaseViewModel> : Fragment() {
@@ -62,6 +63,10 @@ abstract class BaseFragment<B : ViewBinding, VM : BaseViewModel> : Fragment() {
     fun showError(event: ErrorEvent) = CustomToast().apply {
         arguments = bundleOf("message" to event.error.errorMessage, "type" to ToastType.ERROR)
     }.show(childFragmentManager, "MessagesDialog")
+
+    fun showError(state: ErrorState) = showError(ErrorEvent(state.error))
+
+    fun localization() = (requireActivity().application as App).graph.languageWordsRepo.words
 
     fun interface ActionHandler {
         fun handleAction(action: BaseAction)

@@ -10,6 +10,9 @@ class ProductDetails(
     val includedTax: Boolean? = null, val rating: Rating? = null, val soldQuantity: Long? = null,
     val quantity: Int? = null, val tags: List<Tag>? = null, val weightLabel: String? = null, val sku: String? = null
 ) {
+    class ServicesBlocks {
+        class Installment(val name: String? = null)
+    }
     class Promotion(val subTitle: String? = null)
     class Rating(val rate: Float? = null, val count: Long? = null)
     class Price(val amount: Double? = null) {

@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.util.Patterns
 import android.widget.EditText
+import android.widget.LinearLayout
 import com.elmerio.models.AuthModel
 
 /** The mobile number field of the sign-in screens. */
@@ -16,4 +17,13 @@ class PhoneInputView(context: Context, attrs: AttributeSet?) : EditText(context,
 class EmailInputView(context: Context, attrs: AttributeSet?) : EditText(context, attrs) {
     val data get() = AuthModel(AuthModel.TabType.Email, email = text.toString())
     fun isValid() = Patterns.EMAIL_ADDRESS.matcher(text).matches()
+}
+
+/** A mobile number field, validated by its input. */
+class PhoneNumberView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
+    class Binding(val phoneInput: PhoneInputView)
+
+    val binding: Binding? = Binding(PhoneInputView(context, null).also { addView(it, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f)) })
+    val validator get() = binding!!.phoneInput
+    val data get() = validator.data
 }

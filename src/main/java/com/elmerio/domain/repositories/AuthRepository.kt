@@ -14,6 +14,7 @@ class AuthRepository(private val api: StoreApi, prefs: SharedPreferences) : Stor
     fun resendCode(authModel: AuthModel, type: AuthModel.ResendCodeType) = {
         api.send<BaseModel>("POST", "auth/resend", api.gson.toJsonTree(authModel).asJsonObject.apply { addProperty("type", type.name) }, BaseModel::class.java)
     }
+    fun requestVerification(authModel: AuthModel) = { api.send<BaseModel>("POST", "auth/request-verification", authModel, BaseModel::class.java) }
     fun verify(authModel: AuthModel, isRegistration: Boolean?) = {
         val body = api.gson.toJsonTree(authModel).asJsonObject.apply { addProperty("is_registration", isRegistration == true) }
         api.send<ResponseModel<LoginModel>>("POST", "auth/verify", body, object : TypeToken<ResponseModel<LoginModel>>() {}.type)

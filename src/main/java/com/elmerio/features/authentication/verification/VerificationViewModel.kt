@@ -9,6 +9,9 @@ object CodeResentAction : BaseAction
 
 object LoggedInAction : BaseAction
 
+/** A code was sent to [authModel]'s mobile or email, to be verified. */
+class VerificationCodeSentAction(val authModel: AuthModel) : BaseAction
+
 class VerificationViewModel(val repository: AuthRepository) : BaseViewModel() {
     fun resendCode(authModel: AuthModel, type: AuthModel.ResendCodeType) =
         launchRequest(repository.resendCode(authModel, type), { sendEvent(CodeResentAction) })

@@ -1,0 +1,5 @@
+package com.elmerio.models.appArchitecture
+
+class SchemaModel {
+    class Supported(val name: String? = null)
+}

@@ -1,0 +1,7 @@
+package currencies
+
+import adapters.RowHolder
+import android.view.View
+import com.elmerio.models.Currency
+
+class CurrencyViewHolder(view: View) : RowHolder<Currency>(view, 9)
