@@ -31,10 +31,13 @@ class StoreBackend : Dispatcher() {
     val userCarts = HashMap<String, String>()
     val main = MainState()
     val offers = JsonArray()
+    val branches = BranchState()
 
     init {
         cartRoutes()
         mainRoutes()
+        cartImageRoutes()
+        branchRoutes()
     }
 
     fun route(method: String, path: String, handle: Call.() -> MockResponse) {

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.elmerio.domain.StoreApi
+import com.elmerio.domain.repositories.BranchesRepository
 import com.elmerio.domain.repositories.CartRepository
 import com.elmerio.domain.repositories.CurrentUserRepository
 import com.elmerio.domain.repositories.LanguageWordsRepository
@@ -38,7 +39,7 @@ class AppGraph(val context: Context) {
     private val objects: List<Any> = listOf(
         context, themeHelper, client, api, languageWordsRepo, MainRepository(api),
         CurrentUserRepository(context, themeHelper.prefs), LoyaltyProgramRepository(themeHelper.prefs),
-        CartRepository(api), AnalyticsEvents(), DialogsManager(), ArrayList<String>()
+        CartRepository(api), BranchesRepository(api), AnalyticsEvents(), DialogsManager(), ArrayList<String>()
     )
 
     fun get(type: Class<*>): Any = (objects + languageWordsRepo.words + appData + (themeHelper.appSetting() ?: AppSetting())).firstOrNull { type.isInstance(it) }

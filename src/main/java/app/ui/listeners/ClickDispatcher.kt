@@ -4,20 +4,20 @@ import android.graphics.Color
 import android.os.Bundle
 import android.text.method.PasswordTransformationMethod
 import android.view.View
-import app.R
+import com.elmerio.R
 import app.address.AddressNameDispatcher
 import app.audio.AudioControlsLayout
 import app.audio.AudioLayout
 import app.databinding.ColorPickerSheetBinding
 import app.databinding.HostEditProfileBinding
 import app.navigation.FragmentNavigation
-import app.os.BundleUtils
-import app.state.ErrorState
+import bundles.BundleUtils
+import states.ErrorState
 import app.textfield.ClearTextIconDelegate
 import app.textfield.DropdownIconDelegate
 import app.textfield.PasswordToggleIconDelegate
 import app.ui.settings.SettingsItem
-import app.utils.IntentUtils
+import utils.IntentUtils
 import app.views.ViewNavigation
 import com.akexorcist.roundcornerprogressbar.IconRoundCornerProgressBar
 import com.google.android.material.datepicker.MaterialDatePicker
@@ -60,7 +60,7 @@ class ClickDispatcher(
         when (type) {
             0 -> (target as DeleteCartProductSheetFragment).let { item ->
                 item.onDeleteConfirmed?.invoke()
-                item.s()
+                item.dismiss()
             }
             1 -> {
                 (target as SpecialPriceSheetFragment).let {
@@ -81,17 +81,17 @@ class ClickDispatcher(
                 }
             }
             3 -> (target as SelectColorBottomSheetFragment).let {
-                it.s()
+                it.dismiss()
             }
             4 -> (target as ColorPickerSheetBinding).let {
                 it.colorPicker.setInitialColor(Color.parseColor("#FFFFFF"))
             }
             5 -> (target as BranchesSheetFragment).let {
-                it.s()
+                it.dismiss()
             }
             6 -> (target as DeleteAccountSheetFragment).let {
                 it.onDeleteConfirmed?.invoke()
-                it.s()
+                it.dismiss()
             }
             // Does nothing when the delegate has no editText.
             7 -> (target as ClearTextIconDelegate).let { item ->
@@ -145,20 +145,20 @@ class ClickDispatcher(
                     // controller is popped unless it already sits on the host profile start
                     // screen, which pops the outer controller instead.
                     val destinationId = (it.binding as HostEditProfileBinding?)?.navHostContainer?.let { container ->
-                        ViewNavigation.getNavController(container).h()?.k
+                        ViewNavigation.getNavController(container).currentDestination?.id
                     }
                     if (destinationId == null || destinationId != R.id.navigation_host_profile) {
                         (it.binding as HostEditProfileBinding?)?.navHostContainer?.let { container ->
-                            ViewNavigation.getNavController(container).q()
+                            ViewNavigation.getNavController(container).navigateUp()
                         }
                     } else {
-                        FragmentNavigation.findNavController(it).q()
+                        FragmentNavigation.findNavController(it).navigateUp()
                     }
                 }
 
             }
             13 -> {
-                FragmentNavigation.findNavController(target as LoyaltyProgramSheetFragment).q()
+                FragmentNavigation.findNavController(target as LoyaltyProgramSheetFragment).navigateUp()
             }
             14 -> {
                 (target as AddNewAddressFragment).let { item ->
@@ -171,7 +171,7 @@ class ClickDispatcher(
                             bottomSheet.arguments = bundle
                         }
                     }
-                    item.addressNameSheet?.q(
+                    item.addressNameSheet?.show(
                         item.childFragmentManager,
                         "AddAddressNameBottomSheetFragment"
                     )
@@ -203,7 +203,7 @@ class ClickDispatcher(
             19 -> target as AudioLayout
             20 -> target as AudioControlsLayout
             21 -> (target as NotifyMeSheetFragment).let {
-                it.s()
+                it.dismiss()
             }
             22 -> {
                 (target as SettingsItem).let {
@@ -211,7 +211,7 @@ class ClickDispatcher(
                 }
             }
             23 -> (target as SettingsOptionsSheetFragment).let {
-                it.s()
+                it.dismiss()
             }
             24 -> (target as SortingSheetFragment).let {
                 it.k()
@@ -228,13 +228,13 @@ class ClickDispatcher(
             }
             26 -> (target as CancelOrderSheetFragment).let {
                 it.onCancelConfirmed?.invoke()
-                it.s()
+                it.dismiss()
             }
             27 -> (target as OrderProductOptionsSheetFragment).let {
-                it.s()
+                it.dismiss()
             }
             28 -> {
-                FragmentNavigation.findNavController(target as MenuSearchFragment).r()
+                FragmentNavigation.findNavController(target as MenuSearchFragment).popBackStack()
             }
             else -> {
                 (target as PageInfoFragment).let {

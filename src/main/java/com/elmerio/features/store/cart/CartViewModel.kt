@@ -15,6 +15,7 @@ import com.elmerio.models.CartModel
 import com.elmerio.models.OfferModel
 import events.ErrorEvent
 import events.PaymentUrlAction
+import java.io.File
 
 class CartViewModel(val repository: CartRepository) : BaseViewModel() {
     private var itemCount: Int? = null
@@ -47,4 +48,8 @@ class CartViewModel(val repository: CartRepository) : BaseViewModel() {
         val paymentUrl = response.data?.paymentUrl
         sendEvent(if (paymentUrl.isNullOrEmpty()) SpecialPriceRequestAction else PaymentUrlAction(paymentUrl, true))
     })
+
+    /** Uploads the image of a cart product, then reloads the cart. */
+    fun uploadImage(file: File?, imageName: String, productId: Long) =
+        launchRequest(repository.uploadImage(file, imageName, productId), { getCart() })
 }

@@ -1,0 +1,7 @@
+package bundles
+
+import android.os.Bundle
+
+object BundleUtils {
+    fun bundleOf(vararg pairs: Pair<String, Any?>): Bundle = androidx.core.os.bundleOf(*pairs)
+}

@@ -1,0 +1,8 @@
+package com.elmerio.features.store.profile.subControllers
+
+import com.elmerio.views.sheets.ConfirmSheetFragment
+
+/** Asks to delete the account; confirming runs [onDeleteConfirmed] and closes. */
+class DeleteAccountSheetFragment : ConfirmSheetFragment(6) {
+    var onDeleteConfirmed: (() -> Unit)? = null
+}
