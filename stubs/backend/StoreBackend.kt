@@ -30,6 +30,7 @@ class StoreBackend : Dispatcher() {
     val carts = HashMap<String, JsonObject>()
     val userCarts = HashMap<String, String>()
     val main = MainState()
+    val auth = AuthState()
     val offers = JsonArray()
     val branches = BranchState()
 
@@ -38,6 +39,7 @@ class StoreBackend : Dispatcher() {
         mainRoutes()
         cartImageRoutes()
         branchRoutes()
+        authRoutes()
     }
 
     fun route(method: String, path: String, handle: Call.() -> MockResponse) {
