@@ -33,7 +33,7 @@ import com.elmerio.features.store.sortSheet.SortingSheetFragment
 import com.elmerio.graph
 import com.elmerio.models.Branch
 import com.elmerio.models.LanguageWords
-import com.elmerio.models.OrderProduct
+import com.elmerio.models.OrderProduct.Files
 import com.elmerio.startBackend
 import com.elmerio.views.CustomToast
 import com.elmerio.waitFor
@@ -60,7 +60,7 @@ class ClickDispatcherTest {
     private fun json(text: String) = JsonParser.parseString(text).asJsonObject
     private fun here() = main.navController.currentDestination?.id
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-    private fun words(change: LanguageWords.() -> Unit) = graph.languageWordsRepo.insert(graph.languageWordsRepo.words.apply(change))
+    private fun words(change: LanguageWords.() -> Unit) = graph.languageWordsRepo.run { insert(words.apply(change)) }
     private fun shown() = main.supportFragmentManager.findFragmentById(R.id.navHostContainer)!!.childFragmentManager.primaryNavigationFragment!!
 
     @Suppress("UNCHECKED_CAST")
@@ -70,21 +70,21 @@ class ClickDispatcherTest {
 
     private fun DialogFragment.confirm() = requireView().findViewById<View>(R.id.btnConfirm).performClick()
 
-    @Test fun sheetButtonsConfirmCloseOrGoBack() {
-        val confirmed = ArrayList<String>()
+    @Test fun sheetsConfirmCloseOrGoBack() {
+        val done = ArrayList<String>()
         val sheets = listOf(
-            DeleteCartProductSheetFragment().apply { onDeleteConfirmed = { confirmed += "product" } },
-            DeleteAccountSheetFragment().apply { onDeleteConfirmed = { confirmed += "account" } },
-            CancelOrderSheetFragment().apply { onCancelConfirmed = { confirmed += "order" } },
+            DeleteCartProductSheetFragment().apply { onDeleteConfirmed = { done += "product" } },
+            DeleteAccountSheetFragment().apply { onDeleteConfirmed = { done += "account" } },
+            CancelOrderSheetFragment().apply { onCancelConfirmed = { done += "order" } },
             SelectColorBottomSheetFragment(), BranchesSheetFragment(), NotifyMeSheetFragment(),
             SettingsOptionsSheetFragment(), SortingSheetFragment(), OrderProductOptionsSheetFragment()
         ).onEach { it.showIn().confirm() }
         idle()
-        assertEquals(listOf("product", "account", "order"), confirmed)
+        assertEquals(listOf("product", "account", "order"), done)
         assertTrue(sheets.none { it.isAdded })
 
-        val price = SpecialPriceSheetFragment().apply { onConfirm = { confirmed += "price" } }.showIn().apply { confirm() }
-        assertEquals("price", confirmed.last())
+        val price = SpecialPriceSheetFragment().apply { onConfirm = { done += "price" } }.showIn().apply { confirm() }
+        assertEquals("price", done.last())
         assertTrue(price.isAdded)
 
         val color = SelectColorBottomSheetFragment().showIn().requireView()
@@ -101,7 +101,7 @@ class ClickDispatcherTest {
         assertEquals(R.id.cart_fragment, here())
     }
 
-    @Test fun fieldIconsViewsAndLibraryScreensTakeTheirClicks() {
+    @Test fun iconsViewsAndLibraryScreensTakeClicks() {
         val field = EditText(main).apply { setText("abc") }
         val clear = ClearTextIconDelegate(field, ImageView(main)).icon.apply { performClick() }
         assertEquals("", field.text.toString())
@@ -124,7 +124,7 @@ class ClickDispatcherTest {
         carousel.findViewById<ViewGroup>(android.R.id.content).getChildAt(0).performClick()
         assertTrue(carousel.isFinishing)
         val search = Robolectric.buildActivity(IntercomArticleSearchActivity::class.java).setup().get()
-        search.binding.searchBar.setText("returns")
+        search.binding.searchBar.setText("q")
         search.binding.clearButton.performClick()
         assertEquals("", search.binding.searchBar.text.toString())
         search.binding.backButton.performClick()
@@ -159,7 +159,7 @@ class ClickDispatcherTest {
         assertFalse(eye.isSelected)
     }
 
-    @Test fun datePickerToggleSwitchesInputModeAndConfirmNeedsASelection() {
+    @Test fun datePickerToggleSwitchesInputMode() {
         val picker = MaterialDatePicker<Long>().showIn()
         picker.c1.performClick()
         assertEquals(MaterialDatePicker.INPUT_MODE_TEXT, picker.F)
@@ -187,7 +187,7 @@ class ClickDispatcherTest {
     }
 
     @Test fun addressNameSheetStartsFromTheBranchName() {
-        val screen = open<AddNewAddressFragment>(R.id.add_new_address_fragment, bundleOf("branch" to Branch(1, "Downtown", true)))
+        val screen = open<AddNewAddressFragment>(R.id.add_new_address_fragment, bundleOf("branch" to Branch(1, "Downtown")))
         screen.binding!!.tvAddressName.performClick()
         idle()
         val sheet = screen.childFragmentManager.findFragmentByTag("AddAddressNameBottomSheetFragment")!!
@@ -202,26 +202,26 @@ class ClickDispatcherTest {
     }
 
     @Test fun onlyAnOpenBranchIsAdded() {
-        words { pages.checkout["the_branch_is_closed"] = "The branch is closed now" }
+        words { pages.checkout["the_branch_is_closed"] = "Closed" }
         backend.branches.all["2"] = json("""{"id":2,"name":"Mall","isOpen":true}""")
         val screen = open<BranchesFragment>(R.id.branches_fragment)
         screen.selectedBranch = Branch(5, "Old town", false)
         screen.binding!!.btnAdd.performClick()
         idle()
         val toast = screen.childFragmentManager.findFragmentByTag("MessagesDialog") as CustomToast
-        assertEquals("The branch is closed now", toast.requireArguments().getString("message"))
+        assertEquals("Closed", toast.requireArguments().getString("message"))
         screen.selectedBranch = Branch(2, "Mall", true)
         screen.binding!!.btnAdd.performClick()
         waitFor { backend.branches.added["guest"] == "2" }
     }
 
     @Test fun orderFileOpensOnlyWithAUrl() {
-        val files = arrayListOf(OrderProduct.Files("a.pdf", null), OrderProduct.Files("b.pdf", "https://files.example/b.pdf"))
+        val files = arrayListOf(Files("a.pdf", null), Files("b.pdf", "https://f.example/b"))
         val rows = OrderProductOptionsSheetFragment().apply { arguments = bundleOf("files" to files) }.showIn().requireView() as ViewGroup
         rows.getChildAt(2).performClick()
         assertNull(shadowOf(main).nextStartedActivity)
         rows.getChildAt(3).performClick()
-        assertEquals("https://files.example/b.pdf", shadowOf(main).nextStartedActivity.dataString)
+        assertEquals("https://f.example/b", shadowOf(main).nextStartedActivity.dataString)
     }
 
     @Test fun pageCommentsOpenWithThePageAndTheTitle() {
