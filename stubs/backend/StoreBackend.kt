@@ -32,10 +32,13 @@ class StoreBackend : Dispatcher() {
     val main = MainState()
     val auth = AuthState()
     val offers = JsonArray()
+    val branches = BranchState()
 
     init {
         cartRoutes()
         mainRoutes()
+        cartImageRoutes()
+        branchRoutes()
         authRoutes()
     }
 
