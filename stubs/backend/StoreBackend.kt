@@ -33,10 +33,13 @@ class StoreBackend : Dispatcher() {
     val auth = AuthState()
     val customer = CustomerState()
     val offers = JsonArray()
+    val branches = BranchState()
 
     init {
         cartRoutes()
         mainRoutes()
+        cartImageRoutes()
+        branchRoutes()
         authRoutes()
         customerRoutes()
     }

@@ -13,7 +13,7 @@ class ContactFormBinding(private val root: View) : ViewBinding {
     val phoneView: PhoneNumberView = root.findViewById(R.id.phoneView)
     val phoneNumberView get() = phoneView
     val emailInput: EmailInputView = root.findViewById(R.id.emailInput)
-    val btnConfirm: View = root.findViewById(R.id.btnConfirm)
+    val btnSend: View = root.findViewById(R.id.btnSend)
 
     override fun getRoot() = root
 

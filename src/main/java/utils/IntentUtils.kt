@@ -9,8 +9,8 @@ import android.view.View
 import androidx.core.graphics.ColorUtils
 
 object IntentUtils {
-    fun openLink(context: Context, url: String) =
-        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    fun openUrl(context: Context, url: String) = context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+    fun openLink(context: Context, url: String) = openUrl(context, url)
 
     /** [color] mixed 85% towards white. */
     fun lightenColor(color: Int): Int = ColorUtils.blendARGB(color, Color.WHITE, 0.85f)

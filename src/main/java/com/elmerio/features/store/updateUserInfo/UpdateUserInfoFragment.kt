@@ -27,7 +27,7 @@ class UpdateUserInfoFragment : BaseFragment<UpdateUserInfoBinding, UpdateUserInf
 
     override fun initViews() {
         authModel = AuthModel(arguments?.getSerializable("auth_type") as? AuthModel.TabType ?: AuthModel.TabType.Mobile)
-        binding!!.btnConfirm.setOnClickListener(ClickHandler(18, this, binding))
+        binding!!.btnSend.setOnClickListener(ClickHandler(18, this, binding))
     }
 
     override fun handleAction(action: BaseAction) {
