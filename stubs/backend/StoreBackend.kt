@@ -32,11 +32,13 @@ class StoreBackend : Dispatcher() {
     val main = MainState()
     val auth = AuthState()
     val offers = JsonArray()
+    val categories = CategoryState()
 
     init {
         cartRoutes()
         mainRoutes()
         authRoutes()
+        categoryRoutes()
     }
 
     fun route(method: String, path: String, handle: Call.() -> MockResponse) {

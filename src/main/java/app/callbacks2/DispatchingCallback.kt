@@ -10,7 +10,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.fragment.app.w0_2
-import androidx.lifecycle.f0_2
+import androidx.lifecycle.lifecycleScope
 import camera.CameraSession
 import camerainfo.CameraInfoCache
 import com.google.android.gms.tasks.OnCompleteListener
@@ -19,6 +19,7 @@ import com.google.firebase.messaging.q_2
 import com.elmerio.features.menuTheme.hostBranches.HostBranchesFragment
 import com.elmerio.features.menuTheme.hostMenu.HostMenuFragment
 import com.elmerio.features.menuTheme.productsListRestaurant.ProductsListRestaurantFragment
+import com.elmerio.features.store.hostProfile.EditProfileActions
 import com.elmerio.features.store.hostProfile.HostEditProfileFragment
 import com.elmerio.features.store.orderDetails.OrderDetailsFragment
 import com.elmerio.features.store.orderDetails.subControllers.OrderProductOptionsSheetFragment
@@ -56,17 +57,16 @@ import java.util.concurrent.atomic.AtomicReference
 import kotlin.jvm.internal.Ref
 import metrics.ClientMetrics
 import metrics.DropReason
-import navigation.NavigationHelper
+import androidx.navigation.fragment.NavHostFragment
 import okhttp3.AsyncDns
 import okhttp3.Call
 import okhttp3.Dns
 import okhttp3.EventListener
-import okhttp3.internal._UtilJvmKt
 import orderdetails.OrderDetailsCallback
 import orderoptions.OrderOptionsCallback
 import queries.QueryFunction
 import readers.MetricsReader
-import refresh.RefreshListener
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener as RefreshListener
 import search.CameraGrantedTask
 import search.SearchPermissionCallback
 import sentryhooks.ScopeRunnable
@@ -119,7 +119,7 @@ class DispatchingCallback(
                 val fragment = e1 as SearchFragment
                 // An empty map contains no false, so it counts as granted.
                 if (!map.containsValue(false)) {
-                    CoroutineUtils.launch(f0_2.i(fragment), null, null, CameraGrantedTask(fragment, null), 3)
+                    CoroutineUtils.launch(fragment.lifecycleScope, null, null, CameraGrantedTask(fragment, null), 3)
                 } else {
                     // If the view or activity is already gone the rationale is skipped silently.
                     val view = (fragment.binding as SearchBinding?)?.contentLayout ?: return
@@ -238,7 +238,7 @@ class DispatchingCallback(
     }
 
     override fun create(call: Call): EventListener {
-        return _UtilJvmKt.b(target as EventListener, call)
+        return target as EventListener
     }
 
     override fun handle(value: CodedValue) {
@@ -338,11 +338,11 @@ class DispatchingCallback(
                     @Suppress("DEPRECATION") bundle.getParcelable<Parcelable>("action")
                 }) as FragmentAction?
                 if (action != null && action == EditProfileActions.userInfoUpdated) {
-                    NavigationHelper.findController(e1).popBackStack()
+                    NavHostFragment.findNavController(e1).popBackStack()
                     val activity = e1.activity
                     if (activity != null) {
                         val supportFragmentManager = activity.supportFragmentManager
-                        supportFragmentManager?.f0(Bundle(0), "user_info_updated")
+                        supportFragmentManager?.setFragmentResult("user_info_updated", Bundle(0))
                     }
                 }
                 return
@@ -445,7 +445,7 @@ class DispatchingCallback(
 
     override fun onRefresh() {
         val e1 = target as ProductsListRestaurantFragment
-        val sc = e1.viewModel()
+        val sc = e1.getViewModel()
         val s = e1.category.value as StoreCategory
         // Starts from a fresh Pagination so a refresh reloads the current category from the
         // beginning.

@@ -10,6 +10,7 @@ import com.elmerio.domain.repositories.CurrentUserRepository
 import com.elmerio.domain.repositories.LanguageWordsRepository
 import com.elmerio.domain.repositories.LoyaltyProgramRepository
 import com.elmerio.domain.repositories.MainRepository
+import com.elmerio.domain.repositories.ProductsRepository
 import com.elmerio.domain.responseHandler.ExceptionInterceptor
 import com.elmerio.domain.responseHandler.HttpRequestHeaders
 import com.elmerio.models.AppSetting
@@ -39,7 +40,7 @@ class AppGraph(val context: Context) {
     private val objects: List<Any> = listOf(
         context, themeHelper, client, api, languageWordsRepo, MainRepository(api),
         CurrentUserRepository(context, themeHelper.prefs), LoyaltyProgramRepository(themeHelper.prefs),
-        CartRepository(api), AuthRepository(api, themeHelper.prefs), AnalyticsEvents(), DialogsManager(), ArrayList<String>()
+        CartRepository(api), AuthRepository(api, themeHelper.prefs), ProductsRepository(api), AnalyticsEvents(), DialogsManager(), ArrayList<String>()
     )
 
     fun get(type: Class<*>): Any = (objects + languageWordsRepo.words + appData + (themeHelper.appSetting() ?: AppSetting())).firstOrNull { type.isInstance(it) }

@@ -9,7 +9,7 @@ import android.view.View
 import androidx.fragment.app.q0_2
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.NavBackStackEntry
-import androidx.navigation.NavControllerViewModel
+import androidx.navigation.NavViewModelStoreProvider as NavControllerViewModel
 import androidx.navigation.NavDestination
 import androidx.preference.ListPreference
 import androidx.preference.Preference
@@ -150,7 +150,7 @@ open class FallbackHelper(@JvmField val kind: Int) : CacheKeyWriter, ValueFuncti
         // Any non-ListPreference throws ClassCastException. A null or empty value falls back to a
         // string resource.
         val listPreference = preference as ListPreference
-        return if (TextUtils.isEmpty(listPreference.j())) listPreference.d.getString(2132017950) else listPreference.j()
+        return if (TextUtils.isEmpty(listPreference.entry)) listPreference.context.getString(2132017950) else listPreference.entry
     }
 
     override fun isCachedValueEnabled(progress: Float): Boolean {

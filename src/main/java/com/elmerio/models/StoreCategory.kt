@@ -1,0 +1,5 @@
+package com.elmerio.models
+
+import java.io.Serializable
+
+class StoreCategory(val id: Int = 0) : Serializable

@@ -1,0 +1,7 @@
+package utils
+
+import com.google.gson.Gson
+
+object ModelFormatter {
+    fun format(model: Any): String = Gson().toJson(model)
+}

@@ -1,0 +1,150 @@
+package app.callbacks2
+
+import android.graphics.RectF
+import androidx.preference.ListPreference
+import app.executors.ExecutorsComponent
+import app.util.compat.FallbackHelper
+import com.google.android.material.tabs.TabLayout
+import eventstore.EventStore
+import files.FilePath
+import io.sentry.M_2
+import io.sentry.android.core.I_2
+import io.sentry.protocol.User
+import io.sentry.s1_2
+import io.sentry.v1_2
+import kotlinx.coroutines.ExecutorCoroutineDispatcher
+import metrics.ClientMetrics
+import metrics.DropReason.MESSAGE_TOO_OLD
+import mockwebserver3.MockResponse
+import mockwebserver3.MockWebServer
+import okhttp3.AsyncDns
+import okhttp3.Call
+import okhttp3.EventListener
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okio.ByteString.Companion.encodeUtf8
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import qualifiers.Background
+import qualifiers.Blocking
+import qualifiers.Lightweight
+import qualifiers.UiThread
+import shared.ComponentContainer
+import subtitle.CueGroup
+import subtitle.SubtitleBuffer
+import tabs.TabItemView
+import transport.TransportInfo
+import upload.MetricsUploader
+import upload.WorkInitializer
+import components.Qualified
+import java.net.InetAddress
+import java.net.UnknownHostException
+import java.util.Date
+import java.util.TreeMap
+import java.util.TreeSet
+import java.util.concurrent.Executor
+import java.util.concurrent.atomic.AtomicReference
+
+@RunWith(RobolectricTestRunner::class)
+class DispatchingCallbackInternalsTest {
+    private val store = EventStore({ 10000L }, EventStore.Config(3000))
+    private val db get() = store.getDatabase()
+    private fun event(transport: String, time: Int) = db.execSQL("INSERT INTO events VALUES (?, ?)", arrayOf<Any>(transport, time))
+    private fun number(sql: String) = db.rawQuery(sql, null).use { it.moveToFirst(); it.getLong(0) }
+
+    @Test fun eventStoreCleansUpBeforeTheCutoffCountsDropsAndUploadsMetrics() {
+        event("a", 6000); event("a", 6999); event("b", 5000); event("b", 7000)
+        assertEquals(3, DispatchingCallback(store, 13).execute())
+        assertEquals(1L, number("SELECT COUNT(*) FROM events"))
+        event("a", 1)
+        DispatchingCallback(store, 13).execute()
+        val metrics = DispatchingCallback(store, 12).execute() as ClientMetrics
+        assertEquals(mapOf(("a" to MESSAGE_TOO_OLD) to 3L, ("b" to MESSAGE_TOO_OLD) to 1L), metrics.dropped)
+        DispatchingCallback(MetricsUploader(store), 14).execute()
+        assertEquals(0L, number("SELECT COUNT(*) FROM log_event_dropped"))
+        assertEquals(10000L, number("SELECT last_metrics_upload_ms FROM global_log_event_state"))
+    }
+
+    @Test fun everyTransportWithEventsIsRescheduledWithAttemptOne() {
+        event("a", 1); event("a", 2); event("b", 3)
+        val scheduled = ArrayList<Triple<TransportInfo, Int, Boolean>>()
+        DispatchingCallback(WorkInitializer(store) { t, attempt, force -> scheduled += Triple(t, attempt, force) }, 15).execute()
+        assertEquals(setOf(Triple(TransportInfo("a"), 1, false), Triple(TransportInfo("b"), 1, false)), scheduled.toSet())
+    }
+
+    @Test fun cueSamplesAreKeptAndEmittedOnlyFromTheStartTime() {
+        val buffer = SubtitleBuffer(2000)
+        listOf(1000L, 2000L).forEach { DispatchingCallback(buffer, 17).accept(CueGroup(listOf("cue"), it, 500)) }
+        assertEquals(listOf(1000L, 2000L) to listOf(2000L), buffer.samples.map { it.timeUs } to buffer.emitted.map { it.timeUs })
+        val unset = SubtitleBuffer(-9223372036854775807L)
+        DispatchingCallback(unset, 17).accept(CueGroup(listOf("cue"), 0, 500))
+        assertEquals(1, unset.emitted.size)
+    }
+
+    @Test fun scopeCallbacksCopyTheUserAndTheSessionDateOnce() {
+        val scope = M_2().apply { user = User().apply { id = "u1" } }
+        val user = AtomicReference<User>()
+        DispatchingCallback(user, 4).k(scope)
+        assertSame(scope.user, user.get())
+        val start = I_2()
+        listOf(null, 5L, 9L).forEach { time -> DispatchingCallback(start, 5).k(M_2().apply { session = M_2.Session(time?.let(::Date)) }) }
+        assertEquals(5L, start.d.get())
+        val options = v1_2()
+        s1_2(options).k(scope)
+        assertSame(scope, options.configured)
+    }
+
+    @Test fun dnsJoinsItsResolversAndTheFactoryHandsOutItsListener() = MockWebServer().use { server ->
+        server.enqueue(MockResponse.Builder().body("ok").build())
+        server.start(InetAddress.getLoopbackAddress(), 0)
+        val asked = ArrayList<String>()
+        val resolver = object : AsyncDns {
+            override fun query(hostname: String) = listOf(InetAddress.getLoopbackAddress()).also { asked += hostname }
+        }
+        val events = ArrayList<String>()
+        val listener = object : EventListener() {
+            override fun callStart(call: Call) { events += "start" }
+            override fun callEnd(call: Call) { events += "end" }
+        }
+        val client = OkHttpClient.Builder().dns(DispatchingCallback(arrayOf<AsyncDns>(resolver), 10))
+            .eventListenerFactory(DispatchingCallback(listener, 22)).build()
+        client.newCall(Request("http://store.test:${server.port}/".toHttpUrl())).execute().use { assertEquals("ok", it.body.string()) }
+        assertEquals(listOf("store.test") to listOf("start", "end"), asked to events)
+        assertThrows(UnknownHostException::class.java) { DispatchingCallback(arrayOf<AsyncDns>(), 10).lookup("store.test") }
+        Unit
+    }
+
+    @Test fun executorsComponentsWrapTheContainersQualifiedExecutor() {
+        val executors = listOf(Blocking::class.java, Lightweight::class.java, Background::class.java, UiThread::class.java)
+            .associateWith { object : Executor { override fun execute(r: Runnable) = r.run() } }
+        val container = ComponentContainer(executors.mapKeys { Qualified(it.key, Executor::class.java) })
+        ExecutorsComponent.run { listOf(blockingExecutors, lightweightExecutors, backgroundExecutors, uiExecutors) }.zip(executors.values)
+            .forEach { (component, executor) -> assertSame(executor, (component.create(container) as ExecutorCoroutineDispatcher).executor) }
+    }
+
+    @Test fun fallbackHelperPathsTabBoundsConstructorsAndSummary() {
+        fun path(text: String) = FilePath(text.encodeUtf8())
+        assertEquals(listOf(false, false, true, true), listOf("a/b/C.class", "C:\\x\\D.CLASS", "a/b.txt", "C:").map { FallbackHelper.isNotClassFile(path(it)) })
+        assertEquals("/a/b.png", FallbackHelper.run { path("C:\\res\\a\\b.png").relativeToBase(path("C:\\res")) }.toString())
+        val context = RuntimeEnvironment.getApplication()
+        val tab = TabItemView(context).apply { contentWidth = 10; contentHeight = 20; layout(100, 0, 300, 40) }
+        val tabs = TabLayout(context)
+        assertEquals(RectF(188f, 10f, 212f, 120f), FallbackHelper.tabContentBounds(tabs, tab))
+        tabs.P = true
+        assertEquals(RectF(100f, 0f, 300f, 40f), FallbackHelper.tabContentBounds(tabs, tab))
+        assertTrue(FallbackHelper(21).construct() is TreeSet<*> && FallbackHelper(0).construct() is TreeMap<*, *>)
+        val preference = ListPreference(context)
+        assertEquals(context.getString(2132017950), FallbackHelper(0).provideSummary(preference))
+        preference.entries = arrayOf("Small")
+        preference.entryValues = arrayOf("s")
+        preference.value = "s"
+        assertEquals("Small", FallbackHelper(0).provideSummary(preference))
+    }
+}

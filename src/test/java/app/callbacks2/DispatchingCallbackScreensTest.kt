@@ -1,0 +1,146 @@
+package app.callbacks2
+
+import actions.BaseAction
+import android.Manifest.permission.CALL_PHONE
+import android.Manifest.permission.CAMERA
+import android.content.DialogInterface.BUTTON_POSITIVE
+import android.content.pm.PackageManager.PERMISSION_DENIED
+import android.os.Bundle
+import android.os.Looper
+import android.provider.MediaStore
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import backend.StoreBackend
+import com.elmerio.R
+import com.elmerio.bases.BaseFragment
+import com.elmerio.features.mainActivity.MainActivity
+import com.elmerio.features.menuTheme.hostBranches.HostBranchesFragment
+import com.elmerio.features.menuTheme.hostMenu.HostMenuFragment
+import com.elmerio.features.menuTheme.productsListRestaurant.ProductsListRestaurantFragment
+import com.elmerio.features.store.hostProfile.EditProfileActions
+import com.elmerio.features.store.hostProfile.HostEditProfileFragment
+import com.elmerio.features.store.orderDetails.OrderDetailsFragment
+import com.elmerio.features.store.orderDetails.subControllers.OrderProductOptionsSheetFragment
+import com.elmerio.features.store.search.SearchFragment
+import com.elmerio.graph
+import com.elmerio.models.LanguageWords
+import com.elmerio.models.OrderProduct
+import com.elmerio.models.StoreCategory
+import com.elmerio.startBackend
+import com.elmerio.waitFor
+import com.google.gson.JsonArray
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+
+@RunWith(RobolectricTestRunner::class)
+class DispatchingCallbackScreensTest {
+    private val backend: StoreBackend = startBackend()
+
+    @After fun stop() = backend.close()
+
+    class Recorder : FragmentActivity(), BaseFragment.ActionHandler {
+        val actions = ArrayList<BaseAction>()
+        override fun handleAction(action: BaseAction) {
+            actions += action
+        }
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <F : Fragment> open(destination: Int, args: Bundle? = null): Pair<MainActivity, F> {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.navController.navigate(destination, args)
+        idle()
+        return activity to activity.supportFragmentManager.findFragmentById(R.id.navHostContainer)!!.childFragmentManager.primaryNavigationFragment as F
+    }
+
+    private fun refuse(activity: MainActivity) = shadowOf(activity).lastRequestedPermission.run {
+        activity.onRequestPermissionsResult(requestCode, requestedPermissions, IntArray(requestedPermissions.size) { PERMISSION_DENIED })
+        idle()
+    }
+
+    private fun rationale() = ShadowAlertDialog.getLatestAlertDialog()
+
+    @Test fun refusedCameraExplainsWithTheWordAndGrantedOpensTheCamera() {
+        graph.languageWordsRepo.insert(LanguageWords(mobileApp = LanguageWords.MobileApp(hashMapOf("get_camera_permission" to "Allow the camera"))))
+        val (activity, search) = open<SearchFragment>(R.id.search_fragment)
+        search.binding!!.btnAction.performClick()
+        refuse(activity)
+        assertEquals("Allow the camera", shadowOf(rationale()).message)
+        shadowOf(activity.application).grantPermissions(CAMERA)
+        rationale().getButton(BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(activity).nextStartedActivity.action)
+    }
+
+    @Test fun grantedCallCallsTheStoreOnlyWithANumber() {
+        val (activity, order) = open<OrderDetailsFragment>(R.id.order_details_fragment, bundleOf("phone_number" to "555"))
+        shadowOf(activity.application).grantPermissions(CALL_PHONE)
+        order.binding!!.btnAction.performClick()
+        idle()
+        assertEquals("tel:555", shadowOf(activity).nextStartedActivity.dataString)
+        val (other, noNumber) = open<OrderDetailsFragment>(R.id.order_details_fragment)
+        noNumber.binding!!.btnAction.performClick()
+        idle()
+        assertNull(shadowOf(other).nextStartedActivity)
+    }
+
+    @Test fun refusedCallExplainsWithTheStringAndAsksAgain() {
+        val (activity, order) = open<OrderDetailsFragment>(R.id.order_details_fragment, bundleOf("phone_number" to "555"))
+        order.binding!!.btnAction.performClick()
+        refuse(activity)
+        assertEquals(activity.getString(2132017975), shadowOf(rationale()).message)
+        val sheet = OrderProductOptionsSheetFragment().apply {
+            arguments = bundleOf("phone_number" to "555", "options" to arrayListOf(OrderProduct.Option("Size", "L"), OrderProduct.Option("Gift")))
+        }
+        sheet.show(activity.supportFragmentManager, "options")
+        idle()
+        assertEquals("Size: L", (sheet.sheetBinding!!.contentLayout.getChildAt(0) as TextView).text)
+        sheet.sheetBinding!!.btnAction.performClick()
+        refuse(activity)
+        val asked = shadowOf(activity).lastRequestedPermission
+        rationale().getButton(BUTTON_POSITIVE).performClick()
+        idle()
+        assertNotSame(asked, shadowOf(activity).lastRequestedPermission)
+    }
+
+    @Test fun hostsHandleTheActionsTheirChildrenReport() {
+        val (activity, host) = open<HostEditProfileFragment>(R.id.host_edit_profile_fragment)
+        var updated = 0
+        activity.supportFragmentManager.setFragmentResultListener("user_info_updated", activity) { _, _ -> updated++ }
+        host.childFragmentManager.setFragmentResult("action", Bundle())
+        idle()
+        assertEquals(R.id.host_edit_profile_fragment to 0, activity.navController.currentDestination!!.id to updated)
+        host.childFragmentManager.setFragmentResult("action", bundleOf("action" to EditProfileActions.userInfoUpdated))
+        idle()
+        assertEquals(R.id.cart_fragment to 1, activity.navController.currentDestination!!.id to updated)
+
+        val recorder = Robolectric.buildActivity(Recorder::class.java).setup().get()
+        listOf(HostBranchesFragment(), HostMenuFragment()).forEach { hostFragment ->
+            recorder.supportFragmentManager.beginTransaction().add(android.R.id.content, hostFragment).commitNow()
+            hostFragment.childFragmentManager.setFragmentResult("action", Bundle())
+            hostFragment.childFragmentManager.setFragmentResult("action", bundleOf("action" to EditProfileActions.userInfoUpdated))
+        }
+        idle()
+        assertEquals(listOf(EditProfileActions.userInfoUpdated, EditProfileActions.userInfoUpdated), recorder.actions)
+    }
+
+    @Test fun refreshReloadsTheCategoryFromTheFirstPage() {
+        backend.categories.products["5"] = JsonArray().apply { repeat(25) { add("p$it") } }
+        val (_, list) = open<ProductsListRestaurantFragment>(R.id.products_list_restaurant_fragment, bundleOf("store_category" to StoreCategory(5)))
+        DispatchingCallback(list, 26).onRefresh()
+        waitFor { list.getViewModel().products.value?.size == 20 }
+        assertEquals("p0", list.getViewModel().products.value!![0])
+    }
+}

@@ -1,0 +1,4 @@
+// Stand-in for a shrunk fragment-library owner type.
+package fragments
+
+class FragmentOwner

@@ -1,0 +1,11 @@
+// Stand-in for the Intercom SDK's sheet activity (generated name g takes its activity result).
+package io.intercom.android.sdk.activities
+
+import android.app.Activity
+import activityresult.ResultData
+
+class IntercomSheetActivity : Activity() {
+    companion object {
+        fun g(activity: IntercomSheetActivity, result: ResultData) = activity.finish()
+    }
+}

@@ -1,0 +1,4 @@
+// Stand-in for Sentry Android's shrunk gesture listener.
+package io.sentry.android.core.internal.gestures
+
+class e_2

@@ -1,0 +1,4 @@
+// Stand-in for Firebase components' dependency descriptor.
+package support
+
+class Dependency

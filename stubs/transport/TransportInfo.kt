@@ -1,0 +1,4 @@
+// Stand-in for the transport runtime's transport context.
+package transport
+
+data class TransportInfo(val name: String)
