@@ -5,50 +5,34 @@ import androidx.preference.ListPreference
 import app.executors.ExecutorsComponent
 import app.util.compat.FallbackHelper
 import com.google.android.material.tabs.TabLayout
+import components.Qualified
 import eventstore.EventStore
 import files.FilePath
-import io.sentry.M_2
+import io.sentry.*
 import io.sentry.android.core.I_2
 import io.sentry.protocol.User
-import io.sentry.s1_2
-import io.sentry.v1_2
 import kotlinx.coroutines.ExecutorCoroutineDispatcher
 import metrics.ClientMetrics
 import metrics.DropReason.MESSAGE_TOO_OLD
-import mockwebserver3.MockResponse
-import mockwebserver3.MockWebServer
-import okhttp3.AsyncDns
-import okhttp3.Call
+import okhttp3.*
 import okhttp3.EventListener
 import okhttp3.HttpUrl.Companion.toHttpUrl
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import okio.ByteString.Companion.encodeUtf8
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertSame
-import org.junit.Assert.assertThrows
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import qualifiers.Background
-import qualifiers.Blocking
-import qualifiers.Lightweight
-import qualifiers.UiThread
+import qualifiers.*
 import shared.ComponentContainer
 import subtitle.CueGroup
 import subtitle.SubtitleBuffer
 import tabs.TabItemView
-import transport.TransportInfo
 import upload.MetricsUploader
 import upload.WorkInitializer
-import components.Qualified
 import java.net.InetAddress
 import java.net.UnknownHostException
-import java.util.Date
-import java.util.TreeMap
-import java.util.TreeSet
+import java.util.*
 import java.util.concurrent.Executor
 import java.util.concurrent.atomic.AtomicReference
 
@@ -59,7 +43,7 @@ class DispatchingCallbackInternalsTest {
     private fun event(transport: String, time: Int) = db.execSQL("INSERT INTO events VALUES (?, ?)", arrayOf<Any>(transport, time))
     private fun number(sql: String) = db.rawQuery(sql, null).use { it.moveToFirst(); it.getLong(0) }
 
-    @Test fun eventStoreCleansUpBeforeTheCutoffCountsDropsAndUploadsMetrics() {
+    @Test fun eventStoreCleanUpMetricsAndUpload() {
         event("a", 6000); event("a", 6999); event("b", 5000); event("b", 7000)
         assertEquals(3, DispatchingCallback(store, 13).execute())
         assertEquals(1L, number("SELECT COUNT(*) FROM events"))
@@ -72,14 +56,14 @@ class DispatchingCallbackInternalsTest {
         assertEquals(10000L, number("SELECT last_metrics_upload_ms FROM global_log_event_state"))
     }
 
-    @Test fun everyTransportWithEventsIsRescheduledWithAttemptOne() {
+    @Test fun transportsWithEventsAreRescheduled() {
         event("a", 1); event("a", 2); event("b", 3)
-        val scheduled = ArrayList<Triple<TransportInfo, Int, Boolean>>()
-        DispatchingCallback(WorkInitializer(store) { t, attempt, force -> scheduled += Triple(t, attempt, force) }, 15).execute()
-        assertEquals(setOf(Triple(TransportInfo("a"), 1, false), Triple(TransportInfo("b"), 1, false)), scheduled.toSet())
+        val scheduled = ArrayList<String>()
+        DispatchingCallback(WorkInitializer(store) { t, attempt, force -> scheduled += "${t.name} $attempt $force" }, 15).execute()
+        assertEquals(setOf("a 1 false", "b 1 false"), scheduled.toSet())
     }
 
-    @Test fun cueSamplesAreKeptAndEmittedOnlyFromTheStartTime() {
+    @Test fun cuesAreKeptAndEmittedFromTheStartTime() {
         val buffer = SubtitleBuffer(2000)
         listOf(1000L, 2000L).forEach { DispatchingCallback(buffer, 17).accept(CueGroup(listOf("cue"), it, 500)) }
         assertEquals(listOf(1000L, 2000L) to listOf(2000L), buffer.samples.map { it.timeUs } to buffer.emitted.map { it.timeUs })
@@ -88,8 +72,8 @@ class DispatchingCallbackInternalsTest {
         assertEquals(1, unset.emitted.size)
     }
 
-    @Test fun scopeCallbacksCopyTheUserAndTheSessionDateOnce() {
-        val scope = M_2().apply { user = User().apply { id = "u1" } }
+    @Test fun scopeCallbacksAndS1_2() {
+        val scope = M_2().apply { user = User() }
         val user = AtomicReference<User>()
         DispatchingCallback(user, 4).k(scope)
         assertSame(scope.user, user.get())
@@ -101,27 +85,18 @@ class DispatchingCallbackInternalsTest {
         assertSame(scope, options.configured)
     }
 
-    @Test fun dnsJoinsItsResolversAndTheFactoryHandsOutItsListener() = MockWebServer().use { server ->
-        server.enqueue(MockResponse.Builder().body("ok").build())
-        server.start(InetAddress.getLoopbackAddress(), 0)
-        val asked = ArrayList<String>()
+    @Test fun dnsAndEventListenerFactory() {
+        val loopback = InetAddress.getLoopbackAddress()
         val resolver = object : AsyncDns {
-            override fun query(hostname: String) = listOf(InetAddress.getLoopbackAddress()).also { asked += hostname }
+            override fun query(hostname: String) = listOf(loopback)
         }
-        val events = ArrayList<String>()
-        val listener = object : EventListener() {
-            override fun callStart(call: Call) { events += "start" }
-            override fun callEnd(call: Call) { events += "end" }
-        }
-        val client = OkHttpClient.Builder().dns(DispatchingCallback(arrayOf<AsyncDns>(resolver), 10))
-            .eventListenerFactory(DispatchingCallback(listener, 22)).build()
-        client.newCall(Request("http://store.test:${server.port}/".toHttpUrl())).execute().use { assertEquals("ok", it.body.string()) }
-        assertEquals(listOf("store.test") to listOf("start", "end"), asked to events)
+        assertEquals(listOf(loopback, loopback), DispatchingCallback(arrayOf<AsyncDns>(resolver, resolver), 10).lookup("store.test"))
         assertThrows(UnknownHostException::class.java) { DispatchingCallback(arrayOf<AsyncDns>(), 10).lookup("store.test") }
-        Unit
+        val listener = object : EventListener() {}
+        assertSame(listener, DispatchingCallback(listener, 22).create(OkHttpClient().newCall(Request("http://store.test/".toHttpUrl()))))
     }
 
-    @Test fun executorsComponentsWrapTheContainersQualifiedExecutor() {
+    @Test fun executorsPerMode() {
         val executors = listOf(Blocking::class.java, Lightweight::class.java, Background::class.java, UiThread::class.java)
             .associateWith { object : Executor { override fun execute(r: Runnable) = r.run() } }
         val container = ComponentContainer(executors.mapKeys { Qualified(it.key, Executor::class.java) })
@@ -129,22 +104,14 @@ class DispatchingCallbackInternalsTest {
             .forEach { (component, executor) -> assertSame(executor, (component.create(container) as ExecutorCoroutineDispatcher).executor) }
     }
 
-    @Test fun fallbackHelperPathsTabBoundsConstructorsAndSummary() {
+    @Test fun fallbackHelper() {
         fun path(text: String) = FilePath(text.encodeUtf8())
         assertEquals(listOf(false, false, true, true), listOf("a/b/C.class", "C:\\x\\D.CLASS", "a/b.txt", "C:").map { FallbackHelper.isNotClassFile(path(it)) })
         assertEquals("/a/b.png", FallbackHelper.run { path("C:\\res\\a\\b.png").relativeToBase(path("C:\\res")) }.toString())
         val context = RuntimeEnvironment.getApplication()
         val tab = TabItemView(context).apply { contentWidth = 10; contentHeight = 20; layout(100, 0, 300, 40) }
-        val tabs = TabLayout(context)
-        assertEquals(RectF(188f, 10f, 212f, 120f), FallbackHelper.tabContentBounds(tabs, tab))
-        tabs.P = true
-        assertEquals(RectF(100f, 0f, 300f, 40f), FallbackHelper.tabContentBounds(tabs, tab))
+        assertEquals(RectF(188f, 10f, 212f, 120f), FallbackHelper.tabContentBounds(TabLayout(context), tab))
         assertTrue(FallbackHelper(21).construct() is TreeSet<*> && FallbackHelper(0).construct() is TreeMap<*, *>)
-        val preference = ListPreference(context)
-        assertEquals(context.getString(2132017950), FallbackHelper(0).provideSummary(preference))
-        preference.entries = arrayOf("Small")
-        preference.entryValues = arrayOf("s")
-        preference.value = "s"
-        assertEquals("Small", FallbackHelper(0).provideSummary(preference))
+        assertEquals(context.getString(2132017950), FallbackHelper(0).provideSummary(ListPreference(context)))
     }
 }

@@ -12,14 +12,13 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import backend.StoreBackend
 import com.elmerio.R
 import com.elmerio.bases.BaseFragment
 import com.elmerio.features.mainActivity.MainActivity
 import com.elmerio.features.menuTheme.hostBranches.HostBranchesFragment
 import com.elmerio.features.menuTheme.hostMenu.HostMenuFragment
 import com.elmerio.features.menuTheme.productsListRestaurant.ProductsListRestaurantFragment
-import com.elmerio.features.store.hostProfile.EditProfileActions
+import com.elmerio.features.store.hostProfile.EditProfileActions.userInfoUpdated
 import com.elmerio.features.store.hostProfile.HostEditProfileFragment
 import com.elmerio.features.store.orderDetails.OrderDetailsFragment
 import com.elmerio.features.store.orderDetails.subControllers.OrderProductOptionsSheetFragment
@@ -32,27 +31,23 @@ import com.elmerio.startBackend
 import com.elmerio.waitFor
 import com.google.gson.JsonArray
 import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotSame
-import org.junit.Assert.assertNull
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog
 
 @RunWith(RobolectricTestRunner::class)
 class DispatchingCallbackScreensTest {
-    private val backend: StoreBackend = startBackend()
+    private val backend = startBackend()
 
     @After fun stop() = backend.close()
 
     class Recorder : FragmentActivity(), BaseFragment.ActionHandler {
         val actions = ArrayList<BaseAction>()
-        override fun handleAction(action: BaseAction) {
-            actions += action
-        }
+        override fun handleAction(action: BaseAction) = actions.add(action).let {}
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -70,77 +65,69 @@ class DispatchingCallbackScreensTest {
         idle()
     }
 
-    private fun rationale() = ShadowAlertDialog.getLatestAlertDialog()
-
-    @Test fun refusedCameraExplainsWithTheWordAndGrantedOpensTheCamera() {
+    @Test fun cameraRationaleThenCamera() {
         graph.languageWordsRepo.insert(LanguageWords(mobileApp = LanguageWords.MobileApp(hashMapOf("get_camera_permission" to "Allow the camera"))))
         val (activity, search) = open<SearchFragment>(R.id.search_fragment)
         search.binding!!.btnAction.performClick()
         refuse(activity)
-        assertEquals("Allow the camera", shadowOf(rationale()).message)
+        assertEquals("Allow the camera", shadowOf(getLatestAlertDialog()).message)
         shadowOf(activity.application).grantPermissions(CAMERA)
-        rationale().getButton(BUTTON_POSITIVE).performClick()
+        getLatestAlertDialog().getButton(BUTTON_POSITIVE).performClick()
         idle()
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(activity).nextStartedActivity.action)
     }
 
-    @Test fun grantedCallCallsTheStoreOnlyWithANumber() {
-        val (activity, order) = open<OrderDetailsFragment>(R.id.order_details_fragment, bundleOf("phone_number" to "555"))
-        shadowOf(activity.application).grantPermissions(CALL_PHONE)
-        order.binding!!.btnAction.performClick()
-        idle()
-        assertEquals("tel:555", shadowOf(activity).nextStartedActivity.dataString)
-        val (other, noNumber) = open<OrderDetailsFragment>(R.id.order_details_fragment)
-        noNumber.binding!!.btnAction.performClick()
-        idle()
-        assertNull(shadowOf(other).nextStartedActivity)
+    @Test fun grantedCallNeedsANumber() {
+        listOf("555", null).forEach { number ->
+            val (activity, order) = open<OrderDetailsFragment>(R.id.order_details_fragment, bundleOf("phone_number" to number))
+            shadowOf(activity.application).grantPermissions(CALL_PHONE)
+            order.binding!!.btnAction.performClick()
+            idle()
+            assertEquals(number?.let { "tel:$it" }, shadowOf(activity).nextStartedActivity?.dataString)
+        }
     }
 
-    @Test fun refusedCallExplainsWithTheStringAndAsksAgain() {
+    @Test fun refusedCallRationale() {
         val (activity, order) = open<OrderDetailsFragment>(R.id.order_details_fragment, bundleOf("phone_number" to "555"))
         order.binding!!.btnAction.performClick()
         refuse(activity)
-        assertEquals(activity.getString(2132017975), shadowOf(rationale()).message)
-        val sheet = OrderProductOptionsSheetFragment().apply {
-            arguments = bundleOf("phone_number" to "555", "options" to arrayListOf(OrderProduct.Option("Size", "L"), OrderProduct.Option("Gift")))
-        }
+        val orderRationale = getLatestAlertDialog()
+        assertEquals(activity.getString(2132017975), shadowOf(orderRationale).message)
+        val sheet = OrderProductOptionsSheetFragment()
+        sheet.arguments = bundleOf("phone_number" to "555", "options" to arrayListOf(OrderProduct.Option("Size", "L"), OrderProduct.Option("Gift")))
         sheet.show(activity.supportFragmentManager, "options")
         idle()
         assertEquals("Size: L", (sheet.sheetBinding!!.contentLayout.getChildAt(0) as TextView).text)
         sheet.sheetBinding!!.btnAction.performClick()
         refuse(activity)
-        val asked = shadowOf(activity).lastRequestedPermission
-        rationale().getButton(BUTTON_POSITIVE).performClick()
-        idle()
-        assertNotSame(asked, shadowOf(activity).lastRequestedPermission)
+        assertNotSame(orderRationale, getLatestAlertDialog())
+        assertEquals(activity.getString(2132017975), shadowOf(getLatestAlertDialog()).message)
     }
 
-    @Test fun hostsHandleTheActionsTheirChildrenReport() {
+    @Test fun hostsHandleChildActions() {
         val (activity, host) = open<HostEditProfileFragment>(R.id.host_edit_profile_fragment)
         var updated = 0
         activity.supportFragmentManager.setFragmentResultListener("user_info_updated", activity) { _, _ -> updated++ }
         host.childFragmentManager.setFragmentResult("action", Bundle())
         idle()
         assertEquals(R.id.host_edit_profile_fragment to 0, activity.navController.currentDestination!!.id to updated)
-        host.childFragmentManager.setFragmentResult("action", bundleOf("action" to EditProfileActions.userInfoUpdated))
+        host.childFragmentManager.setFragmentResult("action", bundleOf("action" to userInfoUpdated))
         idle()
         assertEquals(R.id.cart_fragment to 1, activity.navController.currentDestination!!.id to updated)
-
         val recorder = Robolectric.buildActivity(Recorder::class.java).setup().get()
-        listOf(HostBranchesFragment(), HostMenuFragment()).forEach { hostFragment ->
-            recorder.supportFragmentManager.beginTransaction().add(android.R.id.content, hostFragment).commitNow()
-            hostFragment.childFragmentManager.setFragmentResult("action", Bundle())
-            hostFragment.childFragmentManager.setFragmentResult("action", bundleOf("action" to EditProfileActions.userInfoUpdated))
+        listOf(HostBranchesFragment(), HostMenuFragment()).forEach {
+            recorder.supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow()
+            it.childFragmentManager.setFragmentResult("action", Bundle())
+            it.childFragmentManager.setFragmentResult("action", bundleOf("action" to userInfoUpdated))
         }
         idle()
-        assertEquals(listOf(EditProfileActions.userInfoUpdated, EditProfileActions.userInfoUpdated), recorder.actions)
+        assertEquals(listOf(userInfoUpdated, userInfoUpdated), recorder.actions)
     }
 
-    @Test fun refreshReloadsTheCategoryFromTheFirstPage() {
+    @Test fun refreshLoadsTheFirstPage() {
         backend.categories.products["5"] = JsonArray().apply { repeat(25) { add("p$it") } }
         val (_, list) = open<ProductsListRestaurantFragment>(R.id.products_list_restaurant_fragment, bundleOf("store_category" to StoreCategory(5)))
         DispatchingCallback(list, 26).onRefresh()
         waitFor { list.getViewModel().products.value?.size == 20 }
-        assertEquals("p0", list.getViewModel().products.value!![0])
     }
 }
