@@ -32,11 +32,14 @@ class StoreBackend : Dispatcher() {
     val main = MainState()
     val auth = AuthState()
     val offers = JsonArray()
+    val branches = BranchState()
     val categories = CategoryState()
 
     init {
         cartRoutes()
         mainRoutes()
+        cartImageRoutes()
+        branchRoutes()
         authRoutes()
         categoryRoutes()
     }
