@@ -67,8 +67,7 @@ class DispatchingCallbackInternalsTest {
         val buffer = SubtitleBuffer(2000)
         listOf(1000L, 2000L).forEach { DispatchingCallback(buffer, 17).accept(CueGroup(listOf("cue"), it, 500)) }
         assertEquals(listOf(1000L, 2000L) to listOf(2000L), buffer.samples.map { it.timeUs } to buffer.emitted.map { it.timeUs })
-        val unset = SubtitleBuffer(-9223372036854775807L)
-        DispatchingCallback(unset, 17).accept(CueGroup(listOf("cue"), 0, 500))
+        val unset = SubtitleBuffer(-9223372036854775807L).also { DispatchingCallback(it, 17).accept(CueGroup(listOf("cue"), 0, 500)) }
         assertEquals(1, unset.emitted.size)
     }
 
@@ -80,9 +79,7 @@ class DispatchingCallbackInternalsTest {
         val start = I_2()
         listOf(null, 5L, 9L).forEach { time -> DispatchingCallback(start, 5).k(M_2().apply { session = M_2.Session(time?.let(::Date)) }) }
         assertEquals(5L, start.d.get())
-        val options = v1_2()
-        s1_2(options).k(scope)
-        assertSame(scope, options.configured)
+        assertSame(scope, v1_2().also { s1_2(it).k(scope) }.configured)
     }
 
     @Test fun dnsAndEventListenerFactory() {

@@ -95,8 +95,7 @@ class DispatchingCallbackScreensTest {
         assertEquals(activity.getString(2132017975), shadowOf(orderRationale).message)
         // A new activity: the first one still counts its permission request as open.
         val other = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val sheet = OrderProductOptionsSheetFragment()
-        sheet.arguments = bundleOf("phone_number" to "555", "options" to arrayListOf(OrderProduct.Option("Size", "L"), OrderProduct.Option("Gift")))
+        val sheet = OrderProductOptionsSheetFragment().apply { arguments = bundleOf("phone_number" to "555", "options" to arrayListOf(OrderProduct.Option("Size", "L"), OrderProduct.Option("Gift"))) }
         sheet.show(other.supportFragmentManager, "options")
         idle()
         assertEquals("Size: L", (sheet.sheetBinding!!.contentLayout.getChildAt(0) as TextView).text)
