@@ -34,6 +34,7 @@ class StoreBackend : Dispatcher() {
     val customer = CustomerState()
     val offers = JsonArray()
     val branches = BranchState()
+    val categories = CategoryState()
 
     init {
         cartRoutes()
@@ -41,6 +42,7 @@ class StoreBackend : Dispatcher() {
         cartImageRoutes()
         branchRoutes()
         authRoutes()
+        categoryRoutes()
         customerRoutes()
     }
 

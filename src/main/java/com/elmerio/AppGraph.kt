@@ -42,8 +42,8 @@ class AppGraph(val context: Context) {
     private val objects: List<Any> = listOf(
         context, themeHelper, client, api, languageWordsRepo, MainRepository(api),
         CurrentUserRepository(context, themeHelper.prefs), LoyaltyProgramRepository(themeHelper.prefs),
-        CartRepository(api), BranchesRepository(api), AuthRepository(api, themeHelper.prefs), AnalyticsEvents(), DialogsManager(), ArrayList<String>(),
-        ProductsRepository(api), OrderRatingRepository(api)
+        CartRepository(api), BranchesRepository(api), AuthRepository(api, themeHelper.prefs), ProductsRepository(api), AnalyticsEvents(), DialogsManager(), ArrayList<String>(),
+        OrderRatingRepository(api)
     )
 
     fun get(type: Class<*>): Any = (objects + languageWordsRepo.words + appData + (themeHelper.appSetting() ?: AppSetting())).firstOrNull { type.isInstance(it) }

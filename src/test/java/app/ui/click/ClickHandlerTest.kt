@@ -71,7 +71,9 @@ class ClickHandlerTest {
     @Suppress("UNCHECKED_CAST")
     private fun RowHolder<*>.click(item: Any?) = (this as RowHolder<Any?>).run { onItemClick = { got += it }; bind(item); itemView.performClick() }
     private fun RecyclerView.Adapter<RecyclerView.ViewHolder>.clickRow() = onCreateViewHolder(FrameLayout(main), 0).also { onBindViewHolder(it, 0) }.itemView.performClick()
-    private fun added(fragment: Fragment) = fragment.also { main.supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow() }
+    private fun clickIn(fragment: Fragment) = main.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow().let {
+        (fragment.requireView() as ViewGroup).getChildAt(0).performClick()
+    }
 
     @Test fun rowsAndLinksHandOnWhatWasClicked() {
         val settings = CategorySettings("Sizes")
@@ -99,9 +101,9 @@ class ClickHandlerTest {
         assertEquals(listOf(settings, settings, scope, "v1", point, prize) + items + listOf(items[6], about, about.link), got)
 
         graph.languageWordsRepo.write("app_data", AppData(baseURL = "https://s.example"))
-        added(HostMenuFragment()).requireView().performClick()
+        clickIn(HostMenuFragment())
         assertEquals("https://s.example", shadowOf(main).nextStartedActivity.dataString)
-        added(OrderDetailsFragment().apply { arguments = bundleOf("invoice_link" to "https://i.example") }).requireView().performClick()
+        clickIn(OrderDetailsFragment().apply { arguments = bundleOf("invoice_link" to "https://i.example") })
         assertEquals("https://i.example", shadowOf(main).nextStartedActivity.dataString)
     }
 

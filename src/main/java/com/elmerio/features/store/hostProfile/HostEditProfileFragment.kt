@@ -1,14 +1,16 @@
 package com.elmerio.features.store.hostProfile
 
+import actions.FragmentAction
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
+import app.callbacks2.DispatchingCallback
 import app.databinding.HostEditProfileBinding
 import app.ui.listeners.ClickDispatcher
 import com.elmerio.bases.BaseFragment
 import com.elmerio.bases.BaseViewModel
 
-/** Hosts the profile editing screens in its own navigation; back leaves them one by one. */
+/** Hosts the profile editing screens in its own navigation; back leaves them one by one. It closes once they report the user info updated. */
 class HostEditProfileFragment : BaseFragment<HostEditProfileBinding, BaseViewModel>() {
     private val model: BaseViewModel by viewModels()
 
@@ -17,5 +19,8 @@ class HostEditProfileFragment : BaseFragment<HostEditProfileBinding, BaseViewMod
 
     override fun setupListeners() {
         binding!!.btnBack.setOnClickListener(ClickDispatcher(this, 12))
+        childFragmentManager.setFragmentResultListener("action", viewLifecycleOwner, DispatchingCallback(this, 0))
     }
 }
+
+enum class EditProfileActions : FragmentAction { userInfoUpdated }
