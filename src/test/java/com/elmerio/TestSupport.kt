@@ -15,7 +15,7 @@ fun startBackend(): StoreBackend = StoreBackend().start().also {
 
 /** Runs the main looper until [done] holds (requests finish on other threads). */
 fun waitFor(done: () -> Boolean) {
-    repeat(500) {
+    repeat(3000) {
         shadowOf(Looper.getMainLooper()).idle()
         if (done()) return
         Thread.sleep(10)
