@@ -16,6 +16,7 @@ class LoginBinding(private val root: View) : ViewBinding {
     val tvSwitchLoginType: TextView = root.findViewById(R.id.tvSwitchLoginType)
     val tvError: TextView = root.findViewById(R.id.tvError)
     val cbTermsAndCondition: CheckBox = root.findViewById(R.id.cbTermsAndCondition)
+    val tvRegister: TextView = root.findViewById(R.id.tvRegister)
     val btnGoogle: View = root.findViewById(R.id.btnGoogle)
     val btnFacebook: View = root.findViewById(R.id.btnFacebook)
     val btnApple: View = root.findViewById(R.id.btnApple)

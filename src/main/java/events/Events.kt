@@ -7,4 +7,6 @@ object ResetToolbarAction : BaseAction
 
 class ErrorEvent(val error: ApplicationError) : BaseAction
 
+class MessageEvent(val message: String?) : BaseAction
+
 class PaymentUrlAction(val paymentUrl: String, val withGenerateNewCart: Boolean) : BaseAction

@@ -1,6 +1,9 @@
 package utils
 
+import android.content.Context
+import android.content.Intent
 import android.graphics.Color
+import android.net.Uri
 import android.os.SystemClock
 import android.view.View
 import androidx.core.graphics.ColorUtils
@@ -10,6 +13,11 @@ object IntentUtils {
     fun lightenColor(color: Int): Int = ColorUtils.blendARGB(color, Color.WHITE, 0.85f)
 
     fun withAlpha(alpha: Float, color: Int): Int = ColorUtils.setAlphaComponent(color, (alpha * 255).toInt())
+
+    fun openLink(context: Context, url: String) = context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+
+    /** Dials [phone]. */
+    fun openContact(context: Context, phone: String) = context.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phone")).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
 
     /** Runs [action] on a click, ignoring further clicks for 600 ms. */
     fun setOnSingleClickListener(view: View, action: () -> Unit) {

@@ -40,7 +40,7 @@ import okhttp3.Response
 class MultiCaseLambda(val target: Any, val caseId: Int) : Lambda<Any?>(1),
     Function1<Any?, Any?> {
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(p1: Any?): Any? = when (caseId) {
+    override fun invoke(p1: Any?): Any? { return when (caseId) {
         0 -> {
             val block = p1 as L0.r_2
             val coordinator = target as d0_2
@@ -54,7 +54,7 @@ class MultiCaseLambda(val target: Any, val caseId: Int) : Lambda<Any?>(1),
             Unit
         }
         1 -> {
-            (target as PaymentDisableSheetFragment).s()
+            (target as PaymentDisableSheetFragment).dismiss()
             Unit
         }
         2 -> {
@@ -450,5 +450,6 @@ class MultiCaseLambda(val target: Any, val caseId: Int) : Lambda<Any?>(1),
             (target as ContactUsRestaurantViewModel).setState(ContactListState(list))
             Unit
         }
+    }
     }
 }

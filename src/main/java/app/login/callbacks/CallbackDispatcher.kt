@@ -1,6 +1,6 @@
 package app.login.callbacks
 
-import E.j_2
+import androidx.core.os.bundleOf
 import L0.C_2
 import L0.F_2
 import L0.H_2
@@ -87,7 +87,7 @@ class CallbackDispatcher(
             }
 
             1 -> {
-                (target as ImageSliderZoomSheetFragment).s()
+                (target as ImageSliderZoomSheetFragment).dismiss()
                 Unit
             }
 
@@ -120,7 +120,7 @@ class CallbackDispatcher(
             5 -> {
                 arg as LoginModel
                 target as RegisterNewUserViewModel
-                target.loginModel.h(arg)
+                target.loginModel.value = arg
                 target.setState(RegisterNewUserState.COMPLETED)
                 Unit
             }
@@ -131,12 +131,12 @@ class CallbackDispatcher(
             }
 
             7 -> {
-                (target as DeleteCartProductSheetFragment).s()
+                (target as DeleteCartProductSheetFragment).dismiss()
                 Unit
             }
 
             8 -> {
-                (target as SpecialPriceSheetFragment).s()
+                (target as SpecialPriceSheetFragment).dismiss()
                 Unit
             }
 
@@ -494,7 +494,7 @@ class CallbackDispatcher(
                 val title = category?.name
                 fragment.navigate(
                     2131361962,
-                    j_2.i(pair, Pair("arg_title", title), Pair("has_third_level", hasThirdLevel)),
+                    bundleOf(pair, Pair("arg_title", title), Pair("has_third_level", hasThirdLevel)),
                 )
                 Unit
             }
@@ -507,13 +507,13 @@ class CallbackDispatcher(
                 val title = category?.name
                 fragment.navigate(
                     2131361962,
-                    j_2.i(pair, Pair("arg_title", title), Pair("has_third_level", hasThirdLevel)),
+                    bundleOf(pair, Pair("arg_title", title), Pair("has_third_level", hasThirdLevel)),
                 )
                 Unit
             }
 
             22 -> {
-                (target as DeleteAccountSheetFragment).s()
+                (target as DeleteAccountSheetFragment).dismiss()
                 Unit
             }
 

@@ -1,5 +1,6 @@
 package app.loyalty.prize
 
+import app.callbacks.MultiCaseLambda
 import databinding.LoyaltyBannerBinding
 
 import helpers.BackgroundFactory
@@ -70,6 +71,7 @@ class RewardsTabsHolder(private val binding: LoyaltyBannerBinding) :
 
         binding.iconImage.imageTintList = ColorStateList.valueOf(Color.WHITE)
         binding.iconImage.setBackgroundColor(getAccentColor())
+        binding.iconImage.setOnClickListener { MultiCaseLambda(this, 21).invoke(null) }
 
         with(binding.tabLayout) {
             setSelectedTabIndicatorColor(getAccentColor())

@@ -17,6 +17,11 @@ import java.io.IOException
 
 open class BaseViewModel : ViewModel() {
     val actions = MutableLiveData<BaseAction>()
+    val state = MutableLiveData<Any?>()
+
+    fun setState(value: Any?) {
+        state.value = value
+    }
 
     fun sendEvent(action: BaseAction) {
         actions.value = action

@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
+import app.login.callbacks.CallbackDispatcher
 import app.login.callbacks.SocialLoginClick
 import com.elmerio.bases.BaseFragment
 import databinding.LoginBinding
@@ -31,6 +32,7 @@ class LoginFragment : BaseFragment<LoginBinding, LoginViewModel>() {
             isEmailLogin = !isEmailLogin
             showLoginType()
         }
+        tvRegister.setOnClickListener { CallbackDispatcher(this@LoginFragment, 0).invoke(null) }
         btnGoogle.setOnClickListener(SocialLoginClick(this@LoginFragment, "google", 0)::invoke)
         btnFacebook.setOnClickListener(SocialLoginClick(this@LoginFragment, "facebook", 1)::invoke)
         btnApple.setOnClickListener(SocialLoginClick(this@LoginFragment, "apple", 2)::invoke)

@@ -1,6 +1,7 @@
 package com.elmerio.features.store.loyaltyProgram
 
 import actions.BaseAction
+import app.callbacks.MultiCaseLambda
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
@@ -33,10 +34,7 @@ class LoyaltyProgramFragment : BaseFragment<ViewBinding, LoyaltyProgramViewModel
 
     override fun setupListeners() {
         chModeAdapter.onLoginClick = { programViewModel.getProgram() }
-        chModeAdapter.onLoginAction = { rewards ->
-            chModeAdapter.displayMode = if (rewards == true) 1 else 0
-            chModeAdapter.notifyItemChanged(1)
-        }
+        chModeAdapter.onLoginAction = { rewards -> MultiCaseLambda(this, 15).invoke(if (rewards == true) 1 else 0) }
     }
 
     override fun handleAction(action: BaseAction) {

@@ -116,4 +116,10 @@ class LoyaltyProgramFragmentTest {
         assertEquals(listOf(-1, "\uF0D1"), listOf(shipping.title().currentTextColor, shipping.icon().text.toString()))
         assertNotNull(fragment.tab(1, 2).background)
     }
+
+    @Test fun bannerIconRefreshes() = start().run {
+        backend.main.loyaltyProgram = JsonParser.parseString("""{"name":"Moons"}""").asJsonObject
+        row(0).itemView.findViewById<View>(R.id.iconImage).performClick()
+        waitFor { chModeAdapter.loyaltyProgram?.name == "Moons" }
+    }
 }

@@ -36,3 +36,9 @@ class SpecialPriceSuccessSheetFragment : TextSheetFragment() {
         onSuccessClosed()
     }
 }
+
+/** Asks before a product leaves the cart. */
+class DeleteCartProductSheetFragment : DialogFragment()
+
+/** Asks for a special price. */
+class SpecialPriceSheetFragment : DialogFragment()

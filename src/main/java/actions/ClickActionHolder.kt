@@ -1,0 +1,5 @@
+package actions
+
+class ClickActionHolder {
+    var onAction: (() -> Unit)? = null
+}

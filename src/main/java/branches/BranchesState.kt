@@ -1,0 +1,3 @@
+package branches
+
+class BranchesState(val isLoading: Boolean)

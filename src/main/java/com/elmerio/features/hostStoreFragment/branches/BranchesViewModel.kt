@@ -1,0 +1,5 @@
+package com.elmerio.features.hostStoreFragment.branches
+
+import com.elmerio.bases.BaseViewModel
+
+class BranchesViewModel : BaseViewModel()

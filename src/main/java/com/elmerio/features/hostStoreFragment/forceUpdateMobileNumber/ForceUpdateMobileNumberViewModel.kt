@@ -1,0 +1,5 @@
+package com.elmerio.features.hostStoreFragment.forceUpdateMobileNumber
+
+import com.elmerio.bases.BaseViewModel
+
+class ForceUpdateMobileNumberViewModel : BaseViewModel()

@@ -1,0 +1,5 @@
+package com.elmerio.features.store.qrCode
+
+import com.elmerio.bases.BaseViewModel
+
+class QrCodeViewModel : BaseViewModel()

@@ -1,0 +1,3 @@
+package contact
+
+class ContactListState(val list: List<*>)

@@ -1,0 +1,3 @@
+package forceUpdate
+
+enum class ForceUpdateState { COMPLETED }

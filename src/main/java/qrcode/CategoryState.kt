@@ -1,0 +1,5 @@
+package qrcode
+
+import com.elmerio.models.ProductsCategory
+
+class CategoryState(val category: ProductsCategory)

@@ -1,0 +1,3 @@
+package rating
+
+class RatingListState(val list: List<*>)

@@ -1,0 +1,5 @@
+package selection
+
+class SelectionAdapter {
+    var onItemSelected: ((Int) -> Unit)? = null
+}

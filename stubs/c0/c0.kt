@@ -1,0 +1,13 @@
+// Stand-in for a Compose lazy-layout scroll state: pending scroll g, in-place apply or remeasure.
+package c0
+
+open class r_2(private val ok: Boolean) { var k = 0; fun c(d: Int, b: Boolean) = ok.also { if (it) k = d } }
+class A_2(var a: Boolean = false) {
+    var g = 0f; var b: r_2? = null; var n: Any? = null; var back = true; var fwd = true
+    val e = t0.b1_2(null); val w = t0.b1_2(null)
+    fun a() = back
+    fun d() = fwd
+    fun f(v: r_2, b: Boolean, c: Boolean) { g -= v.k; e.value = v }
+    fun i(x: Float, v: r_2) {}
+    fun h() = e.value as r_2
+}

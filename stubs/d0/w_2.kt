@@ -1,0 +1,4 @@
+// Stand-in for a Compose node type.
+package d0
+
+class w_2

@@ -1,0 +1,11 @@
+// Stand-in for a Sentry span's internals (data o, status a/b); B1_2 is the real SpanStatus.
+package io.sentry
+
+typealias B1_2 = SpanStatus
+class Q_2 {
+    val data = HashMap<String, Any?>()
+    private var status: SpanStatus? = null
+    fun o(v: Any?, k: String) { data[k] = v }
+    fun a() = status
+    fun b(s: SpanStatus?) { status = s }
+}

@@ -1,0 +1,4 @@
+// Stand-in for Compose's Modifier.Node base.
+package modifier
+
+abstract class ModifierNodeBase

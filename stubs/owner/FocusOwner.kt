@@ -1,0 +1,4 @@
+// Stand-in for Compose's focus owner interface.
+package owner
+
+interface FocusOwner
