@@ -31,10 +31,12 @@ class StoreBackend : Dispatcher() {
     val userCarts = HashMap<String, String>()
     val main = MainState()
     val offers = JsonArray()
+    val content = ContentState()
 
     init {
         cartRoutes()
         mainRoutes()
+        contentRoutes()
     }
 
     fun route(method: String, path: String, handle: Call.() -> MockResponse) {

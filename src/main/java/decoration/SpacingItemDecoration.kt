@@ -4,8 +4,11 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
-/** Puts [defaultSpaceN] pixels around every item of a list. */
-class SpacingItemDecoration(private val defaultSpaceN: Int) : RecyclerView.ItemDecoration() {
+/** Puts the given pixels around every item of a list (start, end, top, bottom), or [defaultSpaceN] on each side. */
+class SpacingItemDecoration(private val start: Int, private val end: Int, private val top: Int, private val bottom: Int) :
+    RecyclerView.ItemDecoration() {
+    constructor(defaultSpaceN: Int) : this(defaultSpaceN, defaultSpaceN, defaultSpaceN, defaultSpaceN)
+
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) =
-        outRect.set(defaultSpaceN, defaultSpaceN, defaultSpaceN, defaultSpaceN)
+        outRect.set(start, top, end, bottom)
 }

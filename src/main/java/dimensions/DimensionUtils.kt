@@ -17,6 +17,8 @@ object DimensionUtils {
 
     fun dpToPx(value: Float): Int = toPx(value, DimensionUnit.DP).toInt()
 
+    fun toPx(value: Float): Int = dpToPx(value)
+
     fun primaryColor(): Int = ContextCompat.getColor(App.instance, R.color.primary)
 
     fun layoutParams(width: LayoutSize, height: LayoutSize) = RecyclerView.LayoutParams(width.size, height.size)

@@ -116,7 +116,7 @@ class SwitchLambda(val target: Any?, val caseIndex: Int) : Lambda<Any?>(1), Func
             7 -> {
                 val config = p1 as Bundle
                 val controller = com.bumptech.glide.c_2.f(target as Context)
-                controller.y(config)
+                controller.restoreState(config)
                 return controller
             }
             8 -> {
@@ -157,7 +157,7 @@ class SwitchLambda(val target: Any?, val caseIndex: Int) : Lambda<Any?>(1), Func
             11 -> {
                 val tag = p1 as Tag
                 val holder = target as ProductDetailsViewHolder
-                holder.ratingCallback?.track(tag.name.toString(), "تفاصيل الطلب")
+                holder.tracker?.track(tag.name.toString(), "تفاصيل الطلب")
                 holder.onWeightChange?.invoke(tag)
                 return Unit
             }
@@ -282,7 +282,7 @@ class SwitchLambda(val target: Any?, val caseIndex: Int) : Lambda<Any?>(1), Func
                 val vm = target as AppPreviewQrCodeViewModel
                 // fetch() is called immediately, and its result is handed to request together with
                 // a handler bound to this view model.
-                vm.request(vm.repository.fetch(), QrCodeResponseHandler(vm))
+                vm.launchRequest(vm.repository.fetch(), QrCodeResponseHandler(vm))
                 return Unit
             }
             else -> {

@@ -5,10 +5,13 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.elmerio.domain.StoreApi
 import com.elmerio.domain.repositories.CartRepository
+import com.elmerio.domain.repositories.ContentRepository
 import com.elmerio.domain.repositories.CurrentUserRepository
 import com.elmerio.domain.repositories.LanguageWordsRepository
 import com.elmerio.domain.repositories.LoyaltyProgramRepository
 import com.elmerio.domain.repositories.MainRepository
+import com.elmerio.domain.repositories.ProductsRepository
+import com.elmerio.domain.repositories.WishListRepository
 import com.elmerio.domain.responseHandler.ExceptionInterceptor
 import com.elmerio.domain.responseHandler.HttpRequestHeaders
 import com.elmerio.models.AppSetting
@@ -38,7 +41,8 @@ class AppGraph(val context: Context) {
     private val objects: List<Any> = listOf(
         context, themeHelper, client, api, languageWordsRepo, MainRepository(api),
         CurrentUserRepository(context, themeHelper.prefs), LoyaltyProgramRepository(themeHelper.prefs),
-        CartRepository(api), AnalyticsEvents(), DialogsManager(), ArrayList<String>()
+        CartRepository(api), AnalyticsEvents(), DialogsManager(), ArrayList<String>(),
+        WishListRepository(api), ProductsRepository(api), ContentRepository(api, themeHelper.prefs)
     )
 
     fun get(type: Class<*>): Any = (objects + languageWordsRepo.words + appData + (themeHelper.appSetting() ?: AppSetting())).firstOrNull { type.isInstance(it) }

@@ -5,6 +5,7 @@ import android.graphics.Paint
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
+import app.dispatch.SwitchLambda
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.elmerio.R
 import com.elmerio.models.ProductDetails
@@ -20,6 +21,7 @@ import extensions.setColorHex
 import language.LanguageWordsProvider
 import localization.get
 import preferences.contextKey
+import services.AnalyticsEvents
 import settings.AppSettingsProvider
 import tags.TagsAdapter
 import java.util.Locale
@@ -33,6 +35,8 @@ class ProductDetailsViewHolder(val binding: ItemProductSummaryBinding) :
     var ratingCallback: ((ProductDetails) -> Unit)? = null
     var onRetry: (() -> Unit)? = null
     var delegate: ProductDetailsDelegate? = null
+    var tracker: AnalyticsEvents? = null
+    var onWeightChange: ((Tag) -> Unit)? = null
     private val words = LanguageWordsProvider(binding.root.context, 4).getLanguageWords()
     private val currencySymbol =
         binding.root.context.getSharedPreferences(binding.root.context.contextKey(), Context.MODE_PRIVATE)?.getString("current_symbol", "SAR") ?: "SAR"
@@ -41,6 +45,10 @@ class ProductDetailsViewHolder(val binding: ItemProductSummaryBinding) :
     var expanded = false
     private val maxVisibleTags = 10
     private val tagsAdapter = TagsAdapter()
+
+    init {
+        binding.weightAndSizeTableView.onRowClick = SwitchLambda(this, 11)
+    }
 
 
     /**

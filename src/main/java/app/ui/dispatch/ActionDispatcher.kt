@@ -100,7 +100,7 @@ internal class ActionDispatcher(
                 viewModel.sendEvent(NotifyMeSheetEvent.completed)
             }
             1 -> (receiver as StoreInfoViewHolder).onAboutSelected?.invoke(p1 as StoreAbout)
-            2 -> (receiver as SettingsCurrencySheetFragment).s()
+            2 -> (receiver as SettingsCurrencySheetFragment).dismiss()
             3 -> (receiver as UnitContinuation).resumeWith(Result.success(Unit))
             4 -> {
                 (receiver as ProductsListRestaurantFragment).productsAdapter.submitItems(p1 as ArrayList<*>)
@@ -114,10 +114,10 @@ internal class ActionDispatcher(
                 }
             }
             6 -> {
-                (receiver as CancelOrderSheetFragment).s()
+                (receiver as CancelOrderSheetFragment).dismiss()
             }
             7 -> {
-                (receiver as OrderOptionDetailsSheetFragment).s()
+                (receiver as OrderOptionDetailsSheetFragment).dismiss()
             }
             8 -> {
                 FrameClock.choreographer.removeFrameCallback(receiver as Choreographer.FrameCallback)
@@ -170,7 +170,7 @@ internal class ActionDispatcher(
                 if (data != null) {
                     splashViewModel.schemaCache.saveSchema(data)
                     val currencyPreferences = splashViewModel.currencyPreferences
-                    val currencyCode = currencyPreferences.getCurrencyCode()
+                    val currencyCode = currencyPreferences.currencyCode()
                     // Falls back to "SAR" when there is no currency list or no entry matches the
                     // stored code. SettingsItemViewHolder reads this same key with the same
                     // default.

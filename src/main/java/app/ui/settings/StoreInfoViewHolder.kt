@@ -2,6 +2,8 @@ package app.ui.settings
 
 import adapters.ItemsAdapter
 
+import app.ui.dispatch.ActionDispatcher
+
 import android.graphics.Paint
 
 import androidx.recyclerview.widget.RecyclerView
@@ -58,6 +60,10 @@ class StoreInfoViewHolder(val binding: StoreInfoItemBinding) : RecyclerView.View
         binding.linkText.paintFlags = Paint.UNDERLINE_TEXT_FLAG
 
         binding.versionLabel.text = words.mobileApp.strings["version"]
+    }
+
+    init {
+        adapter.onAboutClick = ActionDispatcher(this, 1)
     }
 
 }

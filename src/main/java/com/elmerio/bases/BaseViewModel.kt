@@ -17,12 +17,16 @@ import java.io.IOException
 
 open class BaseViewModel : ViewModel() {
     val actions = MutableLiveData<BaseAction>()
+    val updates = MutableLiveData<BaseAction>()
 
     fun sendEvent(action: BaseAction) {
         actions.value = action
     }
 
     /** Sends [action] from any thread, after what the main thread is doing now. */
+    /** Keeps [update] as the screen's latest state (on the main thread). */
+    fun postUpdate(update: BaseAction) = updates.setValue(update)
+
     fun postEvent(action: BaseAction) = Handler(Looper.getMainLooper()).post { sendEvent(action) }
 
     /** Runs [request] off the main thread between loading actions; an API or connection error goes to [onError]. */

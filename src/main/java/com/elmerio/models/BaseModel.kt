@@ -1,6 +1,8 @@
 package com.elmerio.models
 
 open class BaseModel(val error: ErrorModel? = null) {
+    val message: String? = null
+
     class ErrorModel(val message: String? = null, val fields: Map<String, List<String>>? = null) {
         // Field messages, one a line; the general message when there are none.
         val arrayErrorMessages: String?

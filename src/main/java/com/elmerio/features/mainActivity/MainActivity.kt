@@ -19,6 +19,7 @@ import com.appsflyer.AppsFlyerLib
 import com.elmerio.App
 import com.elmerio.R
 import com.elmerio.bases.BaseFragment
+import com.elmerio.features.store.wishList.FeatureMainDispatcher
 import com.elmerio.models.appArchitecture.enums.ScreenType
 import com.elmerio.views.CustomToast
 import deeplink.AppsFlyerDeepLinkListener
@@ -26,6 +27,7 @@ import deeplink.handleAdjustDeepLink
 import deeplink.parseDeepLink
 import events.ResetToolbarAction
 import messages.ToastType
+import java.lang.ref.WeakReference
 
 class MainActivity : BaseActivity(), BaseFragment.ActionHandler {
     val graph get() = (application as App).graph
@@ -38,6 +40,7 @@ class MainActivity : BaseActivity(), BaseFragment.ActionHandler {
         setContentView(R.layout.activity_main)
         AppsFlyerLib.getInstance().subscribeForDeepLink(AppsFlyerDeepLinkListener(this))
         setupTabs()
+        FeatureMainDispatcher.mainActivity = WeakReference(this)
         viewModel.actions.observe(this) { handleAction(it) }
         viewModel.loadStartData()
         openDeepLink()
@@ -49,7 +52,7 @@ class MainActivity : BaseActivity(), BaseFragment.ActionHandler {
         openDeepLink()
     }
 
-    private val tabDestinations = mapOf(ScreenType.Cart to R.id.cart_fragment)
+    private val tabDestinations = mapOf(ScreenType.Cart to R.id.cart_fragment, ScreenType.Wishlist to R.id.wish_list_fragment)
     val navController get() = (supportFragmentManager.findFragmentById(R.id.navHostContainer) as NavHostFragment).navController
 
     /** A tab for each screen of the app data's tab bar (the words' tabs when it lists none). */

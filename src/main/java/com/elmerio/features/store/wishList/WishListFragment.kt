@@ -1,7 +1,7 @@
 package com.elmerio.features.store.wishList
 
 import adapters.WishListAdapter
-import analytics.AnalyticsEvents
+import services.AnalyticsEvents
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -9,11 +9,12 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.ui.dispatch.ActionDispatcher
-import base.LoadingAction
-import base.ToolbarState
-import base.ViewAction
+import actions.LoadingAction
+import actions.ToolbarTitleAction
+import actions.BaseAction
 import com.elmerio.bases.BaseViewModel
 import com.elmerio.models.LanguageWords
+import com.elmerio.models.Product
 import com.elmerio.models.appArchitecture.AppData
 import com.elmerio.models.appArchitecture.TabBar
 import com.elmerio.models.appArchitecture.enums.ScreenType
@@ -21,9 +22,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentWishListBinding
 import decoration.SpacingItemDecoration
 import dimensions.DimensionUtils
-import helpers.IntentUtils
+import utils.IntentUtils
 import javax.inject.Inject
-import prefs.ThemeHelper
+import preferences.ThemeHelper
 import wishlist.UpdateWishListAction
 
 @AndroidEntryPoint
@@ -35,13 +36,14 @@ class WishListFragment: Hilt_WishListFragment<FragmentWishListBinding, WishListV
 
     @Inject lateinit var analyticsEvents: AnalyticsEvents
 
+    @get:JvmName("wishListViewModel")
     private val viewModel by viewModels<WishListViewModel>()
 
     private val adapter = WishListAdapter().apply { setHasStableIds(true) }
 
-    override fun provideViewModel(): BaseViewModel = viewModel
+    override fun getViewModel(): WishListViewModel = viewModel
 
-    override fun createViewBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ) = FragmentWishListBinding.inflate(inflater, container, false).apply {
@@ -49,9 +51,9 @@ class WishListFragment: Hilt_WishListFragment<FragmentWishListBinding, WishListV
         languageWords
     }
 
-    override fun initListeners() {
-        super.initListeners()
-        adapter.actionListener = ActionDispatcher(this)
+    override fun setupListeners() {
+        super.setupListeners()
+        adapter.actionListener = ActionDispatcher(this, 14)
         adapter.clickListener = FeatureClickListener(this)
         adapter.removeListener = { product -> viewModel.removeFromWishList(product) }
         adapter.addToCartListener = { product -> viewModel.addToCart(product) }
@@ -113,7 +115,7 @@ class WishListFragment: Hilt_WishListFragment<FragmentWishListBinding, WishListV
         }
     }
 
-    override fun handleAction(action: ViewAction) {
+    override fun handleAction(action: BaseAction) {
         super.handleAction(action)
         when (action) {
             /** 1) Loading Action **/
@@ -175,9 +177,14 @@ class WishListFragment: Hilt_WishListFragment<FragmentWishListBinding, WishListV
             // A matching tab without text also falls back to the default wishlist title.
             it.text ?: languageWords.common.titles["wishlist"]
         } ?: languageWords.common.titles["wishlist"]
-        setToolbar(ToolbarState(
-            title = title
+        sendAction(ToolbarTitleAction(
+            title = title ?: ""
         ), false)
 
+    }
+
+    /** Opens the product's page. */
+    fun openProduct(product: Product) {
+        product.url?.let { requireContext().loadWebView(it) }
     }
 }

@@ -1,0 +1,5 @@
+package app.ui.dispatch
+
+import actions.BaseAction
+
+enum class NotifyMeSheetEvent : BaseAction { completed }

@@ -1,0 +1,6 @@
+package blogs
+
+import actions.BaseAction
+import paging.PagingEvent
+
+class BlogsByTagLoaded(val pagingData: PagingEvent) : BaseAction

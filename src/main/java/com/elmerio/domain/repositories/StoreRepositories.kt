@@ -1,0 +1,40 @@
+package com.elmerio.domain.repositories
+
+import android.content.SharedPreferences
+import com.elmerio.domain.StoreApi
+import com.elmerio.models.ArticleModel
+import com.elmerio.models.BaseModel
+import com.elmerio.models.Product
+import com.elmerio.models.ProductDetails
+import com.elmerio.models.ResponseListModel
+import com.elmerio.models.ResponseModel
+import com.elmerio.models.appArchitecture.SchemaModel
+import com.google.gson.reflect.TypeToken
+
+private val productList = object : TypeToken<ResponseListModel<Product>>() {}.type
+
+/** The user's wish list. */
+class WishListRepository(private val api: StoreApi) {
+    fun getWishList() = { api.get<ResponseListModel<Product>>("wishlist", productList) }
+    fun remove(id: Long?) = { api.send<ResponseListModel<Product>>("DELETE", "wishlist/$id", null, productList) }
+    fun addToCart(id: Long?) = { api.send<BaseModel>("POST", "wishlist/$id/cart", null, BaseModel::class.java) }
+}
+
+/** Product lists and details; [full] details also carry the product's tags. */
+class ProductsRepository(private val api: StoreApi) {
+    fun products(search: String?) = { api.get<ResponseListModel<Product>>("products" + (search?.let { "?search=$it" } ?: ""), productList) }
+    fun fetchProductDetails(id: Long?, full: Boolean) =
+        { api.get<ResponseModel<ProductDetails>>("products/$id?full=$full", object : TypeToken<ResponseModel<ProductDetails>>() {}.type) }
+    fun notifyMe(id: Long?) = { api.send<BaseModel>("POST", "products/$id/notify-me", null, BaseModel::class.java) }
+}
+
+/** The store's schema (kept as the cache of its app data), blog articles and the app preview link. */
+class ContentRepository(private val api: StoreApi, prefs: SharedPreferences) : StoredRepository(prefs) {
+    private val articles = object : TypeToken<ResponseListModel<ArticleModel>>() {}.type
+    fun fetchSchema() = { api.get<ResponseModel<SchemaModel>>("schema", object : TypeToken<ResponseModel<SchemaModel>>() {}.type) }
+    fun saveSchema(schema: SchemaModel) = write("schema", schema)
+    fun getAppData() = read("schema", SchemaModel::class.java)?.appData
+    fun blogArticle(id: Long) = { api.get<ResponseModel<ArticleModel>>("blogs/$id", object : TypeToken<ResponseModel<ArticleModel>>() {}.type) }
+    fun blogsByTag(tag: String) = { api.get<ResponseListModel<ArticleModel>>("blogs/tags/$tag", articles) }
+    fun fetch() = { api.get<ResponseModel<String>>("app-preview", object : TypeToken<ResponseModel<String>>() {}.type) }
+}

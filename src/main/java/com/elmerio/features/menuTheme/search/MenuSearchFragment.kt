@@ -1,0 +1,28 @@
+package com.elmerio.features.menuTheme.search
+
+import adapters.WishListAdapter
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.viewbinding.ViewBinding
+import app.ui.dispatch.ActionDispatcher
+import com.elmerio.bases.BaseFragment
+import com.elmerio.bases.BaseViewModel
+import com.elmerio.domain.repositories.ProductsRepository
+import com.elmerio.models.Product
+
+/** The menu's products matching the "query" argument; a click loads the product. */
+class MenuSearchFragment : BaseFragment<ViewBinding, MenuSearchViewModel>() {
+    private val model by viewModels<MenuSearchViewModel>()
+    val resultsAdapter = WishListAdapter().apply { clickListener = ActionDispatcher(this@MenuSearchFragment, 12) }
+
+    override fun getViewModel() = model
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = resultsAdapter.listBinding(inflater)
+    override fun initViews() {
+        model.search(arguments?.getString("query"), resultsAdapter::submitItems)
+    }
+}
+
+class MenuSearchViewModel(val repository: ProductsRepository) : BaseViewModel() {
+    fun search(query: String?, onLoaded: (ArrayList<Product>) -> Unit) = launchRequest(repository.products(query), { onLoaded(it.data ?: ArrayList()) })
+}

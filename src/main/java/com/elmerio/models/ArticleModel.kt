@@ -1,0 +1,3 @@
+package com.elmerio.models
+
+class ArticleModel(val id: Long? = null, val title: String? = null)

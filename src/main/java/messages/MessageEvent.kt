@@ -1,0 +1,5 @@
+package messages
+
+import actions.BaseAction
+
+class MessageEvent(val message: String?) : BaseAction

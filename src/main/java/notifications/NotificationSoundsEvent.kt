@@ -1,0 +1,5 @@
+package notifications
+
+import actions.BaseAction
+
+class NotificationSoundsEvent(val sounds: ArrayList<String>) : BaseAction

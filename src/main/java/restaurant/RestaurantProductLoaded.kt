@@ -1,0 +1,6 @@
+package restaurant
+
+import actions.BaseAction
+import com.elmerio.models.ProductDetails
+
+class RestaurantProductLoaded(val product: ProductDetails) : BaseAction

@@ -1,0 +1,3 @@
+package stepper
+
+enum class StepperStep { STEP_1 }

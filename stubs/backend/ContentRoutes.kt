@@ -1,0 +1,47 @@
+// Product, wish list, schema, blog and app preview endpoints of the store backend stand-in.
+package backend
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+
+internal fun StoreBackend.contentRoutes() {
+    fun StoreBackend.Call.wishList() = token?.let { content.wishLists.getOrPut(it) { ArrayList() } }
+    fun StoreBackend.Call.wishListAnswer() = wishList()?.let { ids -> ok(ids.mapNotNull { content.products[it] }) } ?: error(401, "Unauthenticated")
+    route("GET", "wishlist") { wishListAnswer() }
+    route("DELETE", "wishlist/{id}") { wishList()?.remove(params[0]); wishListAnswer() }
+    route("POST", "wishlist/{id}/cart") {
+        val product = content.products[params[0]] ?: return@route error(404, "Product not found")
+        val cart = currentCart(token) ?: JsonObject().also { putCart(token, "cart-${token ?: "guest"}", it) }
+        val items = cart.getAsJsonArray("items") ?: JsonArray().also { cart.add("items", it) }
+        items.add(JsonObject().apply { add("id", product["id"]); add("name", product["name"]); addProperty("quantity", 1) })
+        ok(cart)
+    }
+    route("GET", "products") {
+        val search = request.url.queryParameter("search")
+        ok(content.products.values.filter { search == null || it["name"].asString.contains(search, true) })
+    }
+    route("GET", "products/{id}") {
+        val product = content.products[params[0]]?.deepCopy() ?: return@route error(404, "Product not found")
+        if (request.url.queryParameter("full") != "true") product.remove("tags")
+        ok(product)
+    }
+    route("POST", "products/{id}/notify-me") {
+        val product = content.products[params[0]] ?: return@route error(404, "Product not found")
+        content.notifyRequests += params[0]
+        respond(200, JsonObject().apply { addProperty("message", "We will tell you when ${product["name"].asString} is back") })
+    }
+    route("GET", "schema") { ok(content.schema) }
+    route("GET", "blogs/{id}") { content.articles.firstOrNull { it["id"].asString == params[0] }?.let { ok(it) } ?: error(404, "Article not found") }
+    route("GET", "blogs/tags/{tag}") { ok(content.articles.filter { it["tags"]?.asJsonArray?.any { t -> t.asString == params[0] } == true }) }
+    route("GET", "app-preview") { ok(content.previewLink) }
+}
+
+/** Products by id, wish lists (product ids) by user token, the schema, blog articles and the preview link. */
+class ContentState {
+    val products = LinkedHashMap<String, JsonObject>()
+    val wishLists = HashMap<String, ArrayList<String>>()
+    val notifyRequests = ArrayList<String>()
+    var schema: JsonObject? = null
+    val articles = ArrayList<JsonObject>()
+    var previewLink: String? = null
+}

@@ -1,0 +1,6 @@
+// Stand-in for a coroutines-internal holder of a cancellable continuation.
+package handlers
+
+import kotlinx.coroutines.CancellableContinuation
+
+class ContinuationHolder(val continuation: CancellableContinuation<*>)

@@ -1,0 +1,4 @@
+// Stand-in for kotlinx.serialization's JSON tree node.
+package jsontree
+
+class Node(val value: Any?)

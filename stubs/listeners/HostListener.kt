@@ -1,0 +1,4 @@
+// Stand-in for a library's host listener.
+package listeners
+
+interface HostListener

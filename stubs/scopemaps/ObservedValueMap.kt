@@ -1,0 +1,4 @@
+// Stand-in for Compose's map of observed values to their read index.
+package scopemaps
+
+class ObservedValueMap : HashMap<Any?, Int>()

@@ -1,0 +1,7 @@
+// Stand-in for a library's cancellable task.
+package tasks
+
+class CancellableTask {
+    var cancelled = false
+    fun cancel() { cancelled = true }
+}
