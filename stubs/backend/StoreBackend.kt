@@ -30,13 +30,20 @@ class StoreBackend : Dispatcher() {
     val carts = HashMap<String, JsonObject>()
     val userCarts = HashMap<String, String>()
     val main = MainState()
+    val auth = AuthState()
     val offers = JsonArray()
     val content = ContentState()
+    val branches = BranchState()
+    val categories = CategoryState()
 
     init {
         cartRoutes()
         mainRoutes()
         contentRoutes()
+        cartImageRoutes()
+        branchRoutes()
+        authRoutes()
+        categoryRoutes()
     }
 
     fun route(method: String, path: String, handle: Call.() -> MockResponse) {

@@ -1,7 +1,31 @@
 package utils
 
 import android.content.Context
+import android.content.Intent
+import android.graphics.Color
+import android.net.Uri
+import android.os.SystemClock
+import android.view.View
+import androidx.core.graphics.ColorUtils
 
 object IntentUtils {
     fun isTablet(context: Context) = context.resources.configuration.smallestScreenWidthDp >= 600
+
+    fun openUrl(context: Context, url: String) = context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+
+    /** [color] mixed 85% towards white. */
+    fun lightenColor(color: Int): Int = ColorUtils.blendARGB(color, Color.WHITE, 0.85f)
+
+    fun withAlpha(alpha: Float, color: Int): Int = ColorUtils.setAlphaComponent(color, (alpha * 255).toInt())
+
+    /** Runs [action] on a click, ignoring further clicks for 600 ms. */
+    fun setOnSingleClickListener(view: View, action: () -> Unit) {
+        var next = 0L
+        view.setOnClickListener {
+            if (SystemClock.elapsedRealtime() >= next) {
+                next = SystemClock.elapsedRealtime() + 600
+                action()
+            }
+        }
+    }
 }

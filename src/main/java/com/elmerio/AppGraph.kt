@@ -4,6 +4,8 @@ import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.elmerio.domain.StoreApi
+import com.elmerio.domain.repositories.AuthRepository
+import com.elmerio.domain.repositories.BranchesRepository
 import com.elmerio.domain.repositories.CartRepository
 import com.elmerio.domain.repositories.ContentRepository
 import com.elmerio.domain.repositories.CurrentUserRepository
@@ -41,8 +43,8 @@ class AppGraph(val context: Context) {
     private val objects: List<Any> = listOf(
         context, themeHelper, client, api, languageWordsRepo, MainRepository(api),
         CurrentUserRepository(context, themeHelper.prefs), LoyaltyProgramRepository(themeHelper.prefs),
-        CartRepository(api), AnalyticsEvents(), DialogsManager(), ArrayList<String>(),
-        WishListRepository(api), ProductsRepository(api), ContentRepository(api, themeHelper.prefs)
+        CartRepository(api), BranchesRepository(api), AuthRepository(api, themeHelper.prefs), ProductsRepository(api), AnalyticsEvents(), DialogsManager(), ArrayList<String>(),
+        WishListRepository(api), ContentRepository(api, themeHelper.prefs)
     )
 
     fun get(type: Class<*>): Any = (objects + languageWordsRepo.words + appData + (themeHelper.appSetting() ?: AppSetting())).firstOrNull { type.isInstance(it) }

@@ -93,7 +93,7 @@ class DispatcherCasesTest {
         val fragment = host(MenuSearchFragment(), bundleOf("query" to "ha"))
         val events = fragment.getViewModel().events()
         waitFor { fragment.resultsAdapter.itemCount == 1 }
-        (fragment.view as RecyclerView).run { measure(0, 0); layout(0, 0, 500, 500); getChildAt(0).performClick() }
+        ((fragment.view as ViewGroup).getChildAt(1) as RecyclerView).run { measure(0, 0); layout(0, 0, 500, 500); getChildAt(0).performClick() }
         waitFor { events.any { it is SearchProductLoaded } }
         assertEquals("Hat" to null, events.filterIsInstance<SearchProductLoaded>()[0].product.run { name to tags })
     }

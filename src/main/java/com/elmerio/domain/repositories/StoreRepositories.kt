@@ -5,7 +5,6 @@ import com.elmerio.domain.StoreApi
 import com.elmerio.models.ArticleModel
 import com.elmerio.models.BaseModel
 import com.elmerio.models.Product
-import com.elmerio.models.ProductDetails
 import com.elmerio.models.ResponseListModel
 import com.elmerio.models.ResponseModel
 import com.elmerio.models.appArchitecture.SchemaModel
@@ -18,14 +17,6 @@ class WishListRepository(private val api: StoreApi) {
     fun getWishList() = { api.get<ResponseListModel<Product>>("wishlist", productList) }
     fun remove(id: Long?) = { api.send<ResponseListModel<Product>>("DELETE", "wishlist/$id", null, productList) }
     fun addToCart(id: Long?) = { api.send<BaseModel>("POST", "wishlist/$id/cart", null, BaseModel::class.java) }
-}
-
-/** Product lists and details; [full] details also carry the product's tags. */
-class ProductsRepository(private val api: StoreApi) {
-    fun products(search: String?) = { api.get<ResponseListModel<Product>>("products" + (search?.let { "?search=$it" } ?: ""), productList) }
-    fun fetchProductDetails(id: Long?, full: Boolean) =
-        { api.get<ResponseModel<ProductDetails>>("products/$id?full=$full", object : TypeToken<ResponseModel<ProductDetails>>() {}.type) }
-    fun notifyMe(id: Long?) = { api.send<BaseModel>("POST", "products/$id/notify-me", null, BaseModel::class.java) }
 }
 
 /** The store's schema (kept as the cache of its app data), blog articles and the app preview link. */

@@ -3,21 +3,29 @@ package com.elmerio.features.menuTheme.search
 import adapters.WishListAdapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.Button
+import android.widget.LinearLayout
 import androidx.fragment.app.viewModels
 import androidx.viewbinding.ViewBinding
 import app.ui.dispatch.ActionDispatcher
+import app.ui.listeners.ClickDispatcher
+import com.elmerio.R
 import com.elmerio.bases.BaseFragment
 import com.elmerio.bases.BaseViewModel
 import com.elmerio.domain.repositories.ProductsRepository
 import com.elmerio.models.Product
 
-/** The menu's products matching the "query" argument; a click loads the product. */
+/** The menu's products matching the "query" argument under a back button; a click loads the product. */
 class MenuSearchFragment : BaseFragment<ViewBinding, MenuSearchViewModel>() {
     private val model by viewModels<MenuSearchViewModel>()
     val resultsAdapter = WishListAdapter().apply { clickListener = ActionDispatcher(this@MenuSearchFragment, 12) }
 
     override fun getViewModel() = model
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = resultsAdapter.listBinding(inflater)
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = LinearLayout(inflater.context).apply {
+        orientation = LinearLayout.VERTICAL
+        addView(Button(context).apply { setText(R.string.back); setOnClickListener(ClickDispatcher(this@MenuSearchFragment, 28)) })
+        addView(resultsAdapter.listBinding(inflater).root)
+    }.let { ViewBinding { it } }
     override fun initViews() {
         model.search(arguments?.getString("query"), resultsAdapter::submitItems)
     }

@@ -11,7 +11,7 @@ class Image3dBottomSheetFragment : ConfirmSheetFragment() {
 
 /** A product of a group (argument "product_id"); confirming hands it to the opener ("product_group" result). */
 class ProductGroupSheetFragment : ConfirmSheetFragment() {
-    override val onConfirm = SwitchLambda(this, 17)
+    override val onConfirmClick = SwitchLambda(this, 17)
     override fun confirmValue() = Product(requireArguments().getLong("product_id"))
 
     fun show(product: Product) = parentFragmentManager.setFragmentResult("product_group", bundleOf("product_id" to product.id))
