@@ -21,7 +21,8 @@ internal fun StoreBackend.customerRoutes() {
         val request = json.apply { addProperty("product_id", params[0].toLong()) }
         if (request in customer.notifyRequests) return@route error(422, "You will already be told")
         customer.notifyRequests += request
-        ok(null)
+        val name = content.products[params[0]]?.get("name")?.asString ?: "the product"
+        respond(200, JsonObject().apply { addProperty("message", "We will tell you when $name is back") })
     }
 }
 

@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit
 class StoreBackend : Dispatcher() {
     class Call(val request: RecordedRequest, val params: List<String>) {
         val json: JsonObject
-            get() = request.body?.utf8()?.takeIf { it.isNotBlank() }?.let { JsonParser.parseString(it).asJsonObject } ?: JsonObject()
+            get() = request.body?.utf8()?.let { JsonParser.parseString(it) }?.takeIf { it.isJsonObject }?.asJsonObject ?: JsonObject()
         val token: String? get() = request.headers["Authorization"]
     }
 
@@ -33,12 +33,14 @@ class StoreBackend : Dispatcher() {
     val auth = AuthState()
     val customer = CustomerState()
     val offers = JsonArray()
+    val content = ContentState()
     val branches = BranchState()
     val categories = CategoryState()
 
     init {
         cartRoutes()
         mainRoutes()
+        contentRoutes()
         cartImageRoutes()
         branchRoutes()
         authRoutes()

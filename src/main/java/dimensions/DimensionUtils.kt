@@ -17,6 +17,8 @@ object DimensionUtils {
 
     @JvmStatic fun dpToPx(value: Float): Int = toPx(value, DimensionUnit.DP).toInt()
 
+    fun toPx(value: Float): Int = dpToPx(value)
+
     fun getColor(view: View, colorId: Int): Int = ContextCompat.getColor(view.context, colorId)
 
     @JvmStatic fun getColorCompat(view: View, colorRes: Int): Int = ContextCompat.getColor(view.context, colorRes)

@@ -9,6 +9,8 @@ import android.view.View
 import androidx.core.graphics.ColorUtils
 
 object IntentUtils {
+    fun isTablet(context: Context) = context.resources.configuration.smallestScreenWidthDp >= 600
+
     fun openUrl(context: Context, url: String) = context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
     fun openLink(context: Context, url: String) = openUrl(context, url)
 

@@ -7,12 +7,14 @@ import com.elmerio.domain.StoreApi
 import com.elmerio.domain.repositories.AuthRepository
 import com.elmerio.domain.repositories.BranchesRepository
 import com.elmerio.domain.repositories.CartRepository
+import com.elmerio.domain.repositories.ContentRepository
 import com.elmerio.domain.repositories.CurrentUserRepository
 import com.elmerio.domain.repositories.LanguageWordsRepository
 import com.elmerio.domain.repositories.LoyaltyProgramRepository
 import com.elmerio.domain.repositories.MainRepository
 import com.elmerio.domain.repositories.OrderRatingRepository
 import com.elmerio.domain.repositories.ProductsRepository
+import com.elmerio.domain.repositories.WishListRepository
 import com.elmerio.domain.responseHandler.ExceptionInterceptor
 import com.elmerio.domain.responseHandler.HttpRequestHeaders
 import com.elmerio.models.AppSetting
@@ -43,7 +45,7 @@ class AppGraph(val context: Context) {
         context, themeHelper, client, api, languageWordsRepo, MainRepository(api),
         CurrentUserRepository(context, themeHelper.prefs), LoyaltyProgramRepository(themeHelper.prefs),
         CartRepository(api), BranchesRepository(api), AuthRepository(api, themeHelper.prefs), ProductsRepository(api), AnalyticsEvents(), DialogsManager(), ArrayList<String>(),
-        OrderRatingRepository(api)
+        OrderRatingRepository(api), WishListRepository(api), ContentRepository(api, themeHelper.prefs)
     )
 
     fun get(type: Class<*>): Any = (objects + languageWordsRepo.words + appData + (themeHelper.appSetting() ?: AppSetting())).firstOrNull { type.isInstance(it) }

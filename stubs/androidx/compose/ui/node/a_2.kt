@@ -1,4 +1,10 @@
-// Stand-in for Compose's layout node as a remeasurement (k forces a remeasure).
+// Stand-in for Compose's layout node (generated name): a remeasurement (k forces a remeasure) that takes pointer input.
 package androidx.compose.ui.node
 
-open class a_2 : Y0.V_2 { open fun k() {} }
+import nodeinput.NodeInput
+
+open class a_2 : Y0.V_2 {
+    val inputs = ArrayList<NodeInput>()
+    open fun k() {}
+    fun t0(input: NodeInput) { inputs += input }
+}

@@ -3,6 +3,7 @@ package app.ui.settings
 import adapters.ItemsAdapter
 
 import app.ui.click.ClickHandler
+import app.ui.dispatch.ActionDispatcher
 
 import android.graphics.Paint
 
@@ -67,6 +68,10 @@ class StoreInfoViewHolder(val binding: StoreInfoItemBinding) : RecyclerView.View
         binding.linkText.text = about.link
         binding.linkText.setOnClickListener(ClickHandler(14, this, about))
         binding.shareButton.setOnClickListener(ClickHandler(15, this, about.link))
+    }
+
+    init {
+        adapter.onAboutClick = ActionDispatcher(this, 1)
     }
 
 }

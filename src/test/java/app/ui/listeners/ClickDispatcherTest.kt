@@ -96,7 +96,7 @@ class ClickDispatcherTest {
         (main.supportFragmentManager.findFragmentById(R.id.navHostContainer)!!.childFragmentManager.fragments.last() as DialogFragment).confirm()
         idle()
         assertEquals(R.id.cart_fragment, here())
-        open<Fragment>(R.id.menu_search_fragment).requireView().performClick()
+        (open<Fragment>(R.id.menu_search_fragment).requireView() as ViewGroup).getChildAt(0).performClick()
         idle()
         assertEquals(R.id.cart_fragment, here())
     }

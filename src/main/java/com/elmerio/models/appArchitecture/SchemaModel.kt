@@ -1,5 +1,7 @@
 package com.elmerio.models.appArchitecture
 
-class SchemaModel {
+/** The store's schema: its currencies and app data. */
+class SchemaModel(val currencies: List<Currency>? = null, val appData: AppData? = null) {
+    class Currency(val code: String? = null, val symbol: String? = null)
     class Supported(val name: String? = null)
 }

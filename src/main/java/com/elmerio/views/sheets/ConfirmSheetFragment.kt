@@ -18,18 +18,24 @@ import events.ErrorEvent
 import messages.ToastType
 import states.ErrorState
 
-/** A sheet with a text (argument "message") and one button, whose click is ClickDispatcher's [type] (none: no button). */
+/** A sheet with a text (argument "message"); confirm runs ClickDispatcher's [type] (none: [onConfirmClick]), dismiss [onDismissClick]. */
 abstract class ConfirmSheetFragment(private val type: Int? = null) : DialogFragment() {
     val graph get() = (requireActivity().application as App).graph
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() = graph.viewModelFactory
 
+    open val onConfirmClick: (Any?) -> Any? = { dismiss() }
+    open val onDismissClick: (Any?) -> Any? = { dismiss() }
+    open fun confirmValue(): Any? = null
+
+    fun dismissSheet() = dismiss()
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.sheet_confirm, container, false).apply {
             findViewById<TextView>(R.id.tvText).text = arguments?.getString("message")
-            findViewById<View>(R.id.btnConfirm).run {
-                if (type == null) visibility = View.GONE else setOnClickListener(ClickDispatcher(this@ConfirmSheetFragment, type))
-            }
+            findViewById<View>(R.id.btnConfirm).setOnClickListener(
+                type?.let { ClickDispatcher(this@ConfirmSheetFragment, it) } ?: View.OnClickListener { onConfirmClick(confirmValue()) })
+            findViewById<View>(R.id.btnDismiss).setOnClickListener { onDismissClick(null) }
         }
 
     fun localization() = graph.languageWordsRepo.words

@@ -1,19 +1,36 @@
 package com.elmerio.features.menuTheme.search
 
-import android.os.Bundle
+import adapters.WishListAdapter
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
-import androidx.fragment.app.Fragment
+import android.widget.LinearLayout
+import androidx.fragment.app.viewModels
+import androidx.viewbinding.ViewBinding
+import app.ui.dispatch.ActionDispatcher
 import app.ui.listeners.ClickDispatcher
 import com.elmerio.R
+import com.elmerio.bases.BaseFragment
+import com.elmerio.bases.BaseViewModel
+import com.elmerio.domain.repositories.ProductsRepository
+import com.elmerio.models.Product
 
-/** The menu search screen; its back button leaves it. */
-class MenuSearchFragment : Fragment() {
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        Button(requireContext()).apply {
-            setText(R.string.back)
-            setOnClickListener(ClickDispatcher(this@MenuSearchFragment, 28))
-        }
+/** The menu's products matching the "query" argument under a back button; a click loads the product. */
+class MenuSearchFragment : BaseFragment<ViewBinding, MenuSearchViewModel>() {
+    private val model by viewModels<MenuSearchViewModel>()
+    val resultsAdapter = WishListAdapter().apply { clickListener = ActionDispatcher(this@MenuSearchFragment, 12) }
+
+    override fun getViewModel() = model
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = LinearLayout(inflater.context).apply {
+        orientation = LinearLayout.VERTICAL
+        addView(Button(context).apply { setText(R.string.back); setOnClickListener(ClickDispatcher(this@MenuSearchFragment, 28)) })
+        addView(resultsAdapter.listBinding(inflater).root)
+    }.let { ViewBinding { it } }
+    override fun initViews() {
+        model.search(arguments?.getString("query"), resultsAdapter::submitItems)
+    }
+}
+
+class MenuSearchViewModel(val repository: ProductsRepository) : BaseViewModel() {
+    fun search(query: String?, onLoaded: (ArrayList<Product>) -> Unit) = launchRequest(repository.products(query), { onLoaded(it.data ?: ArrayList()) })
 }

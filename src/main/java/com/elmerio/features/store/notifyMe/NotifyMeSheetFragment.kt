@@ -7,12 +7,8 @@ import androidx.fragment.app.viewModels
 import app.ui.click.ClickHandler
 import app.ui.dispatch.NotifyMeSheetEvent
 import bindings.ContactFormBinding
-import com.elmerio.bases.BaseViewModel
-import com.elmerio.domain.repositories.ProductsRepository
 import com.elmerio.models.AvailabilityNotify
 import com.elmerio.views.sheets.ConfirmSheetFragment
-
-class NotifyMeSheetViewModel(val repository: ProductsRepository) : BaseViewModel()
 
 /**
  * Asks to be told when a product's variant ("product_id", "variant_id") is back, by the ways in "availability";

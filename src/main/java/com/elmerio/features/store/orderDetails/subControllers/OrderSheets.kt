@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions
 import app.callbacks2.DispatchingCallback
 import app.ui.click.ClickHandler
+import app.ui.dispatch.ActionDispatcher
 import app.ui.listeners.ClickDispatcher
 import com.elmerio.models.OrderProduct
 import com.elmerio.views.sheets.ConfirmSheetFragment
@@ -19,6 +20,11 @@ import utils.PermissionRequest
 /** Asks to cancel the order; confirming runs [onCancelConfirmed] and closes. */
 class CancelOrderSheetFragment : ConfirmSheetFragment(26) {
     var onCancelConfirmed: (() -> Unit)? = null
+    override val onDismissClick: (Any?) -> Any? = ActionDispatcher(this, 6)
+}
+
+class OrderOptionDetailsSheetFragment : ConfirmSheetFragment() {
+    override val onDismissClick: (Any?) -> Any? = ActionDispatcher(this, 7)
 }
 
 /**
