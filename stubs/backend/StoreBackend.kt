@@ -31,12 +31,16 @@ class StoreBackend : Dispatcher() {
     val userCarts = HashMap<String, String>()
     val main = MainState()
     val auth = AuthState()
+    val products = ProductState()
+    val branches = BranchState()
     val offers = JsonArray()
 
     init {
         cartRoutes()
         mainRoutes()
         authRoutes()
+        productRoutes()
+        branchRoutes()
     }
 
     fun route(method: String, path: String, handle: Call.() -> MockResponse) {

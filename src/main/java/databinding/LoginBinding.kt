@@ -19,6 +19,7 @@ class LoginBinding(private val root: View) : ViewBinding {
     val btnGoogle: View = root.findViewById(R.id.btnGoogle)
     val btnFacebook: View = root.findViewById(R.id.btnFacebook)
     val btnApple: View = root.findViewById(R.id.btnApple)
+    val btnLogin: View = root.findViewById(R.id.btnLogin)
 
     override fun getRoot() = root
 

@@ -4,6 +4,7 @@ import android.content.res.Resources
 import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
+import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.elmerio.App
@@ -26,4 +27,7 @@ object DimensionUtils {
     /** Sets a view's margins. */
     fun applySpacing(view: View, start: Int, top: Int, end: Int, bottom: Int) =
         (view.layoutParams as ViewGroup.MarginLayoutParams).setMargins(start, top, end, bottom)
+
+    /** Animates a motion layout to the constraint set [state]. */
+    fun transitionTo(layout: MotionLayout, state: Int) = layout.transitionToState(state)
 }

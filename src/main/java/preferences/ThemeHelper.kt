@@ -21,6 +21,7 @@ class ThemeHelper(val context: Context) : LanguageProvider, CurrencyProvider, Sc
     override fun language(): Language? = read("language", Language::class.java)
     override fun currencyCode(): String? = prefs.getString("currency_code", null)
     override fun scope(): StoreScope? = read("store_scope", StoreScope::class.java)
+    fun setScope(scope: StoreScope) = prefs.edit().putString("store_scope", Gson().toJson(scope)).apply()
     override fun appSetting(): AppSetting? = read("app_setting", AppSetting::class.java)
 
     private fun <T> read(key: String, type: Class<T>): T? = prefs.getString(key, null)?.let { Gson().fromJson(it, type) }

@@ -54,7 +54,7 @@ import databinding.LoginBinding
 import databinding.QuantityItemBinding
 import databinding.QuickOrderSheetBinding
 import databinding.SelectColorBinding
-import databinding.VerificationBinding
+import app.databinding.VerificationFragmentBinding
 import events.ErrorEvent
 import flows.RequestFlow
 import gifting.GiftSentHandler
@@ -67,8 +67,8 @@ import repository.ChangeBranchCall
 import repository.GiftRequestFlow
 import repository.SendGiftCall
 import stepper.GiftStep
-import toast.ToastType
-import ui.DimensionUtils
+import messages.ToastType
+import dimensions.DimensionUtils
 import utils.IntentUtils
 import utils.PermissionUtils
 import java.text.DateFormat
@@ -117,14 +117,14 @@ class DispatchClickListener(
                 val configuration = payload as r4.t_2
                 // With no openable layout, or no current destination, this falls through to q().
                 val openableLayout = configuration.f as g2.d_2?
-                val currentDestination = h()
+                val currentDestination = currentDestination
                 // Top-level destinations open the openable layout instead of going back
                 if (openableLayout != null && currentDestination != null &&
                     configuration.y(currentDestination)
                 ) {
                     (openableLayout as S3.k_2).e()
                 } else {
-                    q()
+                    navigateUp()
                 }
             }
             8 -> (owner as DigitalProductDetailsSheetFragment).availabilityClick?.invoke(payload as ArrayList<String?>)
@@ -173,7 +173,7 @@ class DispatchClickListener(
                 selectedFieldName = payload as String
                 // The field name is stored before permissions are requested, so the permission
                 // result can tell which field asked.
-                permissionLauncher.a(PermissionUtils.permissions)
+                permissionLauncher.launch(PermissionUtils.permissions)
             }
             12 -> (owner as MaintenanceView).run {
                 val button = payload as ElmerioButtonView
@@ -189,7 +189,7 @@ class DispatchClickListener(
                 // A maxQuantity of 0 means no upper bound. With a max of 5 and the field at 5, a
                 // toast is shown instead of an increment.
                 if (quantity >= maxQuantity && maxQuantity != 0) {
-                    val context = quantityView.binding.o.context
+                    val context = quantityView.binding.root.context
                     val message =
                         quantityView.languageWords.mobileApp.strings["you_cant_increase_quantity"] as String?
                     val type = ToastType.DANGER
@@ -201,9 +201,9 @@ class DispatchClickListener(
                         bundle.putString("message", message)
                         bundle.putSerializable("type", type)
                         toast.arguments = bundle
-                        toast.j = false
-                        toast.o?.setCancelable(false)
-                        toast.q(context.supportFragmentManager, "MessagesDialog")
+                        toast.isCancelable = false
+                        toast.dialog?.setCancelable(false)
+                        toast.show(context.supportFragmentManager, "MessagesDialog")
                     }
                 } else {
                     // The value is re-read from the field, so edits typed before the click are
@@ -269,7 +269,7 @@ class DispatchClickListener(
                             body.addProperty("text", message)
                             body.addProperty("sender_name", senderName)
                             body.add("receiver", receiver)
-                            body.e(quantity, "quantity")
+                            body.addProperty("quantity", quantity)
                             body.addProperty("deliver_at", deliverAt)
                             body.addProperty("image_url", imageUrl)
                             // deliver_at carries no offset, so the device's zone id is sent next
@@ -399,13 +399,13 @@ class DispatchClickListener(
             19 -> (owner as ProductConverter).run {
                 productClick?.invoke((payload as Product).convertProductModelToProductDetails())
             }
-            20 -> (owner as VerificationBinding).run {
+            20 -> (owner as VerificationFragmentBinding).run {
                 val fragment = payload as VerificationFragment
                 // The pin text is read after this call and stored on the shared authModel before
                 // verify runs.
                 com.bumptech.glide.d_2.u(pinView)
-                fragment.authModel().code = pinView.text.toString()
-                fragment.viewModel().verify(fragment.authModel(), fragment.isRegistration.value as Boolean?)
+                fragment.authModel.code = pinView.text.toString()
+                fragment.viewModel.verify(fragment.authModel, fragment.isRegistration.value as Boolean?)
             }
             21 -> (owner as AddCouponBinding).run {
                 val fragment = payload as AddCouponSheetFragment
@@ -413,7 +413,7 @@ class DispatchClickListener(
                 // still counts as non-empty.
                 if (etCoupon.text.toString().isNotEmpty()) {
                     fragment.addCouponClick?.invoke(etCoupon.text.toString())
-                    fragment.s()
+                    fragment.dismiss()
                 }
             }
             // Id and name come from the same clicked option.

@@ -12,6 +12,7 @@ class VerificationFragmentBinding(private val root: View) : ViewBinding {
     val pinView: EditText = root.findViewById(R.id.pinView)
     val tvError: TextView = root.findViewById(R.id.tvError)
     val tvResendCode: TextView = root.findViewById(R.id.tvResendCode)
+    val btnVerify: View = root.findViewById(R.id.btnVerify)
 
     override fun getRoot() = root
 

@@ -5,11 +5,13 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.elmerio.domain.StoreApi
 import com.elmerio.domain.repositories.AuthRepository
+import com.elmerio.domain.repositories.BranchesRepository
 import com.elmerio.domain.repositories.CartRepository
 import com.elmerio.domain.repositories.CurrentUserRepository
 import com.elmerio.domain.repositories.LanguageWordsRepository
 import com.elmerio.domain.repositories.LoyaltyProgramRepository
 import com.elmerio.domain.repositories.MainRepository
+import com.elmerio.domain.repositories.ProductRepository
 import com.elmerio.domain.responseHandler.ExceptionInterceptor
 import com.elmerio.domain.responseHandler.HttpRequestHeaders
 import com.elmerio.models.AppSetting
@@ -39,7 +41,8 @@ class AppGraph(val context: Context) {
     private val objects: List<Any> = listOf(
         context, themeHelper, client, api, languageWordsRepo, MainRepository(api),
         CurrentUserRepository(context, themeHelper.prefs), LoyaltyProgramRepository(themeHelper.prefs),
-        CartRepository(api), AuthRepository(api, themeHelper.prefs), AnalyticsEvents(), DialogsManager(), ArrayList<String>()
+        CartRepository(api), AuthRepository(api, themeHelper.prefs), AnalyticsEvents(), DialogsManager(), ArrayList<String>(),
+        ProductRepository(api), BranchesRepository(api)
     )
 
     fun get(type: Class<*>): Any = (objects + languageWordsRepo.words + appData + (themeHelper.appSetting() ?: AppSetting())).firstOrNull { type.isInstance(it) }

@@ -18,7 +18,8 @@ class LanguageWords(
 
     class Blocks(
         val header: HashMap<String, String> = HashMap(),
-        val comments: HashMap<String, String> = HashMap()
+        val comments: HashMap<String, String> = HashMap(),
+        val buyAsGift: HashMap<String, String> = HashMap()
     )
 
     class Pages(

@@ -8,8 +8,10 @@ class ProductDetails(
     val hasSpecialPrice: Boolean? = null, val skuTotal: String? = null, val regularPrice: Price? = null,
     val salePrice: Price? = null, val previousPrice: String? = null, val discountPercent: String? = null,
     val includedTax: Boolean? = null, val rating: Rating? = null, val soldQuantity: Long? = null,
-    val quantity: Int? = null, val tags: List<Tag>? = null, val weightLabel: String? = null, val sku: String? = null
+    val quantity: Int? = null, val tags: List<Tag>? = null, val weightLabel: String? = null, val sku: String? = null,
+    val id: Long = 0, val comments: List<Any>? = null, val images: List<Image>? = null
 ) {
+    class Image(val url: String? = null, val videoUrl: String? = null)
     class Promotion(val subTitle: String? = null)
     class Rating(val rate: Float? = null, val count: Long? = null)
     class Price(val amount: Double? = null) {

@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.util.Patterns
 import android.widget.EditText
+import android.widget.LinearLayout
 import com.elmerio.models.AuthModel
 
 /** The mobile number field of the sign-in screens. */
@@ -16,4 +17,11 @@ class PhoneInputView(context: Context, attrs: AttributeSet?) : EditText(context,
 class EmailInputView(context: Context, attrs: AttributeSet?) : EditText(context, attrs) {
     val data get() = AuthModel(AuthModel.TabType.Email, email = text.toString())
     fun isValid() = Patterns.EMAIL_ADDRESS.matcher(text).matches()
+}
+
+/** A mobile number field with its country. */
+class PhoneNumberView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
+    val numberInput = PhoneInputView(context, null).also { addView(it, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f)) }
+    var countryIso = "SA"
+    val fullMobileNo get() = numberInput.text.toString()
 }

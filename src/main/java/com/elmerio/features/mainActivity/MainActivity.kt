@@ -5,6 +5,7 @@ import actions.ToolbarTitleAction
 import android.content.Intent
 import android.os.Bundle
 import android.view.Gravity
+import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.viewModels
@@ -12,6 +13,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
+import app.clicks.DispatchClickListener
 import app.main.callbacks.AppVersionEvent
 import app.main.callbacks.SessionExpiredEvent
 import base.BaseActivity
@@ -26,6 +28,7 @@ import deeplink.handleAdjustDeepLink
 import deeplink.parseDeepLink
 import events.ResetToolbarAction
 import messages.ToastType
+import r4.t_2
 
 class MainActivity : BaseActivity(), BaseFragment.ActionHandler {
     val graph get() = (application as App).graph
@@ -38,6 +41,8 @@ class MainActivity : BaseActivity(), BaseFragment.ActionHandler {
         setContentView(R.layout.activity_main)
         AppsFlyerLib.getInstance().subscribeForDeepLink(AppsFlyerDeepLinkListener(this))
         setupTabs()
+        // Up goes back; with no drawer here, tab screens go back too
+        findViewById<View>(R.id.toolbarUp).setOnClickListener(DispatchClickListener(7, navController, t_2(tabDestinations.values.toSet(), null)))
         viewModel.actions.observe(this) { handleAction(it) }
         viewModel.loadStartData()
         openDeepLink()

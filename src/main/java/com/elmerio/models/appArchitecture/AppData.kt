@@ -1,3 +1,3 @@
 package com.elmerio.models.appArchitecture
 
-class AppData(val tabBar: TabBar? = null)
+class AppData(val tabBar: TabBar? = null, val baseURL: String? = null)

@@ -1,10 +1,14 @@
 package com.elmerio.features.authentication.login
 
+import actions.BaseAction
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
+import app.clicks.DispatchClickListener
 import app.login.callbacks.SocialLoginClick
+import com.elmerio.R
 import com.elmerio.bases.BaseFragment
 import databinding.LoginBinding
 
@@ -34,5 +38,9 @@ class LoginFragment : BaseFragment<LoginBinding, LoginViewModel>() {
         btnGoogle.setOnClickListener(SocialLoginClick(this@LoginFragment, "google", 0)::invoke)
         btnFacebook.setOnClickListener(SocialLoginClick(this@LoginFragment, "facebook", 1)::invoke)
         btnApple.setOnClickListener(SocialLoginClick(this@LoginFragment, "apple", 2)::invoke)
+        btnLogin.setOnClickListener(DispatchClickListener(15, this@LoginFragment, this))
     }
+
+    override fun handleAction(action: BaseAction) =
+        if (action is CodeSentAction) navigate(R.id.verification_fragment, bundleOf("auth_model" to action.authModel)) else super.handleAction(action)
 }

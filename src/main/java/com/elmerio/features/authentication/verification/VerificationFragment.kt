@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
+import app.clicks.DispatchClickListener
 import app.databinding.VerificationFragmentBinding
 import app.features.verification.ResendCountdownTimer
 import com.elmerio.R
@@ -30,6 +31,7 @@ class VerificationFragment : Hilt_VerificationFragment<VerificationFragmentBindi
     override fun getViewModel() = viewModel
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = VerificationFragmentBinding.inflate(inflater, container, false)
     override fun initViews() = startTimer()
+    override fun setupListeners() = binding!!.run { btnVerify.setOnClickListener(DispatchClickListener(20, this, this@VerificationFragment)) }
 
     private fun startTimer() {
         timer?.cancel()

@@ -1,0 +1,16 @@
+package com.elmerio.features.store.cart.subControllers
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.clicks.DispatchClickListener
+import com.elmerio.R
+import com.elmerio.bases.BaseSheetFragment
+import databinding.AddCouponBinding
+
+/** Takes a coupon code for [addCouponClick]. */
+class AddCouponSheetFragment : BaseSheetFragment<AddCouponBinding>() {
+    var addCouponClick: ((String) -> Unit)? = null
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = AddCouponBinding(inflater.inflate(R.layout.sheet_input, container, false))
+    override fun initViews(binding: AddCouponBinding) = binding.btnConfirm.setOnClickListener(DispatchClickListener(21, binding, this))
+}

@@ -1,0 +1,12 @@
+package com.elmerio.features.store.productDetails
+
+import actions.BaseAction
+import com.elmerio.bases.BaseViewModel
+import com.elmerio.domain.repositories.ProductRepository
+
+object QuickOrderSentAction : BaseAction
+
+class ProductDetailsViewModel(val repository: ProductRepository) : BaseViewModel() {
+    fun quickOrder(countryCode: String, mobile: String, productId: Long, email: String?, name: String) =
+        launchRequest(repository.quickOrder(countryCode, mobile, productId, email, name), { sendEvent(QuickOrderSentAction) })
+}

@@ -1,0 +1,6 @@
+package com.elmerio.models
+
+/** A product as lists show it. */
+class Product(val id: Long = 0, val name: String? = null) {
+    fun convertProductModelToProductDetails() = ProductDetails(name = name, id = id)
+}

@@ -1,0 +1,7 @@
+package com.elmerio.views.widgets
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.TextView
+
+class ElmerioTextView(context: Context, attrs: AttributeSet? = null) : TextView(context, attrs)

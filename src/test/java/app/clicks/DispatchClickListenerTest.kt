@@ -1,0 +1,235 @@
+package app.clicks
+
+import adapters.ClickAdapter
+import android.app.DatePickerDialog
+import android.app.TimePickerDialog
+import android.view.*
+import android.widget.*
+import androidx.core.os.bundleOf
+import androidx.fragment.app.*
+import availability.*
+import brands.BrandsAdapter
+import cart.ProductCartHolder
+import categories.*
+import com.elmerio.*
+import com.elmerio.features.authentication.login.LoginFragment
+import com.elmerio.features.authentication.verification.VerificationFragment
+import com.elmerio.features.hostStoreFragment.branches.BranchesSheetFragment
+import com.elmerio.features.mainActivity.MainActivity
+import com.elmerio.features.store.cart.subControllers.AddCouponSheetFragment
+import com.elmerio.features.store.productDetails.subControllers.*
+import com.elmerio.features.store.productDetails.subControllers.customFields.CustomFieldsSheetFragment
+import com.elmerio.features.store.productDetails.subControllers.giftingSystem.GiftingSystemSheetFragment
+import com.elmerio.features.store.productOptions.subControllers.SelectColorBottomSheetFragment
+import com.elmerio.models.*
+import com.elmerio.models.appArchitecture.AppData
+import com.elmerio.views.*
+import com.elmerio.views.timeInputView.DateView
+import com.google.gson.JsonObject
+import comments.*
+import options.*
+import org.junit.*
+import org.junit.Assert.*
+import org.junit.runner.RunWith
+import org.robolectric.*
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog.getLatestDialog
+import org.robolectric.shadows.ShadowLooper.idleMainLooper
+import products.ProductConverter
+import utils.PermissionUtils
+import java.text.SimpleDateFormat
+import java.util.*
+
+@RunWith(RobolectricTestRunner::class)
+class DispatchClickListenerTest {
+    private val backend = startBackend()
+    private val fm get() = activity.supportFragmentManager
+    private val activity: MainActivity
+    private val terms = "Accept the terms and conditions"
+    private val phone = "0501234567"
+
+    init {
+        graph.themeHelper.prefs.edit().putString("language_words", """{"common":{"messages":{"required_fields":"N"}},
+            "blocks":{"buyAsGift":{"incorrect_gift_text":"T","select_image_for_your_gift":"I","incorrect_sender_name":"S","incorrect_receiver_name":"R","incorrect_date":"D"}},
+            "mobileApp":{"strings":{"incorrect_email":"E","incorrect_mobile":"M","you_cant_increase_quantity":"X"}}}""").commit()
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        backend.products.ids += 7L
+        backend.branches.ids += 3L
+    }
+
+    @After fun stop() = backend.close()
+
+    private fun <T : DialogFragment> show(sheet: T) = sheet.also { it.show(fm, null); idleMainLooper() }
+    private fun toast(f: Fragment? = null) = (f?.childFragmentManager ?: fm).findFragmentByTag("MessagesDialog")?.requireArguments()?.getString("message")
+    private fun View.click() = performClick().also { idleMainLooper() }
+    private fun ClickAdapter<*>.click(row: Int = 0) = onCreateViewHolder(FrameLayout(activity), 0).also { onBindViewHolder(it, row) }.itemView.click()
+    private fun shown() = fm.findFragmentById(R.id.navHostContainer)!!.childFragmentManager.primaryNavigationFragment!!
+
+    private fun errors(click: () -> String?, vararg fixes: () -> Unit) = fixes.map { f -> click().also { f() } }
+
+    @Test fun commentsAboveThreeOpenAll() {
+        val clicks = ArrayList<String>()
+        val button = View(activity)
+        val holder = ProductCommentsHolder(View(activity)).apply { commentsClick = { clicks += "few" }; allCommentsClick = { clicks += "all" } }
+        val presenter = ProductCommentsPresenter(button).apply { commentsClick = holder.commentsClick; allCommentsClick = holder.allCommentsClick }
+        listOf(null, 3, 4).forEach { n ->
+            ProductDetails(comments = n?.let { List(it) { "ok" } }).let { holder.bind(it); presenter.present(it) }
+            holder.itemView.click()
+            button.click()
+        }
+        assertEquals(List(4) { "few" } + "all" + "all", clicks)
+    }
+
+    @Test fun upGoesBackOrOpensDrawer() {
+        val nav = activity.navController
+        nav.navigate(R.id.login_fragment)
+        activity.findViewById<View>(R.id.toolbarUp).click()
+        assertEquals(R.id.cart_fragment, nav.currentDestination!!.id)
+        val drawer = S3.k_2(activity).apply { visibility = View.GONE }
+        View(activity).apply { setOnClickListener(DispatchClickListener(7, nav, r4.t_2(setOf(R.id.cart_fragment), drawer))) }.click()
+        assertEquals(View.VISIBLE, drawer.visibility)
+    }
+
+    @Test fun quickOrderChecksThenOrders() {
+        graph.themeHelper.prefs.edit().putString("app_setting", """{"quickCheckout":{"data":{"emailRequired":1}}}""").commit()
+        val sheet = show(QuickOrderSheetFragment().apply { arguments = bundleOf("product_id" to 7L) })
+        sheet.binding!!.run {
+            assertEquals(listOf(terms, "E", "M", "N"), errors({ btnSubmit.click(); toast(sheet) },
+                { cbTermsAndCondition.isChecked = true }, { emailView.setText("a@b.co") }, { phoneNumberView.numberInput.setText(phone) },
+                { nameInput.setText("Ann") }))
+            btnSubmit.click()
+        }
+        waitFor { !sheet.isAdded }
+        assertEquals("""{"country_code":"SA","mobile":"$phone","email":"a@b.co","name":"Ann","product_id":7}""", backend.products.quickOrders.single().toString())
+    }
+
+    @Test fun plusStopsAtMax() {
+        QuantityItemView(activity, null).apply { maxQuantity = 2 }.binding.run {
+            repeat(2) { btnIncrease.click() }
+            assertEquals("2", etQuantity.text.toString())
+        }
+        assertEquals("X", toast())
+    }
+
+    @Test fun giftChecksTwoStepsThenSends() {
+        val sheet = show(GiftingSystemSheetFragment().apply { arguments = bundleOf("product" to """{"id":7,"images":[{"url":"u1"}]}""") })
+        val next = { sheet.binding!!.btnNext.click(); toast(sheet) }
+        sheet.binding!!.run {
+            assertEquals(listOf("T", "I"), errors(next, { giftMessageLayout.etGiftText.setText("Hi") }, { giftMessageLayout.imagesContainer.getChildAt(0).click() }))
+            next()
+            assertEquals(listOf(R.id.stepper_step_two, R.id.gift_step_two, "2 / 2"), listOf(stepperMotionLayout.currentState, motionLayout.endState, stepperView.text))
+            giftReceiverLayout.run {
+                assertEquals(listOf("S", "R", "M", "D"), errors(next, { etSenderName.setText("Ann") }, { etReceiverName.setText("Bob") },
+                    { etReceiverPhoneNumber.numberInput.setText(phone); cbScheduleDelivery.isChecked = true },
+                    { deliveryDateView.text = "2030-01-02 10:30 PM" }))
+            }
+            btnNext.click()
+        }
+        waitFor { !sheet.isAdded }
+        assertEquals("""{"text":"Hi","sender_name":"Ann","receiver":{"name":"Bob","country_code":"SA","mobile":"$phone"},"quantity":1,""" +
+            """"deliver_at":"2030-01-02 10:30 pm","image_url":"u1","time_zone":"${TimeZone.getDefault().id}"}""", backend.products.gifts.single().toString())
+    }
+
+    @Test fun loginChecksThenVerifies() {
+        backend.auth.users[phone] = JsonObject()
+        activity.navController.navigate(R.id.login_fragment)
+        idleMainLooper()
+        val login = shown() as LoginFragment
+        login.binding!!.run {
+            val error = { btnLogin.click(); tvError.visibility }
+            assertEquals(View.VISIBLE, error())
+            phoneView.setText(phone)
+            assertEquals(View.GONE, error())
+            assertEquals(terms, toast(login))
+            cbTermsAndCondition.isChecked = true
+            btnLogin.click()
+        }
+        waitFor { activity.navController.currentDestination!!.id == R.id.verification_fragment }
+        (shown() as VerificationFragment).binding!!.run { pinView.setText(backend.auth.codes[phone]); btnVerify.click() }
+        waitFor { graph.themeHelper.token != null }
+    }
+
+    @Test fun datePickerBounds() {
+        fun pick(option: ProductOption) = DateView(activity, null).apply { this.option = option }.click().let { (getLatestDialog() as DatePickerDialog).datePicker }
+        val (from, to) = listOf("2030-01-01 00:00:00", "2030-02-01 00:00:00")
+        assertEquals(listOf(from, to).map { SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(it)!!.time },
+            pick(ProductOption(fromDateTime = from, toDateTime = to)).run { listOf(minDate, maxDate) })
+        val now = System.currentTimeMillis()
+        assertTrue(pick(ProductOption(isBirthDate = false)).minDate >= now)
+        assertTrue(pick(ProductOption(toDateTime = to, isBirthDate = true)).maxDate < now + 60000)
+    }
+
+    @Test fun emptyCouponIgnored() {
+        val coupons = ArrayList<String>()
+        val sheet = show(AddCouponSheetFragment().apply { addCouponClick = { coupons += it } })
+        sheet.binding!!.run { btnConfirm.click(); assertTrue(sheet.isAdded); etCoupon.setText("S10"); btnConfirm.click() }
+        assertEquals(listOf("S10"), coupons)
+        assertFalse(sheet.isAdded)
+    }
+
+    @Test fun onlyValidColours() {
+        val colours = ArrayList<String>()
+        val form = show(SelectColorBottomSheetFragment().apply { colorSelected = { colours += it } }).binding!!
+        listOf("zz1234", "FF0000", "12345", "80FF0000").forEach { form.etHexColor.setText(it); form.btnConfirm.click() }
+        assertEquals(listOf("#FF0000", "#80FF0000"), colours)
+    }
+
+    @Test fun branchChange() {
+        val sheet = show(BranchesSheetFragment().apply { scopes = listOf(StoreScope(3, name = "N"), StoreScope(4, name = "S")) })
+        sheet.binding!!.run {
+            val rows = root as ViewGroup
+            btnConfirm.click()
+            assertTrue(btnConfirm.isEnabled)
+            rows.getChildAt(2).click()
+            btnConfirm.performClick()
+            assertFalse(btnConfirm.isEnabled)
+            assertEquals(4L, graph.themeHelper.scope()!!.id)
+            waitFor { btnConfirm.isEnabled }
+            rows.getChildAt(1).click()
+            btnConfirm.click()
+        }
+        waitFor { !sheet.isAdded }
+        assertEquals(3L, backend.branches.selected["guest"])
+    }
+
+    @Test fun plainBranchesForward() {
+        val got = ArrayList<Any?>()
+        ProductImagesAdapter(listOf(ProductDetails.Image("i1"), ProductDetails.Image("i2", "v2"))).apply {
+            videoClick = got::add
+            imagesClick = got::add
+        }.run { click(0); click(1) }
+        val brand = Brand()
+        val place = arrayListOf<String?>("R")
+        val option = ProductOption(5, "R")
+        val settings = CustomCategoriesModel.CategorySettings()
+        val category = CustomCategoriesModel.CustomCategory()
+        BrandsAdapter(listOf(brand)).apply { brandClick = got::add }.click()
+        AvailabilityAdapter(listOf(place)).apply { availabilityClick = got::add }.click()
+        UnavailableProductAdapter(listOf(place)).apply { unavailableProductClick = got::add }.click()
+        OptionAdapter(listOf(option)).apply { optionClick = { i, n -> got += "$i $n" } }.click()
+        ColorOptionAdapter(listOf(option)).apply { optionClick = { i, n, c -> got += "$i $n $c" } }.click()
+        CategoryAdapter(listOf(settings)).apply { categoryClick = got::add }.click()
+        CategorySettingsAdapter(listOf(settings)).apply { categoryClick = got::add }.click()
+        CustomCategoryAdapter(listOf(category)).apply { categoryClick = got::add }.click()
+        ProductCartHolder(TextView(activity)).apply { productClick = { got += it.name }; bind(ProductDetails(name = "Mug")) }.itemView.click()
+        ProductConverter(TextView(activity)).apply { productClick = { got += it.id }; bind(Product(9, "Cup")) }.itemView.click()
+        TextView(activity).also { V6.i(it).setAction { got += "undo" } }.click()
+        val digital = show(DigitalProductDetailsSheetFragment().apply {
+            arguments = bundleOf("link" to "https://c/1", "availability" to arrayListOf("SA"))
+            availabilityClick = got::add
+        }).view as ViewGroup
+        digital.getChildAt(0).click()
+        digital.getChildAt(1).click()
+        graph.languageWordsRepo.write("app_data", AppData(baseURL = "https://s/"))
+        MaintenanceView(activity).getChildAt(0).click()
+        assertEquals(listOf(arrayListOf("i1", "i2"), "v2", brand, place, place, "5 R", "5 R false", settings, settings, category, "Mug", 9L, "undo", arrayListOf("SA")), got)
+        assertEquals(listOf("https://s/", "https://c/1"), List(2) { shadowOf(activity).nextStartedActivity.dataString })
+        val fields = show(CustomFieldsSheetFragment().apply { arguments = bundleOf("fields" to """[{"name":"ID","type":"file"},{"type":"time"}]""") })
+        val views = fields.view as ViewGroup
+        views.getChildAt(0).click()
+        assertEquals("ID", fields.selectedFieldName)
+        assertArrayEquals(PermissionUtils.permissions, shadowOf(activity).lastRequestedPermission.requestedPermissions)
+        views.getChildAt(1).click()
+        assertTrue(getLatestDialog() is TimePickerDialog)
+    }
+}
