@@ -1,16 +1,27 @@
-// Branch endpoints of the store backend stand-in: the store's branches and the one each requester chose.
+// Store branch endpoints of the store backend stand-in: adds an open branch of the store for the requester, or
+// moves the requester to a branch.
 package backend
 
+import com.google.gson.JsonObject
+
 internal fun StoreBackend.branchRoutes() {
+    route("POST", "store-branches") {
+        val id = json.get("branch_id")?.asString
+        val branch = branches.all[id] ?: return@route error(404, "Branch not found")
+        if (branch.get("isOpen")?.asBoolean != true) return@route error(422, "The branch is closed")
+        branches.added[token ?: "guest"] = id!!
+        ok(branch)
+    }
     route("POST", "branches/{id}/select") {
-        val id = params[0].toLong()
-        if (id !in branches.ids) return@route error(404, "Branch not found")
-        branches.selected[token ?: "guest"] = id
-        ok(mapOf("id" to id))
+        val branch = branches.all[params[0]] ?: return@route error(404, "Branch not found")
+        branches.selected[token ?: "guest"] = params[0]
+        ok(branch)
     }
 }
 
+/** The store's branches by id, and the branch each requester added and moved to. */
 class BranchState {
-    val ids = HashSet<Long>()
-    val selected = HashMap<String, Long>()
+    val all = HashMap<String, JsonObject>()
+    val added = HashMap<String, String>()
+    val selected = HashMap<String, String>()
 }

@@ -32,15 +32,16 @@ class StoreBackend : Dispatcher() {
     val main = MainState()
     val auth = AuthState()
     val products = ProductState()
-    val branches = BranchState()
     val offers = JsonArray()
+    val branches = BranchState()
 
     init {
         cartRoutes()
         mainRoutes()
+        cartImageRoutes()
+        branchRoutes()
         authRoutes()
         productRoutes()
-        branchRoutes()
     }
 
     fun route(method: String, path: String, handle: Call.() -> MockResponse) {

@@ -19,7 +19,7 @@ import stepper.GiftStepperView
 /** The layout of the sheets with one field and a confirm button (sheet_input). */
 open class InputSheetBinding(private val root: View) : ViewBinding {
     val input: EditText = root.bind(R.id.etInput)
-    val btnConfirm: ElmerioButtonView = root.bind(R.id.btnConfirm)
+    val btnConfirm: ElmerioButtonView = root.bind(R.id.btnApply)
 
     override fun getRoot() = root
 }
@@ -50,7 +50,7 @@ class QuickOrderSheetBinding(private val root: View) : ViewBinding {
     val nameInput: EditText = root.bind(R.id.nameInput)
     val emailView: EmailInputView = root.bind(R.id.emailView)
     val phoneNumberView: PhoneNumberView = root.bind(R.id.phoneNumberView)
-    val btnSubmit: View = root.bind(R.id.btnConfirm)
+    val btnSubmit: View = root.bind(R.id.btnApply)
 
     override fun getRoot() = root
 }
@@ -61,7 +61,7 @@ class GiftingSystemSheetBinding(private val root: View) : ViewBinding {
     val motionLayout: MotionLayout = root.bind(R.id.motionLayout)
     val giftMessageLayout = GiftMessage(root)
     val giftReceiverLayout = GiftReceiver(root)
-    val btnNext: View = root.bind(R.id.btnConfirm)
+    val btnNext: View = root.bind(R.id.btnApply)
 
     override fun getRoot() = root
 

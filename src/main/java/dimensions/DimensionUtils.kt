@@ -13,14 +13,16 @@ import helpers.DimensionUnit
 import styling.LayoutSize
 
 object DimensionUtils {
-    fun toPx(value: Float, unit: DimensionUnit): Float =
+    @JvmStatic fun toPx(value: Float, unit: DimensionUnit): Float =
         TypedValue.applyDimension(unit.unit, value, Resources.getSystem().displayMetrics)
 
-    fun dpToPx(value: Float): Int = toPx(value, DimensionUnit.DP).toInt()
+    @JvmStatic fun dpToPx(value: Float): Int = toPx(value, DimensionUnit.DP).toInt()
 
     fun getColor(view: View, colorId: Int): Int = ContextCompat.getColor(view.context, colorId)
 
-    fun primaryColor(): Int = ContextCompat.getColor(App.instance, R.color.primary)
+    @JvmStatic fun getColorCompat(view: View, colorRes: Int): Int = ContextCompat.getColor(view.context, colorRes)
+
+    @JvmStatic fun primaryColor(): Int = ContextCompat.getColor(App.instance, R.color.primary)
 
     fun layoutParams(width: LayoutSize, height: LayoutSize) = RecyclerView.LayoutParams(width.size, height.size)
 
@@ -30,4 +32,7 @@ object DimensionUtils {
 
     /** Animates a motion layout to the constraint set [state]. */
     fun transitionTo(layout: MotionLayout, state: Int) = layout.transitionToState(state)
+    /** Corner radii for a GradientDrawable, clockwise from the top left. */
+    fun cornerRadii(topLeft: Float, topRight: Float, bottomRight: Float, bottomLeft: Float) =
+        floatArrayOf(topLeft, topLeft, topRight, topRight, bottomRight, bottomRight, bottomLeft, bottomLeft)
 }

@@ -41,8 +41,8 @@ class AppGraph(val context: Context) {
     private val objects: List<Any> = listOf(
         context, themeHelper, client, api, languageWordsRepo, MainRepository(api),
         CurrentUserRepository(context, themeHelper.prefs), LoyaltyProgramRepository(themeHelper.prefs),
-        CartRepository(api), AuthRepository(api, themeHelper.prefs), AnalyticsEvents(), DialogsManager(), ArrayList<String>(),
-        ProductRepository(api), BranchesRepository(api)
+        CartRepository(api), BranchesRepository(api), AuthRepository(api, themeHelper.prefs), AnalyticsEvents(), DialogsManager(), ArrayList<String>(),
+        ProductRepository(api)
     )
 
     fun get(type: Class<*>): Any = (objects + languageWordsRepo.words + appData + (themeHelper.appSetting() ?: AppSetting())).firstOrNull { type.isInstance(it) }

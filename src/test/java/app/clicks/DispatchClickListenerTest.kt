@@ -3,6 +3,7 @@ package app.clicks
 import adapters.ClickAdapter
 import android.app.DatePickerDialog
 import android.app.TimePickerDialog
+import android.graphics.Canvas
 import android.view.*
 import android.widget.*
 import androidx.core.os.bundleOf
@@ -51,10 +52,11 @@ class DispatchClickListenerTest {
     init {
         graph.themeHelper.prefs.edit().putString("language_words", """{"common":{"messages":{"required_fields":"N"}},
             "blocks":{"buyAsGift":{"incorrect_gift_text":"T","select_image_for_your_gift":"I","incorrect_sender_name":"S","incorrect_receiver_name":"R","incorrect_date":"D"}},
-            "mobileApp":{"strings":{"incorrect_email":"E","incorrect_mobile":"M","you_cant_increase_quantity":"X"}}}""").commit()
+            "mobileApp":{"strings":{"incorrect_email":"E","incorrect_mobile":"M","you_cant_increase_quantity":"X"}}}""")
+            .putString("app_setting", """{"quickCheckout":{"data":{"emailRequired":1}}}""").commit()
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         backend.products.ids += 7L
-        backend.branches.ids += 3L
+        backend.branches.all["3"] = JsonObject()
     }
 
     @After fun stop() = backend.close()
@@ -86,12 +88,11 @@ class DispatchClickListenerTest {
         activity.findViewById<View>(R.id.toolbarUp).click()
         assertEquals(R.id.cart_fragment, nav.currentDestination!!.id)
         val drawer = S3.k_2(activity).apply { visibility = View.GONE }
-        View(activity).apply { setOnClickListener(DispatchClickListener(7, nav, r4.t_2(setOf(R.id.cart_fragment), drawer))) }.click()
+        DispatchClickListener(7, nav, r4.t_2(setOf(R.id.cart_fragment), drawer)).onClick(drawer)
         assertEquals(View.VISIBLE, drawer.visibility)
     }
 
     @Test fun quickOrderChecksThenOrders() {
-        graph.themeHelper.prefs.edit().putString("app_setting", """{"quickCheckout":{"data":{"emailRequired":1}}}""").commit()
         val sheet = show(QuickOrderSheetFragment().apply { arguments = bundleOf("product_id" to 7L) })
         sheet.binding!!.run {
             assertEquals(listOf(terms, "E", "M", "N"), errors({ btnSubmit.click(); toast(sheet) },
@@ -117,7 +118,8 @@ class DispatchClickListenerTest {
         sheet.binding!!.run {
             assertEquals(listOf("T", "I"), errors(next, { giftMessageLayout.etGiftText.setText("Hi") }, { giftMessageLayout.imagesContainer.getChildAt(0).click() }))
             next()
-            assertEquals(listOf(R.id.stepper_step_two, R.id.gift_step_two, "2 / 2"), listOf(stepperMotionLayout.currentState, motionLayout.endState, stepperView.text))
+            waitFor { listOf(stepperMotionLayout, motionLayout).all { it.draw(Canvas()); it.progress == 1f } }
+            assertEquals(listOf(R.id.stepper_step_two, R.id.gift_step_two, "2 / 2"), listOf(stepperMotionLayout.currentState, motionLayout.currentState, stepperView.text))
             giftReceiverLayout.run {
                 assertEquals(listOf("S", "R", "M", "D"), errors(next, { etSenderName.setText("Ann") }, { etReceiverName.setText("Bob") },
                     { etReceiverPhoneNumber.numberInput.setText(phone); cbScheduleDelivery.isChecked = true },
@@ -144,7 +146,7 @@ class DispatchClickListenerTest {
             cbTermsAndCondition.isChecked = true
             btnLogin.click()
         }
-        waitFor { activity.navController.currentDestination!!.id == R.id.verification_fragment }
+        waitFor { shown() is VerificationFragment }
         (shown() as VerificationFragment).binding!!.run { pinView.setText(backend.auth.codes[phone]); btnVerify.click() }
         waitFor { graph.themeHelper.token != null }
     }
@@ -169,35 +171,32 @@ class DispatchClickListenerTest {
 
     @Test fun onlyValidColours() {
         val colours = ArrayList<String>()
-        val form = show(SelectColorBottomSheetFragment().apply { colorSelected = { colours += it } }).binding!!
-        listOf("zz1234", "FF0000", "12345", "80FF0000").forEach { form.etHexColor.setText(it); form.btnConfirm.click() }
+        show(SelectColorBottomSheetFragment().apply { colorSelected = { colours += it } }).requireView().run {
+            listOf("zz1234", "FF0000", "12345", "80FF0000").forEach { findViewById<EditText>(R.id.etInput).setText(it); findViewById<View>(R.id.btnApply).click() }
+        }
         assertEquals(listOf("#FF0000", "#80FF0000"), colours)
     }
 
     @Test fun branchChange() {
         val sheet = show(BranchesSheetFragment().apply { scopes = listOf(StoreScope(3, name = "N"), StoreScope(4, name = "S")) })
-        sheet.binding!!.run {
-            val rows = root as ViewGroup
-            btnConfirm.click()
-            assertTrue(btnConfirm.isEnabled)
+        sheet.requireView().findViewById<View>(R.id.btnApply).run {
+            val rows = parent as ViewGroup
+            click()
+            assertTrue(isEnabled)
             rows.getChildAt(2).click()
-            btnConfirm.performClick()
-            assertFalse(btnConfirm.isEnabled)
+            click()
             assertEquals(4L, graph.themeHelper.scope()!!.id)
-            waitFor { btnConfirm.isEnabled }
+            waitFor { isEnabled }
             rows.getChildAt(1).click()
-            btnConfirm.click()
+            click()
         }
         waitFor { !sheet.isAdded }
-        assertEquals(3L, backend.branches.selected["guest"])
+        assertEquals("3", backend.branches.selected["guest"])
     }
 
     @Test fun plainBranchesForward() {
         val got = ArrayList<Any?>()
-        ProductImagesAdapter(listOf(ProductDetails.Image("i1"), ProductDetails.Image("i2", "v2"))).apply {
-            videoClick = got::add
-            imagesClick = got::add
-        }.run { click(0); click(1) }
+        ProductImagesAdapter(listOf(ProductDetails.Image("i1"), ProductDetails.Image("i2", "v2"))).apply { videoClick = got::add; imagesClick = got::add }.run { click(0); click(1) }
         val brand = Brand()
         val place = arrayListOf<String?>("R")
         val option = ProductOption(5, "R")

@@ -12,7 +12,3 @@ class ProductRepository(private val api: StoreApi) {
 
     fun sendGift(productId: Long, body: JsonObject): BaseModel = api.send("POST", "products/$productId/gift", body, BaseModel::class.java)
 }
-
-class BranchesRepository(private val api: StoreApi) {
-    fun changeBranch(id: Long): BaseModel = api.send("POST", "branches/$id/select", null, BaseModel::class.java)
-}

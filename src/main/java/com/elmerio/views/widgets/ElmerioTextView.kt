@@ -4,4 +4,5 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.TextView
 
-class ElmerioTextView(context: Context, attrs: AttributeSet? = null) : TextView(context, attrs)
+/** The app's text view. */
+open class ElmerioTextView(context: Context, attrs: AttributeSet? = null) : TextView(context, attrs)

@@ -1,37 +1,35 @@
 package com.elmerio.features.hostStoreFragment.branches
 
 import actions.BaseAction
-import android.view.LayoutInflater
+import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.viewModels
 import app.clicks.DispatchClickListener
+import com.elmerio.App
 import com.elmerio.R
-import com.elmerio.bases.BaseSheetFragment
-import com.elmerio.bases.BaseViewModel
-import com.elmerio.domain.repositories.BranchesRepository
 import com.elmerio.models.StoreScope
+import com.elmerio.views.sheets.ConfirmSheetFragment
 import databinding.BranchesSheetBinding
 import events.ErrorEvent
 
 object BranchChangedAction : BaseAction
 
-class BranchesViewModel(val repository: BranchesRepository) : BaseViewModel()
-
-/** The store's branches ([scopes]); confirming moves the app to the one tapped. */
-class BranchesSheetFragment : BaseSheetFragment<BranchesSheetBinding>() {
-    val viewModel = viewModels<BranchesViewModel>()
+/** The store's branches ([scopes]): applying moves the app to the one tapped; the sheet's button closes it. */
+class BranchesSheetFragment : ConfirmSheetFragment(5) {
+    private val graph get() = (requireActivity().application as App).graph
+    val viewModel = viewModels<BranchesViewModel> { graph.viewModelFactory }
     var scopes: List<StoreScope> = emptyList()
     var selectedScope: StoreScope? = null
     val scopeShared get() = graph.themeHelper
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = BranchesSheetBinding(inflater.inflate(R.layout.sheet_input, container, false))
-
-    override fun initViews(binding: BranchesSheetBinding) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val binding = BranchesSheetBinding(layoutInflater.inflate(R.layout.sheet_input, view as ViewGroup, false))
+        view.addView(binding.root, 0)
         binding.input.visibility = View.GONE
-        scopes.forEach { scope ->
-            (binding.root as ViewGroup).run {
+        (binding.root as ViewGroup).run {
+            scopes.forEach { scope ->
                 addView(TextView(context).apply {
                     text = scope.name
                     setOnClickListener { selectedScope = scope }
@@ -39,8 +37,11 @@ class BranchesSheetFragment : BaseSheetFragment<BranchesSheetBinding>() {
             }
         }
         binding.btnConfirm.setOnClickListener(DispatchClickListener(29, this, binding))
-        observe(viewModel.value) {
-            if (it is ErrorEvent) binding.btnConfirm.showLoading(false, false)
+        viewModel.value.actions.observe(viewLifecycleOwner) {
+            if (it is ErrorEvent) {
+                binding.btnConfirm.showLoading(false, false)
+                view.findViewById<TextView>(R.id.tvText).text = it.error.errorMessage
+            }
             if (it == BranchChangedAction) dismiss()
         }
     }
