@@ -34,6 +34,7 @@ class StoreBackend : Dispatcher() {
     val products = ProductState()
     val offers = JsonArray()
     val branches = BranchState()
+    val categories = CategoryState()
 
     init {
         cartRoutes()
@@ -42,6 +43,7 @@ class StoreBackend : Dispatcher() {
         branchRoutes()
         authRoutes()
         productRoutes()
+        categoryRoutes()
     }
 
     fun route(method: String, path: String, handle: Call.() -> MockResponse) {

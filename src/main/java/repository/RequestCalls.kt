@@ -1,7 +1,7 @@
 package repository
 
 import com.elmerio.domain.repositories.BranchesRepository
-import com.elmerio.domain.repositories.ProductRepository
+import com.elmerio.domain.repositories.ProductsRepository
 import com.elmerio.models.BaseModel
 import com.google.gson.JsonObject
 
@@ -11,7 +11,7 @@ class GiftRequestFlow(onLoading: Any?, onSuccess: Any?, onError: Any?, delayMill
 /** The branch change request as a flow, shaped as [GiftRequestFlow]. */
 class BranchRequestFlow(onLoading: Any?, onSuccess: Any?, onError: Any?, delayMillis: Long, call: ChangeBranchCall, continuation: Any?) : () -> BaseModel by call
 
-class SendGiftCall(private val repository: ProductRepository, private val productId: Long, private val body: JsonObject, continuation: Any?) : () -> BaseModel {
+class SendGiftCall(private val repository: ProductsRepository, private val productId: Long, private val body: JsonObject, continuation: Any?) : () -> BaseModel {
     override fun invoke() = repository.sendGift(productId, body)
 }
 

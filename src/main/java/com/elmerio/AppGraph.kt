@@ -11,7 +11,7 @@ import com.elmerio.domain.repositories.CurrentUserRepository
 import com.elmerio.domain.repositories.LanguageWordsRepository
 import com.elmerio.domain.repositories.LoyaltyProgramRepository
 import com.elmerio.domain.repositories.MainRepository
-import com.elmerio.domain.repositories.ProductRepository
+import com.elmerio.domain.repositories.ProductsRepository
 import com.elmerio.domain.responseHandler.ExceptionInterceptor
 import com.elmerio.domain.responseHandler.HttpRequestHeaders
 import com.elmerio.models.AppSetting
@@ -41,8 +41,7 @@ class AppGraph(val context: Context) {
     private val objects: List<Any> = listOf(
         context, themeHelper, client, api, languageWordsRepo, MainRepository(api),
         CurrentUserRepository(context, themeHelper.prefs), LoyaltyProgramRepository(themeHelper.prefs),
-        CartRepository(api), BranchesRepository(api), AuthRepository(api, themeHelper.prefs), AnalyticsEvents(), DialogsManager(), ArrayList<String>(),
-        ProductRepository(api)
+        CartRepository(api), BranchesRepository(api), AuthRepository(api, themeHelper.prefs), ProductsRepository(api), AnalyticsEvents(), DialogsManager(), ArrayList<String>()
     )
 
     fun get(type: Class<*>): Any = (objects + languageWordsRepo.words + appData + (themeHelper.appSetting() ?: AppSetting())).firstOrNull { type.isInstance(it) }

@@ -4,17 +4,29 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions
+import app.callbacks2.DispatchingCallback
 import app.ui.listeners.ClickDispatcher
 import com.elmerio.models.OrderProduct
 import com.elmerio.views.sheets.ConfirmSheetFragment
+import io.sentry.M0_2
+import shared.OrderOptionsBinding
+import utils.PermissionRequest
 
 /** Asks to cancel the order; confirming runs [onCancelConfirmed] and closes. */
 class CancelOrderSheetFragment : ConfirmSheetFragment(26) {
     var onCancelConfirmed: (() -> Unit)? = null
 }
 
-/** An ordered product's files (argument "files"), each opening its url; the button closes the sheet. */
+/**
+ * An ordered product's files (argument "files"), each opening its url, and options ("options"); the button closes
+ * the sheet, the call button calls the store ("phone_number").
+ */
 class OrderProductOptionsSheetFragment : ConfirmSheetFragment(27) {
+    var sheetBinding: OrderOptionsBinding? = null
+    private val callLauncher = registerForActivityResult(RequestMultiplePermissions(), DispatchingCallback(this, 25)::onResult)
+    val phoneNumber get() = arguments?.getString("phone_number").orEmpty()
+
     @Suppress("UNCHECKED_CAST", "DEPRECATION")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         (arguments?.getSerializable("files") as List<OrderProduct.Files>?)?.forEach { file ->
@@ -23,5 +35,15 @@ class OrderProductOptionsSheetFragment : ConfirmSheetFragment(27) {
                 setOnClickListener(ClickDispatcher(file, 25))
             })
         }
+        val options = OrderOptionsBinding.inflate(layoutInflater, view as ViewGroup).also { sheetBinding = it }
+        view.addView(options.root)
+        options.btnAction.setOnClickListener { requestCall() }
+        // An option without a value can't be shown: it goes to Sentry instead.
+        (arguments?.getSerializable("options") as List<OrderProduct.Option>?)?.forEach {
+            if (it.value == null) M0_2.a(DispatchingCallback(it, 3))
+            else options.contentLayout.addView(TextView(view.context).apply { text = "${it.name}: ${it.value}" }, 0)
+        }
     }
+
+    fun requestCall() = callLauncher.launch(PermissionRequest.permissions)
 }

@@ -9,7 +9,7 @@ import app.clicks.DispatchClickListener
 import com.elmerio.R
 import com.elmerio.bases.BaseSheetFragment
 import com.elmerio.bases.BaseViewModel
-import com.elmerio.domain.repositories.ProductRepository
+import com.elmerio.domain.repositories.ProductsRepository
 import com.elmerio.models.ProductDetails
 import com.google.gson.Gson
 import databinding.GiftingSystemSheetBinding
@@ -17,7 +17,7 @@ import stepper.GiftStep
 
 object GiftSentAction : BaseAction
 
-class GiftingSystemViewModel(val repository: ProductRepository) : BaseViewModel()
+class GiftingSystemViewModel(val repository: ProductsRepository) : BaseViewModel()
 
 /** Sends the product (argument "product", JSON) as a gift in two steps: text and image, then sender and receiver. */
 class GiftingSystemSheetFragment : BaseSheetFragment<GiftingSystemSheetBinding>() {

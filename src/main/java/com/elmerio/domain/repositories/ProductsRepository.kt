@@ -2,10 +2,17 @@ package com.elmerio.domain.repositories
 
 import com.elmerio.domain.StoreApi
 import com.elmerio.models.BaseModel
+import com.elmerio.models.ResponseListModel
+import com.elmerio.models.StoreCategory
 import com.google.gson.JsonObject
+import com.google.gson.reflect.TypeToken
 
-/** Orders from the product page: a quick order, a gift. */
-class ProductRepository(private val api: StoreApi) {
+/** Product requests: a category's products, a quick order, a gift. */
+class ProductsRepository(private val api: StoreApi) {
+    fun categoryProducts(category: StoreCategory, pagination: BaseModel.Pagination) = {
+        api.get<ResponseListModel<Any>>("categories/${category.id}/products?page=${pagination.page}", object : TypeToken<ResponseListModel<Any>>() {}.type)
+    }
+
     fun quickOrder(countryCode: String, mobile: String, productId: Long, email: String?, name: String) = {
         api.send<BaseModel>("POST", "products/$productId/quick-order", mapOf("country_code" to countryCode, "mobile" to mobile, "email" to email, "name" to name), BaseModel::class.java)
     }
