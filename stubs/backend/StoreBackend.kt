@@ -32,6 +32,7 @@ class StoreBackend : Dispatcher() {
     val main = MainState()
     val auth = AuthState()
     val products = ProductState()
+    val customer = CustomerState()
     val offers = JsonArray()
     val branches = BranchState()
     val categories = CategoryState()
@@ -44,6 +45,7 @@ class StoreBackend : Dispatcher() {
         authRoutes()
         productRoutes()
         categoryRoutes()
+        customerRoutes()
     }
 
     fun route(method: String, path: String, handle: Call.() -> MockResponse) {

@@ -1,6 +1,6 @@
+@file:Suppress("UNUSED_PARAMETER", "FunctionName")
+
 package flows
 
-/** A repository request as launchRequest runs it; kind 2 runs the flow once and gives its result. */
-class RequestFlow<T>(private val flow: () -> T, kind: Int) : () -> T {
-    override fun invoke() = flow()
-}
+/** A request as a flow of one result; [kind] is the flow's variant (2: one attempt). */
+fun <T> RequestFlow(request: () -> T, kind: Int) = request

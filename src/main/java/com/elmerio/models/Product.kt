@@ -3,4 +3,5 @@ package com.elmerio.models
 /** A product as lists show it. */
 class Product(val id: Long = 0, val name: String? = null) {
     fun convertProductModelToProductDetails() = ProductDetails(name = name, id = id)
+    class Favorite(val product: Product? = null)
 }

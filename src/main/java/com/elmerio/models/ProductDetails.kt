@@ -12,6 +12,9 @@ class ProductDetails(
     val id: Long = 0, val comments: List<Any>? = null, val images: List<Image>? = null
 ) {
     class Image(val url: String? = null, val videoUrl: String? = null)
+    class ServicesBlocks {
+        class Installment(val name: String? = null)
+    }
     class Promotion(val subTitle: String? = null)
     class Rating(val rate: Float? = null, val count: Long? = null)
     class Price(val amount: Double? = null) {

@@ -19,9 +19,14 @@ class EmailInputView(context: Context, attrs: AttributeSet?) : EditText(context,
     fun isValid() = Patterns.EMAIL_ADDRESS.matcher(text).matches()
 }
 
-/** A mobile number field with its country. */
+/** A mobile number field with its country, validated by its input. */
 class PhoneNumberView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
-    val numberInput = PhoneInputView(context, null).also { addView(it, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f)) }
+    class Binding(val phoneInput: PhoneInputView)
+
+    val binding: Binding? = Binding(PhoneInputView(context, null).also { addView(it, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f)) })
+    val validator get() = binding!!.phoneInput
+    val data get() = validator.data
+    val numberInput get() = validator
     var countryIso = "SA"
     val fullMobileNo get() = numberInput.text.toString()
 }

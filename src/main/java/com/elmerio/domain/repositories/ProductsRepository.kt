@@ -7,7 +7,7 @@ import com.elmerio.models.StoreCategory
 import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 
-/** Product requests: a category's products, a quick order, a gift. */
+/** Product requests: a category's products, a quick order, a gift, a back-in-stock notice. */
 class ProductsRepository(private val api: StoreApi) {
     fun categoryProducts(category: StoreCategory, pagination: BaseModel.Pagination) = {
         api.get<ResponseListModel<Any>>("categories/${category.id}/products?page=${pagination.page}", object : TypeToken<ResponseListModel<Any>>() {}.type)
@@ -18,4 +18,10 @@ class ProductsRepository(private val api: StoreApi) {
     }
 
     fun sendGift(productId: Long, body: JsonObject): BaseModel = api.send("POST", "products/$productId/gift", body, BaseModel::class.java)
+
+    /** Asks to be told by SMS or email when the product's variant is back. */
+    fun notifyMe(productId: Long, countryCode: String?, mobile: String?, email: String?, variantId: Long) = {
+        val body = mapOf("country_code" to countryCode, "mobile" to mobile, "email" to email, "variant_id" to variantId)
+        api.send<BaseModel>("POST", "products/$productId/notify-me", body, BaseModel::class.java)
+    }
 }

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.viewModels
 import app.clicks.DispatchClickListener
-import com.elmerio.App
 import com.elmerio.R
 import com.elmerio.models.StoreScope
 import com.elmerio.views.sheets.ConfirmSheetFragment
@@ -18,8 +17,7 @@ object BranchChangedAction : BaseAction
 
 /** The store's branches ([scopes]): applying moves the app to the one tapped; the sheet's button closes it. */
 class BranchesSheetFragment : ConfirmSheetFragment(5) {
-    private val graph get() = (requireActivity().application as App).graph
-    val viewModel = viewModels<BranchesViewModel> { graph.viewModelFactory }
+    val viewModel = viewModels<BranchesViewModel>()
     var scopes: List<StoreScope> = emptyList()
     var selectedScope: StoreScope? = null
     val scopeShared get() = graph.themeHelper
@@ -37,11 +35,8 @@ class BranchesSheetFragment : ConfirmSheetFragment(5) {
             }
         }
         binding.btnConfirm.setOnClickListener(DispatchClickListener(29, this, binding))
-        viewModel.value.actions.observe(viewLifecycleOwner) {
-            if (it is ErrorEvent) {
-                binding.btnConfirm.showLoading(false, false)
-                view.findViewById<TextView>(R.id.tvText).text = it.error.errorMessage
-            }
+        observe(viewModel.value) {
+            if (it is ErrorEvent) binding.btnConfirm.showLoading(false, false)
             if (it == BranchChangedAction) dismiss()
         }
     }

@@ -6,9 +6,12 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions
 import app.callbacks2.DispatchingCallback
+import app.ui.click.ClickHandler
 import app.ui.listeners.ClickDispatcher
 import com.elmerio.models.OrderProduct
 import com.elmerio.views.sheets.ConfirmSheetFragment
+import com.elmerio.views.widgets.ElmerioTextView
+import com.google.android.gms.maps.model.LatLng
 import io.sentry.M0_2
 import shared.OrderOptionsBinding
 import utils.PermissionRequest
@@ -43,6 +46,11 @@ class OrderProductOptionsSheetFragment : ConfirmSheetFragment(27) {
             if (it.value == null) M0_2.a(DispatchingCallback(it, 3))
             else options.contentLayout.addView(TextView(view.context).apply { text = "${it.name}: ${it.value}" }, 0)
         }
+        val location = arguments?.takeIf { it.containsKey("latitude") }?.run { LatLng(getDouble("latitude"), getDouble("longitude")) }
+        view.addView(ElmerioTextView(view.context).apply {
+            text = localization().common.elements["location"]
+            setOnClickListener(ClickHandler(19, this@OrderProductOptionsSheetFragment, location))
+        })
     }
 
     fun requestCall() = callLauncher.launch(PermissionRequest.permissions)

@@ -1,0 +1,34 @@
+package com.elmerio.features.hostStoreFragment.forceUpdateMobileNumber
+
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.os.bundleOf
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import app.ui.click.ClickHandler
+import bindings.ContactFormBinding
+import com.elmerio.R
+import com.elmerio.bases.BaseViewModel
+import com.elmerio.domain.repositories.AuthRepository
+import com.elmerio.features.authentication.verification.VerificationCodeSentAction
+import com.elmerio.views.sheets.ConfirmSheetFragment
+
+class ForceUpdateMobileNumberViewModel(val repository: AuthRepository) : BaseViewModel()
+
+/** Asks the user for a mobile number ("message" says why); a code is sent to it, to verify on the verification screen. */
+class ForceUpdateMobileNumberSheetFragment : ConfirmSheetFragment() {
+    val viewModel = viewModels<ForceUpdateMobileNumberViewModel>()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val binding = ContactFormBinding.inflate(layoutInflater, view as ViewGroup).also { view.addView(it.root, 1) }
+        binding.emailInput.visibility = View.GONE
+        binding.btnSend.setOnClickListener(ClickHandler(4, binding, this))
+        observe(viewModel.value) {
+            if (it is VerificationCodeSentAction) {
+                findNavController().navigate(R.id.verification_fragment, bundleOf("auth_model" to it.authModel))
+                dismiss()
+            }
+        }
+    }
+}
