@@ -1,6 +1,6 @@
 package com.elmerio.models
 
-open class BaseModel(val error: ErrorModel? = null) {
+open class BaseModel(val error: ErrorModel? = null, val message: String? = null) {
     class Pagination(val page: Int = 1)
 
     class ErrorModel(val message: String? = null, val fields: Map<String, List<String>>? = null) {

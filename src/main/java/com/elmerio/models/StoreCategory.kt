@@ -2,4 +2,4 @@ package com.elmerio.models
 
 import java.io.Serializable
 
-class StoreCategory(val id: Int = 0) : Serializable
+class StoreCategory(val id: Int = 0, val name: String? = null) : Serializable

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import app.clicks.DispatchClickListener
+import app.login.callbacks.CallbackDispatcher
 import app.login.callbacks.SocialLoginClick
 import com.elmerio.R
 import com.elmerio.bases.BaseFragment
@@ -35,6 +36,7 @@ class LoginFragment : BaseFragment<LoginBinding, LoginViewModel>() {
             isEmailLogin = !isEmailLogin
             showLoginType()
         }
+        tvRegister.setOnClickListener { CallbackDispatcher(this@LoginFragment, 0).invoke(null) }
         btnGoogle.setOnClickListener(SocialLoginClick(this@LoginFragment, "google", 0)::invoke)
         btnFacebook.setOnClickListener(SocialLoginClick(this@LoginFragment, "facebook", 1)::invoke)
         btnApple.setOnClickListener(SocialLoginClick(this@LoginFragment, "apple", 2)::invoke)

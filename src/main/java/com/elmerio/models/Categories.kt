@@ -1,0 +1,3 @@
+package com.elmerio.models
+
+class ProductsCategory(val name: String? = null)
