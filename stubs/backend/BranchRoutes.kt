@@ -1,4 +1,5 @@
-// Store branch endpoint of the store backend stand-in: adds an open branch of the store for the requester.
+// Store branch endpoints of the store backend stand-in: adds an open branch of the store for the requester, or
+// moves the requester to a branch.
 package backend
 
 import com.google.gson.JsonObject
@@ -11,10 +12,16 @@ internal fun StoreBackend.branchRoutes() {
         branches.added[token ?: "guest"] = id!!
         ok(branch)
     }
+    route("POST", "branches/{id}/select") {
+        val branch = branches.all[params[0]] ?: return@route error(404, "Branch not found")
+        branches.selected[token ?: "guest"] = params[0]
+        ok(branch)
+    }
 }
 
-/** The store's branches by id, and the branch each requester added. */
+/** The store's branches by id, and the branch each requester added and moved to. */
 class BranchState {
     val all = HashMap<String, JsonObject>()
     val added = HashMap<String, String>()
+    val selected = HashMap<String, String>()
 }

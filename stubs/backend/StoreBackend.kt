@@ -31,6 +31,7 @@ class StoreBackend : Dispatcher() {
     val userCarts = HashMap<String, String>()
     val main = MainState()
     val auth = AuthState()
+    val products = ProductState()
     val customer = CustomerState()
     val offers = JsonArray()
     val content = ContentState()
@@ -44,6 +45,7 @@ class StoreBackend : Dispatcher() {
         cartImageRoutes()
         branchRoutes()
         authRoutes()
+        productRoutes()
         categoryRoutes()
         customerRoutes()
     }

@@ -4,6 +4,7 @@ import android.content.res.Resources
 import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
+import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.elmerio.App
@@ -31,6 +32,8 @@ object DimensionUtils {
     fun applySpacing(view: View, start: Int, top: Int, end: Int, bottom: Int) =
         (view.layoutParams as ViewGroup.MarginLayoutParams).setMargins(start, top, end, bottom)
 
+    /** Animates a motion layout to the constraint set [state]. */
+    fun transitionTo(layout: MotionLayout, state: Int) = layout.transitionToState(state)
     /** Corner radii for a GradientDrawable, clockwise from the top left. */
     fun cornerRadii(topLeft: Float, topRight: Float, bottomRight: Float, bottomLeft: Float) =
         floatArrayOf(topLeft, topLeft, topRight, topRight, bottomRight, bottomRight, bottomLeft, bottomLeft)

@@ -7,12 +7,21 @@ import android.net.Uri
 import android.os.SystemClock
 import android.view.View
 import androidx.core.graphics.ColorUtils
+import java.text.SimpleDateFormat
+import java.util.Locale
 
 object IntentUtils {
     fun isTablet(context: Context) = context.resources.configuration.smallestScreenWidthDp >= 600
 
     fun openUrl(context: Context, url: String) = context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
     fun openLink(context: Context, url: String) = openUrl(context, url)
+
+    /** Whether [date] is a date of [pattern], read strictly. */
+    fun isValidDate(date: String, pattern: String) = try {
+        SimpleDateFormat(pattern, Locale.ENGLISH).apply { isLenient = false }.parse(date) != null
+    } catch (e: Exception) {
+        false
+    }
 
     /** [color] mixed 85% towards white. */
     fun lightenColor(color: Int): Int = ColorUtils.blendARGB(color, Color.WHITE, 0.85f)

@@ -7,9 +7,10 @@ import com.elmerio.models.ProductDetails
 import com.elmerio.models.ResponseListModel
 import com.elmerio.models.ResponseModel
 import com.elmerio.models.StoreCategory
+import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 
-/** Product lists and details; [full] details also carry the product's tags. */
+/** Product requests: lists, details ([full] ones carry the tags), a quick order, a gift, a back-in-stock notice. */
 class ProductsRepository(private val api: StoreApi) {
     private val productList = object : TypeToken<ResponseListModel<Product>>() {}.type
     fun products(search: String?) = { api.get<ResponseListModel<Product>>("products" + (search?.let { "?search=$it" } ?: ""), productList) }
@@ -19,6 +20,12 @@ class ProductsRepository(private val api: StoreApi) {
     fun categoryProducts(category: StoreCategory, pagination: BaseModel.Pagination) = {
         api.get<ResponseListModel<Any>>("categories/${category.id}/products?page=${pagination.page}", object : TypeToken<ResponseListModel<Any>>() {}.type)
     }
+
+    fun quickOrder(countryCode: String, mobile: String, productId: Long, email: String?, name: String) = {
+        api.send<BaseModel>("POST", "products/$productId/quick-order", mapOf("country_code" to countryCode, "mobile" to mobile, "email" to email, "name" to name), BaseModel::class.java)
+    }
+
+    fun sendGift(productId: Long, body: JsonObject): BaseModel = api.send("POST", "products/$productId/gift", body, BaseModel::class.java)
 
     /** Asks to be told by SMS or email when the product's variant is back. */
     fun notifyMe(productId: Long, countryCode: String?, mobile: String?, email: String?, variantId: Long) = {
