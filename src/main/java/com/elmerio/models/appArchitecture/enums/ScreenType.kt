@@ -1,3 +1,3 @@
 package com.elmerio.models.appArchitecture.enums
 
-enum class ScreenType { Cart, Wishlist, LoyaltyProgram }
+enum class ScreenType { Cart, Wishlist, LoyaltyProgram, Categories, Settings, Home }
