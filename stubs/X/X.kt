@@ -1,4 +1,4 @@
-// Stand-in for Compose foundation nodes: overscroll edge effects, border node and cache, scroll state and small nodes.
+// Stand-in for Compose foundation nodes: overscroll edge effects (i invalidates through the redraw signal r, e releases them), border node and cache, scroll state and small nodes.
 package X
 
 import android.content.Context
@@ -8,8 +8,9 @@ open class h_2(x: Context) {
     var p = 0L
     val c = EdgeEffect(x); val d = EdgeEffect(x); val e = EdgeEffect(x); val f = EdgeEffect(x)
     val h = EdgeEffect(x); val i = EdgeEffect(x); val j = EdgeEffect(x); val k = EdgeEffect(x)
-    open fun i() {}
-    open fun e() {}
+    val r = t0.b1_2(null)
+    open fun i() { r.value = Unit }
+    open fun e() = listOf(c, d, e, f, h, i, j, k).forEach { it.onRelease() }
 }
 class r_2(var t: Float, val u: L0.p_2, val v: L0.Shape) { var s: n_2? = null }
 class n_2 { var a: L0.e_2? = null; var b: L0.AndroidCanvas? = null; var c: N0.b_2? = null; var d: L0.h_2? = null }

@@ -1,4 +1,4 @@
-// Stand-in for Sentry's shrunk scope (M_2), scope callbacks (H0_2, D0_2), static API (M0_2) and options (S_2, v1_2).
+// Stand-in for Sentry's shrunk scope (M_2), scope callbacks (H0_2, D0_2), static API (M0_2), a transaction (S_2) and options (v1_2).
 package io.sentry
 
 import io.sentry.protocol.User
@@ -17,7 +17,8 @@ class M_2 {
     fun d(level: SentryLevel) {
         this.level = level
     }
-    fun s(value: CodedValue) {}
+    var code: CodedValue? = null
+    fun s(value: CodedValue) { code = value }
 }
 
 interface H0_2 {

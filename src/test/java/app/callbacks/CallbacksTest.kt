@@ -30,6 +30,7 @@ class CallbacksTest {
     private val remeasure = object : androidx.compose.ui.node.a_2() { override fun k() { log += "k" } }
     private fun owner(o: Any?) = object : d0_2(N(o)) {
         override fun S0(s: e_2, t: Long, c: u_2, a: Boolean, i: Boolean) { log += "S0" }
+        override fun D(c: L0.r_2) { log += c }
         override fun c1(r: F0.l_2?, s: e_2, t: Long, c: u_2, a: Boolean, i: Boolean, v: Float) { log += r }
     }
 
@@ -40,9 +41,9 @@ class CallbacksTest {
         val grid = c0.A_2().apply { e.value = c0.r_2(true) }
         assertEquals(listOf(-.25f, -.5f, -.25f), listOf(-.25f, -.5f).map(mc(grid, 7)::invoke) + grid.g)
         assertEquals(listOf(0f, 0f), listOf(c0.A_2().apply { e.value = c0.r_2(false); n = remeasure }, c0.A_2().apply { fwd = false }).map { mc(it, 7)(-2f) as Float + 0f })
-        fun list(at: Long) = e0.C_2().apply { f = remeasure; b.value = e0.q_2(listOf(e0.t_2(at, 50)), IntArray(1), 0, 500) }
+        fun list(at: Long) = e0.C_2().apply { f = remeasure; b.value = e0.q_2(listOf(e0.t_2(at, 50, i = 4)), IntArray(1), 0, 500) }
         val moved = list(10)
-        assertEquals(listOf(-3f, 0f, 13, -3), listOf(mc(moved, 12)(-3f), mc(list(0), 12)(-3f) as Float + 0f) + (moved.b.value as e0.q_2).let { listOf(it.h[0].a(), it.b[0]) })
+        assertEquals(listOf(-3f, 0f, 13, -3, 3), listOf(mc(moved, 12)(-3f), mc(list(0), 12)(-3f) as Float + 0f) + (moved.b.value as e0.q_2).let { listOf(it.h[0].a(), it.b[0], moved.p) })
         fun pager() = f0.E_2(1000f, 100).apply { x.value = remeasure; p.value = f0.v_2(listOf(f0.g_2(0, IntArray(2)), f0.g_2(100, IntArray(2))), 90, 10, 0, 150) }
         val pager = pager()
         assertEquals(listOf(30.5f, -.5f, -31, 69, -31), listOf(mc(pager, 13)(30.5f), pager.i) + (pager.p.value as f0.v_2).a.let { listOf(it[0].m, it[1].m, it[0].l[1]) })
@@ -71,20 +72,20 @@ class CallbacksTest {
         val state = Y0.E_2(Y0.Keys(listOf("a", "b", "c")), 2)
         assertEquals(listOf(false, true, true), listOf("b", "c", "z").map { k -> cd(state, 25)(mapOf(k to Y0.a0_2 { log += k }).entries.first()) })
         val step = u_2 { _, v, _, next -> log += v; next() }
-        val chain = F0.l_2(F0.l_2(F0.l_2()))
+        val chain = F0.l_2(F0.l_2(F0.l_2(), 1))
         val o = owner(null)
         DeferredNodeAction(o, chain, e_2(), 0, step, false, false)()
         DeferredScrollAction(o, chain, e_2(), 0, step, false, false, 5f, 0)()
         DeferredScrollAction(o, chain, e_2(), 0, step, false, false, 5f, 1)()
-        assertEquals(listOf("c", "z", -1f, -1f, "S0", 5f, 5f, "S0", chain.n), log)
+        assertEquals(listOf("c", "z", -1f, "S0", 5f, "S0", chain.n!!.n), log)
     }
 
     @Test fun nodeState() {
         val top = Wrapper(null)
         val tracker = I_2(b_2(top, Lines(false, emptyMap())))
         val lines = Lines(true, mapOf(Y0.o_2() to 1))
-        NodeSnapshotVisitor(tracker)(b_2(Wrapper(Wrapper(top, mapOf(Y0.o_2() to 2))), lines))
-        assertEquals(listOf(1, 2, false), tracker.r + lines.b)
+        NodeSnapshotVisitor(tracker)(b_2(Wrapper(Wrapper(top, mapOf(Y0.o_2() to 2)), y = 10), lines))
+        assertEquals(listOf(11, 2, false), tracker.r.values + lines.b)
         val node = object : app.focus.FocusAwareNode() {}
         assertEquals(listOf(null, FocusStateSetter.Active), FocusStateSetter.values().reversed().map { node.onFocusStateChanged(it); node.activeFocusState })
         val holder = app.state.RestorableStateHolder(null, null)
@@ -95,7 +96,7 @@ class CallbacksTest {
             override fun provideState(key: Any?, content: Function2<*, *, *>, composer: runtime.Composer, changed: Int) {}
             override fun removeState(key: Any?) { b.unregister() }
         }
-        holder.consumedKeys.add("b")
+        runtime.ComposerImpl().let { c -> listOf("b", "a").forEach { holder.provideState(it, { _: Any?, _: Any? -> }, c, 0) } }
         assertEquals(mapOf("a" to 2), holder.saveAll())
     }
 
@@ -118,10 +119,12 @@ class CallbacksTest {
         repeat(2) { cd(sink, 13)(null) }
         cd(object : X.T_2({ log += "q" }) { override fun f(k: Any?) = { _: Any? -> log += "f" } }.apply { p = true }, 18)(null)
         val change = V0.u_2(9).also { cd({ _: Any?, o: Any? -> log += (o as K0.c_2).a }, 23)(it) }
+        val canvas = L0.r_2()
         CallbackInputNode { e: Any? -> log += e }.dispatch(null.also(EmptyInputNode()::dispatch))
         val input = InputHandlerNode(false, true) { log += "in" }.apply { dispatch(null) }
-        assertEquals(listOf(node, "sink", "q", "f", 9L, null, "in", true, false, true, false, true), log + listOf(change.c, input.enabled,
-            input.consumesEvents, owner(b1.v_2()).also { mc(it, 0)(L0.r_2()) }.C, owner(null).also { mc(it, 0)(L0.r_2()) }.C))
+        val drawn = listOf(owner(b1.v_2()), owner(null)).map { mc(it, 0)(canvas); it.C }
+        assertEquals(listOf(node, "sink", "q", "f", 9L, null, "in", canvas, true, false, true, false, true), log + listOf(change.c, input.enabled,
+            input.consumesEvents) + drawn)
         assertEquals(listOf(0, 1, 4, 5), listOf(CallbackDispatcher(Y5.a_2(), c.h_2())(null), mc(b1.m0_2(), 4)(null), mc(d0.w_2(), 9)(null),
             mc(app.state.E_2(), 10)(null)).map { (it as Y5.b_2).b })
     }

@@ -80,6 +80,12 @@ class DispatchingCallbackInternalsTest {
         listOf(null, 5L, 9L).forEach { time -> DispatchingCallback(start, 5).k(M_2().apply { session = M_2.Session(time?.let(::Date)) }) }
         assertEquals(5L, start.d.get())
         assertSame(scope, v1_2().also { s1_2(it).k(scope) }.configured)
+        val tx = S_2()
+        val scopes = listOf(M_2(), M_2(), M_2().apply { transaction = scope })
+        listOf(DispatchingCallback(io.sentry.android.core.internal.gestures.e_2().apply { transaction = tx }, 6),
+            DispatchingCallback(io.sentry.android.navigation.SentryNavigationListener().apply { transaction = tx }, 9), DispatchingCallback(tx, 8)).zip(scopes).forEach { (c, s) -> c.k(s) }
+        DispatchingCallback(scope, 0).handle(values.CodedValue(0))
+        assertEquals(listOf(tx, tx, scope, 13), scopes.map { it.transaction } + scope.code!!.code)
     }
 
     @Test fun dnsAndEventListenerFactory() {

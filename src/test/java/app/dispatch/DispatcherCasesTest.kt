@@ -27,6 +27,7 @@ import com.elmerio.features.store.notifyMe.*
 import com.elmerio.features.store.orderDetails.subControllers.*
 import com.elmerio.features.store.paymentSheetFragment.*
 import com.elmerio.features.store.productDetails.subControllers.*
+import com.elmerio.features.store.productDetails.subControllers.giftingSystem.GiftingSystemSheetFragment
 import com.elmerio.features.store.settings.subControllers.*
 import com.elmerio.models.*
 import com.elmerio.views.*
@@ -182,7 +183,7 @@ class DispatcherCasesTest {
         assertEquals(listOf("1i", "2i", "1b", "2b"), seen)
     }
 
-    @Test fun stepperSetup() = host(StepperFragment()).run {
+    @Test fun stepperSetup() = host(GiftingSystemSheetFragment(), bundleOf("product" to "{}")).run {
         assertEquals(listOf(2131363434, 2131363433, stepper.StepperStep.STEP_1), listOf(motionLayout.id, stepperMotionLayout.id, stepperViewModel.step.value))
     }
 

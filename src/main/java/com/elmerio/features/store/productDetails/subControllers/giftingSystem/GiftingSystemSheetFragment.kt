@@ -7,12 +7,12 @@ import android.widget.TextView
 import androidx.fragment.app.viewModels
 import app.clicks.DispatchClickListener
 import com.elmerio.R
-import com.elmerio.bases.BaseSheetFragment
 import com.elmerio.bases.BaseViewModel
 import com.elmerio.domain.repositories.ProductsRepository
 import com.elmerio.models.ProductDetails
 import com.google.gson.Gson
 import databinding.GiftingSystemSheetBinding
+import screens.StepperFragment
 import stepper.GiftStep
 
 object GiftSentAction : BaseAction
@@ -20,7 +20,7 @@ object GiftSentAction : BaseAction
 class GiftingSystemViewModel(val repository: ProductsRepository) : BaseViewModel()
 
 /** Sends the product (argument "product", JSON) as a gift in two steps: text and image, then sender and receiver. */
-class GiftingSystemSheetFragment : BaseSheetFragment<GiftingSystemSheetBinding>() {
+class GiftingSystemSheetFragment : StepperFragment() {
     val viewModel = viewModels<GiftingSystemViewModel>()
     var selectedImageUrl = ""
     val defaultGiftText get() = languageWords().blocks.buyAsGift["default_gift_text"].orEmpty()
