@@ -5,9 +5,15 @@ import android.net.Uri
 import android.os.Parcel
 import com.appsflyer.deeplink.DeepLink
 import com.appsflyer.deeplink.DeepLinkResult
+import com.elmerio.R
 import com.elmerio.features.mainActivity.MainActivity
+import com.elmerio.features.store.blogArticle.BlogArticleFragment
+import com.elmerio.features.store.pageInfo.PageInfoFragment
+import com.elmerio.startBackend
+import com.elmerio.waitFor
 import com.elmerio.models.DeepLinking
 import com.elmerio.models.DeepLinking.DeepLinkType
+import com.google.gson.JsonParser
 import common.UtmParams
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -22,12 +28,14 @@ import org.robolectric.RobolectricTestRunner
 class DeepLinkTest {
     private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     private val results = ArrayList<DeepLinking>()
+    private val product = R.id.product_details_fragment
+    private val list = R.id.products_list_fragment
 
-    init {
-        activity.supportFragmentManager.setFragmentResultListener("deep_linking", activity) { _, bundle ->
-            results += bundle.getParcelable<DeepLinking>("deep_linking")!!
-        }
-    }
+    /** The screens the last two links opened, with their arguments. */
+    private fun MainActivity.landed() = listOf(navController.previousBackStackEntry, navController.currentBackStackEntry)
+        .map { it!!.destination.id to it.arguments?.run { keySet().associateWith { k -> get(k) } } }
+
+    private fun start(url: String) = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(url))).setup()
 
     private fun parse(url: String) = activity.parseDeepLink(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
 
@@ -89,25 +97,28 @@ class DeepLinkTest {
     }
 
     @Test fun adjustLinksHandOnProductThenCategory() {
-        val uri = "https://elmerio.com/go?adj_deep_link=" + Uri.encode("elmerio://open?product=red-hat&category=5")
-        activity.intent = Intent(Intent.ACTION_VIEW, Uri.parse(uri))
-        assertNull(activity.parseDeepLink(activity.intent))
-        activity.handleAdjustDeepLink()
+        val started = start("https://elmerio.com/go?adj_deep_link=" + Uri.encode("elmerio://open?product=red-hat&category=5")).get()
+        assertNull(started.parseDeepLink(started.intent))
         assertEquals(
             listOf(
-                DeepLinking(DeepLinkType.ProductDetails, slug = "red-hat", fromAdjust = true),
-                DeepLinking(DeepLinkType.Category, id = 5, fromAdjust = true)
-            ), results
+                product to mapOf("product_id" to 0L, "slug" to "red-hat"),
+                list to mapOf("category_id" to 5L, "slug" to "", "type" to "category")
+            ), started.landed()
         )
     }
 
     @Test fun startIntentHandsTheLinkOn() {
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://elmerio.com/shoes/men/c5"))
-        val started = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        started.supportFragmentManager.setFragmentResultListener("deep_linking", started) { _, bundle ->
-            results += bundle.getParcelable<DeepLinking>("deep_linking")!!
-        }
-        assertEquals(listOf(DeepLinking(DeepLinkType.Category, id = 5)), results)
+        val started = start("https://elmerio.com/shoes/men/c5").get()
+        assertEquals(list to mapOf("category_id" to 5L, "slug" to "", "type" to "category"), started.landed()[1])
+    }
+
+    @Test fun pageThenBlogLinkOpenTheirScreens() = startBackend().use { backend ->
+        backend.content.articles += JsonParser.parseString("""{"id":7,"title":"Tea"}""").asJsonObject
+        val controller = start("https://elmerio.com/page-3")
+        val host = controller.get().supportFragmentManager.findFragmentById(R.id.navHostContainer)!!.childFragmentManager
+        waitFor { (host.primaryNavigationFragment as? PageInfoFragment)?.pageId == 3 }
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://elmerio.com/blog/a-7")))
+        waitFor { (host.primaryNavigationFragment as? BlogArticleFragment)?.textView?.text?.toString() == "Tea" }
     }
 
     @Test fun appsFlyerLinks() {
@@ -119,8 +130,8 @@ class DeepLinkTest {
         listener.onDeepLinking(found("product" to ""))
         listener.onDeepLinking(DeepLinkResult(null, null))
         assertEquals(
-            listOf(DeepLinking(DeepLinkType.ProductDetails, id = 42), DeepLinking(DeepLinkType.Category, slug = "summer")),
-            results
+            listOf(product to mapOf("product_id" to 42L, "slug" to ""), list to mapOf("category_id" to 0L, "slug" to "summer", "type" to "category")),
+            activity.landed()
         )
     }
 

@@ -11,6 +11,8 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.withStarted
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
 import app.clicks.DispatchClickListener
@@ -22,6 +24,8 @@ import com.elmerio.App
 import com.elmerio.R
 import com.elmerio.bases.BaseFragment
 import com.elmerio.features.store.wishList.FeatureMainDispatcher
+import com.elmerio.models.DeepLinking
+import com.elmerio.models.DeepLinking.DeepLinkType
 import com.elmerio.models.appArchitecture.enums.ScreenType
 import com.elmerio.views.CustomToast
 import deeplink.AppsFlyerDeepLinkListener
@@ -29,6 +33,7 @@ import deeplink.handleAdjustDeepLink
 import deeplink.parseDeepLink
 import events.ResetToolbarAction
 import messages.ToastType
+import kotlinx.coroutines.launch
 import java.lang.ref.WeakReference
 import r4.t_2
 
@@ -48,7 +53,9 @@ class MainActivity : BaseActivity(), BaseFragment.ActionHandler {
         findViewById<View>(R.id.toolbarUp).setOnClickListener(DispatchClickListener(7, navController, t_2(tabDestinations.values.toSet(), null)))
         viewModel.actions.observe(this) { handleAction(it) }
         viewModel.loadStartData()
-        openDeepLink()
+        supportFragmentManager.setFragmentResultListener("deep_linking", this) { _, result -> openLink(result.getParcelable("deep_linking")!!) }
+        // Results set before the start are kept one per key, so two links of a cold start wait for it
+        lifecycleScope.launch { withStarted { openDeepLink() } }
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -81,6 +88,26 @@ class MainActivity : BaseActivity(), BaseFragment.ActionHandler {
     private fun openDeepLink() {
         handleAdjustDeepLink()
         parseDeepLink(intent)?.let { supportFragmentManager.setFragmentResult("deep_linking", bundleOf("deep_linking" to it)) }
+    }
+
+    /** Opens the screen of [link]; a page or blog id may end its slug ("page-3", "blog/a-7"). */
+    private fun openLink(link: DeepLinking) {
+        fun go(destination: Int, vararg args: Pair<String, Any>) = navController.navigate(destination, bundleOf(*args))
+        val id = link.id.takeIf { it > 0 } ?: link.slug.substringAfterLast('-').toLongOrNull() ?: 0
+        when (link.type) {
+            DeepLinkType.ProductDetails -> go(R.id.product_details_fragment, "product_id" to link.id, "slug" to link.slug)
+            DeepLinkType.Category, DeepLinkType.Brand -> if (link.id > 0 || link.slug.isNotEmpty())
+                go(R.id.products_list_fragment, "category_id" to link.id, "slug" to link.slug, "type" to link.type.name.lowercase())
+            else go(R.id.categories_fragment)
+            DeepLinkType.Page -> go(R.id.page_info_fragment, "page_id" to id.toInt())
+            DeepLinkType.RatingDetails -> go(R.id.rating_details_fragment, "order_id" to link.slug.ifEmpty { "${link.id}" })
+            DeepLinkType.Blogs -> go(R.id.blog_article_fragment, "article_id" to id)
+            DeepLinkType.Tags -> go(R.id.blogs_by_tag_fragment, "tag" to link.slug)
+            DeepLinkType.Checkout, DeepLinkType.ExternalPage -> go(R.id.web_page_fragment, "url" to link.externalUrl)
+            // The cart screen is where the store's offers show
+            DeepLinkType.Cart, DeepLinkType.Offers -> selectTab(ScreenType.Cart)
+            DeepLinkType.None -> Unit
+        }
     }
 
     override fun handleAction(action: BaseAction) {

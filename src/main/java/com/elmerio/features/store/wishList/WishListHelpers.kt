@@ -1,8 +1,8 @@
 package com.elmerio.features.store.wishList
 
 import android.content.Context
-import android.content.Intent
-import android.net.Uri
+import androidx.core.os.bundleOf
+import com.elmerio.R
 import com.elmerio.features.mainActivity.MainActivity
 import com.elmerio.models.Product
 import com.elmerio.models.appArchitecture.enums.ScreenType
@@ -22,5 +22,5 @@ object FeatureMainDispatcher {
     }
 }
 
-/** Opens [url] in the browser. */
-fun Context.loadWebView(url: String) = startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+/** Opens [url] in the app's web page screen (a browser intent would come back to the app as a deep link). */
+fun Context.loadWebView(url: String) = (this as MainActivity).navController.navigate(R.id.web_page_fragment, bundleOf("url" to url))

@@ -2,8 +2,10 @@ package com.elmerio.features.store.wishList
 
 import actions.LoadingAction
 import android.view.View
+import android.webkit.WebView
 import com.elmerio.*
 import com.elmerio.features.mainActivity.MainActivity
+import com.elmerio.features.store.webPage.WebPageFragment
 import com.elmerio.models.LanguageWords
 import com.elmerio.models.appArchitecture.enums.ScreenType
 import com.google.gson.*
@@ -42,7 +44,11 @@ class WishListFragmentTest {
 
     private fun settle() = Thread.sleep(300).also { waitFor { true } }
 
-    private fun opened() = shadowOf(controller.get()).nextStartedActivity.dataString
+    /** The URL of the in-app web page shown now. */
+    private fun opened() = controller.get().supportFragmentManager.findFragmentById(R.id.navHostContainer)!!.childFragmentManager.run {
+        waitFor { primaryNavigationFragment is WebPageFragment }
+        shadowOf((primaryNavigationFragment as WebPageFragment).binding!!.root as WebView).lastLoadedUrl
+    }
 
     @Test fun loggedOutLoginPrompt() {
         val state = start(null).binding!!.wishlistEmptyState
@@ -64,10 +70,10 @@ class WishListFragmentTest {
         waitFor { fragment.rows().size == 2 }
         settle()
         assertEquals(View.GONE, fragment.binding!!.wishlistEmptyState.visibility)
-        fragment.rows()[1].findViewById<View>(R.id.tvName).performClick()
-        assertEquals("https://elmerio.com/p/8", opened())
         fragment.rows()[0].findViewById<View>(R.id.btnRemove).performClick()
         waitFor { fragment.rows().size == 1 }
+        fragment.rows()[0].findViewById<View>(R.id.tvName).performClick()
+        assertEquals("https://elmerio.com/p/8", opened())
     }
 
     @Test fun loadingOverFilledList() {
