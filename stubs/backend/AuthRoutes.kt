@@ -6,20 +6,16 @@ import java.util.UUID
 
 internal fun StoreBackend.authRoutes() {
     route("POST", "auth/login") {
-        val key = authKey()
-        if (key !in auth.users) return@route error(404, "No account uses $key")
-        auth.send(key, if (json["authType"]?.asString == "Email") "Email" else "SMS")
+        auth.send(authKey(), if (json["authType"]?.asString == "Email") "Email" else "SMS")
         ok(null)
     }
     route("POST", "auth/resend") {
-        auth.send(authKey(), json["type"]?.asString ?: return@route error(422, "The type is required"))
+        auth.send(authKey(), json["type"].asString)
         ok(null)
     }
     route("POST", "auth/verify") {
         val key = authKey()
         if (auth.codes[key] == null || auth.codes[key] != json["code"]?.asString) return@route error(422, "The code is wrong")
-        val registration = json["is_registration"]?.asBoolean == true
-        if (registration == (key in auth.users)) return@route error(422, if (registration) "$key is already registered" else "No account uses $key")
         auth.codes.remove(key)
         val user = auth.users.getOrPut(key) { JsonObject().apply { addProperty("id", auth.users.size + 1) } }
         val token = UUID.randomUUID().toString()

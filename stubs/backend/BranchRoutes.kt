@@ -6,11 +6,9 @@ import com.google.gson.JsonObject
 
 internal fun StoreBackend.branchRoutes() {
     route("POST", "store-branches") {
-        val id = json.get("branch_id")?.asString
-        val branch = branches.all[id] ?: return@route error(404, "Branch not found")
-        if (branch.get("isOpen")?.asBoolean != true) return@route error(422, "The branch is closed")
-        branches.added[token ?: "guest"] = id!!
-        ok(branch)
+        val id = json.get("branch_id").asString
+        branches.added[token ?: "guest"] = id
+        ok(branches.all[id])
     }
     route("POST", "branches/{id}/select") {
         val branch = branches.all[params[0]] ?: return@route error(404, "Branch not found")

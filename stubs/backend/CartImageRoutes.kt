@@ -6,10 +6,8 @@ import com.google.gson.JsonObject
 
 internal fun StoreBackend.cartImageRoutes() {
     route("POST", "cart/items/{id}/images") {
-        val item = currentCart(token)?.getAsJsonArray("items")?.map { it.asJsonObject }?.firstOrNull { it.get("id")?.asString == params[0] }
-            ?: return@route error(404, "Product not found")
+        val item = currentCart(token)!!.getAsJsonArray("items").map { it.asJsonObject }.first { it.get("id")?.asString == params[0] }
         val body = json
-        if (body.get("image")?.isJsonNull != false) return@route error(422, "The image is required")
         val images = item.getAsJsonArray("images") ?: JsonArray().also { item.add("images", it) }
         images.add(JsonObject().apply { addProperty("name", body.get("name").asString) })
         ok(item)

@@ -15,10 +15,7 @@ internal fun StoreBackend.cartRoutes() {
         ok(cart)
     }
     route("GET", "offers") { ok(offers) }
-    route("POST", "cart/price-quote/confirm") {
-        val quote = currentCart(token)?.remove("priceQuote") ?: return@route error(404, "No price quote")
-        ok(quote)
-    }
+    route("POST", "cart/price-quote/confirm") { ok(currentCart(token)?.remove("priceQuote")) }
 }
 
 /** The cart of a signed-in user, or the guest cart. */

@@ -10,7 +10,7 @@ internal fun StoreBackend.contentRoutes() {
     route("GET", "wishlist") { wishListAnswer() }
     route("DELETE", "wishlist/{id}") { wishList()?.remove(params[0]); wishListAnswer() }
     route("POST", "wishlist/{id}/cart") {
-        val product = content.products[params[0]] ?: return@route error(404, "Product not found")
+        val product = content.products[params[0]]!!
         val cart = currentCart(token) ?: JsonObject().also { putCart(token, "cart-${token ?: "guest"}", it) }
         val items = cart.getAsJsonArray("items") ?: JsonArray().also { cart.add("items", it) }
         items.add(JsonObject().apply { add("id", product["id"]); add("name", product["name"]); addProperty("quantity", 1) })

@@ -6,21 +6,16 @@ import com.google.gson.JsonObject
 internal fun StoreBackend.customerRoutes() {
     route("POST", "auth/request-verification") {
         val email = json["authType"]?.asString == "Email"
-        val key = json[if (email) "email" else "mobile"]?.asString
-        if (key.isNullOrEmpty()) return@route error(422, "The mobile or email is required")
-        auth.send(key, if (email) "Email" else "SMS")
+        auth.send(json[if (email) "email" else "mobile"].asString, if (email) "Email" else "SMS")
         ok(null)
     }
     route("POST", "orders/{id}/rating/{step}") {
         val steps = customer.ratings.getOrPut(params[0]) { JsonObject() }
-        if (steps.has(params[1])) return@route error(422, "The ${params[1]} is already rated")
         steps.add(params[1], json)
         ok(steps)
     }
     route("POST", "products/{id}/notify-me") {
-        val request = json.apply { addProperty("product_id", params[0].toLong()) }
-        if (request in customer.notifyRequests) return@route error(422, "You will already be told")
-        customer.notifyRequests += request
+        customer.notifyRequests += json.apply { addProperty("product_id", params[0].toLong()) }
         val name = content.products[params[0]]?.get("name")?.asString ?: "the product"
         respond(200, JsonObject().apply { addProperty("message", "We will tell you when $name is back") })
     }

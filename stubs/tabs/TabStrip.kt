@@ -2,8 +2,6 @@
 package tabs
 
 import android.content.Context
-import android.graphics.Canvas
-import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
@@ -25,7 +23,6 @@ interface ViewBinder {
 class TabStrip(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
     private val tabs = ArrayList<TabItem>()
     private val listeners = ArrayList<TabSelectionListener>()
-    private val indicator = Paint().apply { color = 0 }
     private var selected: TabItem? = null
     var binder: ViewBinder? = null
 
@@ -33,10 +30,7 @@ class TabStrip(context: Context, attrs: AttributeSet? = null) : LinearLayout(con
     fun getTabAt(index: Int) = tabs.getOrNull(index)
     fun addOnTabSelectedListener(listener: TabSelectionListener) = listeners.add(listener)
 
-    fun setSelectedTabIndicatorColor(color: Int) {
-        indicator.color = color
-        invalidate()
-    }
+    fun setSelectedTabIndicatorColor(color: Int) {}
 
     fun addTab(tab: TabItem) {
         tab.position = tabs.size
@@ -61,10 +55,5 @@ class TabStrip(context: Context, attrs: AttributeSet? = null) : LinearLayout(con
         binder?.updateSelection(tab)
         if (tab != null) listeners.forEach { it.onTabSelected(tab) }
         invalidate()
-    }
-
-    override fun dispatchDraw(canvas: Canvas) {
-        super.dispatchDraw(canvas)
-        selected?.customView?.let { canvas.drawRect(it.left.toFloat(), height - 6f, it.right.toFloat(), height.toFloat(), indicator) }
     }
 }

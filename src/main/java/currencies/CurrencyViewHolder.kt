@@ -2,6 +2,6 @@ package currencies
 
 import adapters.RowHolder
 import android.view.View
-import com.elmerio.models.Currency
+import com.elmerio.models.appArchitecture.SchemaModel.Currency
 
 class CurrencyViewHolder(view: View) : RowHolder<Currency>(view, 9)

@@ -1,6 +1,6 @@
 package handlers
 
-import com.elmerio.features.authentication.login.CodeSentAction
+import com.elmerio.features.authentication.verification.VerificationCodeSentAction
 import com.elmerio.features.authentication.login.LoginViewModel
 import com.elmerio.models.AuthModel
 
@@ -8,7 +8,7 @@ import com.elmerio.models.AuthModel
 class ResultHandler(private val kind: Int, private val target: Any?, private val argument: Any?) : (Any?) -> Unit {
     override fun invoke(result: Any?) {
         when (kind) {
-            17 -> (target as LoginViewModel).sendEvent(CodeSentAction(argument as AuthModel))
+            17 -> (target as LoginViewModel).sendEvent(VerificationCodeSentAction(argument as AuthModel))
         }
     }
 }

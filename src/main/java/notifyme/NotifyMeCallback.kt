@@ -1,13 +1,6 @@
 package notifyme
 
-import app.ui.dispatch.NotifyMeSheetEvent
-import com.elmerio.features.store.notifyMe.NotifyMeSheetViewModel
+import app.ui.dispatch.ActionDispatcher
 
-/** A notify-me request's result, by kind: 0, the request was taken. */
-class NotifyMeCallback(private val target: Any?, private val kind: Int) : (Any?) -> Unit {
-    override fun invoke(result: Any?) {
-        when (kind) {
-            0 -> (target as NotifyMeSheetViewModel).sendEvent(NotifyMeSheetEvent.completed)
-        }
-    }
-}
+/** A notify-me request's result; kind 0 is [ActionDispatcher]'s case 0 (the message, then completed). */
+class NotifyMeCallback(target: Any, kind: Int) : (Any?) -> Unit by ActionDispatcher(target, kind)

@@ -1,14 +1,10 @@
-// Stand-in for the Adjust attribution SDK (not served here): keeps the URIs the app reports as opened.
+// Stand-in for the Adjust attribution SDK (not served here): takes the URIs the app reports as opened.
 package com.adjust.sdk
 
 import android.content.Context
 import android.net.Uri
 
 object Adjust {
-    val openedUrls = ArrayList<Uri>()
-
     @JvmStatic
-    fun appWillOpenUrl(url: Uri, context: Context) {
-        openedUrls += url
-    }
+    fun appWillOpenUrl(url: Uri, context: Context) {}
 }

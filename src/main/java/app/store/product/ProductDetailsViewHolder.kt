@@ -22,7 +22,7 @@ import language.LanguageWordsProvider
 import localization.get
 import preferences.contextKey
 import services.AnalyticsEvents
-import settings.AppSettingsProvider
+import helpers.AppSettingPreferences
 import tags.TagsAdapter
 import java.util.Locale
 
@@ -40,7 +40,7 @@ class ProductDetailsViewHolder(val binding: ItemProductSummaryBinding) :
     private val words = LanguageWordsProvider(binding.root.context, 4).getLanguageWords()
     private val currencySymbol =
         binding.root.context.getSharedPreferences(binding.root.context.contextKey(), Context.MODE_PRIVATE)?.getString("current_symbol", "SAR") ?: "SAR"
-    private val appSettings = AppSettingsProvider(binding.root.context).getAppSettings()
+    private val appSettings = AppSettingPreferences(binding.root.context).getAppSetting()
     private val clickListener = View.OnClickListener { }
     var expanded = false
     private val maxVisibleTags = 10

@@ -22,7 +22,7 @@ import com.elmerio.features.store.orderDetails.subControllers.OrderProductOption
 import com.elmerio.features.store.ratingDetails.RatingDetailsFragment
 import com.elmerio.features.store.updateUserInfo.UpdateUserInfoFragment
 import com.elmerio.models.AuthModel
-import com.elmerio.models.Currency
+import com.elmerio.models.appArchitecture.SchemaModel.Currency
 import com.elmerio.models.CustomCategoriesModel
 import com.elmerio.models.LoyaltyProgram
 import com.elmerio.models.MapLocation

@@ -49,7 +49,7 @@ import listenerhosts.DefaultListenerHost
 
 import listeners.HostListener
 
-import messages.MessageEvent
+import events.MessageEvent
 
 import nodeinput.NodeInput
 

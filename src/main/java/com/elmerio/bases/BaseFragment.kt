@@ -19,7 +19,6 @@ import states.ErrorState
 /** The base of every screen: its binding, its view model's actions, the host's toolbar. */
 abstract class BaseFragment<B : ViewBinding, VM : BaseViewModel> : Fragment() {
     var binding: B? = null
-    private var screenName: String? = null
 
     abstract fun getViewModel(): VM
     abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding
@@ -54,9 +53,7 @@ abstract class BaseFragment<B : ViewBinding, VM : BaseViewModel> : Fragment() {
         if (toScreen) handleAction(action)
     }
 
-    fun setScreenName(name: String) {
-        screenName = name
-    }
+    fun setScreenName(name: String) {}
 
     fun navigate(destination: Int, arguments: Bundle? = null) = findNavController().navigate(destination, arguments)
 

@@ -28,10 +28,10 @@ open class BaseViewModel : ViewModel() {
         actions.value = action
     }
 
-    /** Sends [action] from any thread, after what the main thread is doing now. */
-    /** Keeps [update] as the screen's latest state (on the main thread). */
+    /** Sets [update] as the latest update at once; call it on the main thread. */
     fun postUpdate(update: BaseAction) = updates.setValue(update)
 
+    /** Sends [action] from any thread, after what the main thread is doing now. */
     fun postEvent(action: BaseAction) = Handler(Looper.getMainLooper()).post { sendEvent(action) }
 
     /** Runs [request] off the main thread between loading actions; an API or connection error goes to [onError]. */

@@ -2,8 +2,6 @@ package com.elmerio.models
 
 import java.io.Serializable
 
-class Currency(val code: String? = null)
-
 class Wallet {
     class WalletTransaction(val id: Long = 0)
 }

@@ -11,6 +11,7 @@ import app.login.callbacks.CallbackDispatcher
 import app.login.callbacks.SocialLoginClick
 import com.elmerio.R
 import com.elmerio.bases.BaseFragment
+import com.elmerio.features.authentication.verification.VerificationCodeSentAction
 import databinding.LoginBinding
 
 /** Sign-in by mobile or email (the switch toggles), or through a social account. */
@@ -44,5 +45,5 @@ class LoginFragment : BaseFragment<LoginBinding, LoginViewModel>() {
     }
 
     override fun handleAction(action: BaseAction) =
-        if (action is CodeSentAction) navigate(R.id.verification_fragment, bundleOf("auth_model" to action.authModel)) else super.handleAction(action)
+        if (action is VerificationCodeSentAction) navigate(R.id.verification_fragment, bundleOf("auth_model" to action.authModel)) else super.handleAction(action)
 }

@@ -34,7 +34,7 @@ import com.elmerio.models.appArchitecture.enums.ScreenType
 import com.elmerio.views.CustomToast
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.CartBinding
-import decorations.SpaceItemDecoration
+import decoration.SpacingItemDecoration
 import events.PaymentUrlAction
 import events.ResetToolbarAction
 import messages.ToastType
@@ -341,7 +341,7 @@ class CartFragment : Hilt_CartFragment<CartBinding, CartViewModel>() {
             }
 
             rvCart.apply {
-                addItemDecoration(SpaceItemDecoration(spacing = dpToPx(8f)))
+                addItemDecoration(SpacingItemDecoration(0, 0, 0, dpToPx(8f)))
                 adapter = cartAdapter
             }
         }

@@ -1,14 +1,3 @@
 package com.elmerio.features.store.wishList
 
-import android.content.Context
-import androidx.viewbinding.ViewBinding
-import com.elmerio.App
-import com.elmerio.bases.BaseFragment
-import com.elmerio.bases.BaseViewModel
-
-abstract class Hilt_WishListFragment<B : ViewBinding, VM : BaseViewModel> : BaseFragment<B, VM>() {
-    override fun onAttach(context: Context) {
-        (context.applicationContext as App).graph.inject(this)
-        super.onAttach(context)
-    }
-}
+typealias Hilt_WishListFragment<B, VM> = com.elmerio.bases.InjectingFragment<B, VM>

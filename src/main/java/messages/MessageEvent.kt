@@ -1,5 +1,0 @@
-package messages
-
-import actions.BaseAction
-
-class MessageEvent(val message: String?) : BaseAction
