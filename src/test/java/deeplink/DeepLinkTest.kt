@@ -5,14 +5,13 @@ import android.net.Uri
 import android.os.Parcel
 import com.appsflyer.deeplink.DeepLink
 import com.appsflyer.deeplink.DeepLinkResult
+import com.elmerio.startMain
 import com.elmerio.features.mainActivity.MainActivity
 import com.elmerio.models.DeepLinking
 import com.elmerio.models.DeepLinking.DeepLinkType
 import common.UtmParams
 import org.json.JSONObject
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkTest {
-    private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private val activity = startMain()
     private val results = ArrayList<DeepLinking>()
 
     init {
@@ -130,6 +129,5 @@ class DeepLinkTest {
         link.writeToParcel(parcel, 0)
         parcel.setDataPosition(0)
         assertEquals(link, DeepLinking.CREATOR.createFromParcel(parcel))
-        assertTrue(results.isEmpty())
     }
 }

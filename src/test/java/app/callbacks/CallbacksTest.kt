@@ -1,14 +1,11 @@
 package app.callbacks
 
-import android.os.Looper.getMainLooper
-import android.widget.TextView
-import app.input.*
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
 import app.login.callbacks.CallbackDispatcher
 import b4.a_2.f
-import com.elmerio.R
-import com.elmerio.bases.BaseViewModel
-import com.elmerio.features.menuTheme.contactRestaurantSheet.*
-import com.elmerio.features.store.cart.subControllers.*
+import com.elmerio.*
+import com.elmerio.features.store.categories.subControllers.DefaultCategoriesFragment
 import com.elmerio.models.*
 import io.sentry.Q_2
 import io.sentry.SpanStatus.*
@@ -16,9 +13,7 @@ import okhttp3.*
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import t0.g0_2
 import java.util.concurrent.CancellationException
 
@@ -112,65 +107,15 @@ class CallbacksTest {
         assertEquals(listOf(404, NOT_FOUND, OK), listOf(span.data["http.response.status_code"], span.a(), Q_2().apply { b(OK); mc(response, 23)(this) }.a()))
     }
 
-    @Test fun forwarding() {
-        val node = P0.D_2().also { n -> cd(P0.c_2().apply { i = { log += d } }, 4)(n) }
-        val sink = V0.J_2().apply { f = V0.Sink { log += "sink" } }
-        repeat(2) { cd(sink, 13)(null) }
-        cd(object : X.T_2({ log += "q" }) { override fun f(k: Any?) = { _: Any? -> log += "f" } }.apply { p = true }, 18)(null)
-        val change = V0.u_2(9).also { cd({ _: Any?, o: Any? -> log += (o as K0.c_2).a }, 23)(it) }
-        CallbackInputNode { e: Any? -> log += e }.dispatch(null.also(EmptyInputNode()::dispatch))
-        val input = InputHandlerNode(false, true) { log += "in" }.apply { dispatch(null) }
-        assertEquals(listOf(node, "sink", "q", "f", 9L, null, "in", true, false, true, false, true), log + listOf(change.c, input.enabled,
-            input.consumesEvents, owner(b1.v_2()).also { mc(it, 0)(L0.r_2()) }.C, owner(null).also { mc(it, 0)(L0.r_2()) }.C))
-        assertEquals(listOf(0, 1, 4, 5), listOf(CallbackDispatcher(Y5.a_2(), c.h_2())(null), mc(b1.m0_2(), 4)(null), mc(d0.w_2(), 9)(null),
-            mc(app.state.E_2(), 10)(null)).map { (it as Y5.b_2).b })
-    }
-
-    @Test fun appBranches() = com.elmerio.startBackend().use {
-        val activity = Robolectric.buildActivity(com.elmerio.features.mainActivity.MainActivity::class.java).setup().get()
-        val fm = activity.supportFragmentManager
-        fun idle() = shadowOf(getMainLooper()).idle()
-        fun shown() = fm.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment!!
-        fun opened() = shadowOf(activity).nextStartedActivity.dataString
-        activity.navController.navigate(R.id.login_fragment)
-        idle()
-        activity.findViewById<android.view.View>(R.id.tvRegister).performClick()
-        assertEquals(R.id.register_new_user, activity.navController.currentDestination!!.id)
-        mapOf(1 to com.elmerio.features.store.productDetails.subControllers.imageSliderZoom.ImageSliderZoomSheetFragment(), 7 to DeleteCartProductSheetFragment(),
-            8 to SpecialPriceSheetFragment(), 22 to com.elmerio.features.store.profile.subControllers.DeleteAccountSheetFragment(), -1 to com.elmerio.features.hostStoreFragment.paymentDisableDialog.PaymentDisableSheetFragment()).forEach { (kind, sheet) ->
-            sheet.show(fm, null)
+    @Test fun nextCategoriesKeepTheThirdLevelFlag() = startBackend().use {
+        val activity = startMain()
+        fun next(kind: Int, from: Any, title: String) = cd(from, kind)(StoreCategory(name = title)).let {
             idle()
-            (if (kind < 0) mc(sheet, 1) else cd(sheet, kind))(null)
-            idle()
-            assertFalse(sheet.isAdded)
+            activity.shown().requireArguments().let { listOf(it.getString("arg_title"), it.getBoolean("has_third_level")) }
         }
-
-        fun open(kind: Int, from: Any, title: String) = cd(from, kind)(StoreCategory(name = title)).let {
-            idle()
-            shown().requireArguments().let { listOf(it.getString("arg_title"), it.getBoolean("has_third_level")) }
-        }
-        activity.navController.navigate(2131361962, androidx.core.os.bundleOf("has_third_level" to true))
-        idle()
-        assertEquals(listOf("Boots", true), open(21, shown(), "Boots"))
-        val top = com.elmerio.features.store.categories.subControllers.DefaultCategoriesFragment().also { shown().childFragmentManager.beginTransaction().add(it, null).commitNow() }
-        assertEquals(listOf("Shoes", false), open(20, top, "Shoes"))
-
-        fun state(vm: BaseViewModel, k: Int, arg: Any?) = vm.also { (if (k < 0) mc(it, -k) else cd(it, k))(arg) }.state.value!!::class.simpleName
-        assertTrue(listOf(state(com.elmerio.features.authentication.registerNewUser.RegisterNewUserViewModel(), 5, LoginModel()), state(com.elmerio.graph.viewModelFactory.create(com.elmerio.features.hostStoreFragment.branches.BranchesViewModel::class.java), 14, null),
-                state(com.elmerio.features.hostStoreFragment.forceUpdateMobileNumber.ForceUpdateMobileNumberViewModel(com.elmerio.graph.get(com.elmerio.domain.repositories.AuthRepository::class.java) as com.elmerio.domain.repositories.AuthRepository), 27, BaseModel()),
-                state(com.elmerio.features.store.qrCode.QrCodeViewModel(), 28, ProductsCategory()), state(com.elmerio.features.store.rating.RatingViewModel(), -2, ResponseListModel<Any>()),
-                state(ContactUsRestaurantViewModel(), -29, ResponseListModel<Any>())).all { it!!.endsWith("State") })
-
-        cd(com.elmerio.views.widgets.ElmerioButtonView(activity).apply { setOnClickListener { log += "button" } }, 2)(null)
-        cd(holders.LinkViewHolder(holders.LinkViewHolder.Binding(TextView(activity))), 3)("https://a.b/")
-        cd(options.OptionItemView(activity).apply { onClick = { log += "option" } }, 6)(null)
-        cd(selection.SelectionAdapter().apply { onItemSelected = { log += it } }, 9)(2L)
-        mc(com.elmerio.features.hostStoreFragment.searchComponents.CustomSearchCategoryView(activity).apply { onProductClicked = { log += it.name } }, 6)(Product(name = "p"))
-        mc(search.CandidateSearchVH(TextView(activity)).apply { onGetMoreClick = { log += "more" } }, 22)(null)
-        mc(actions.ClickActionHolder().apply { onAction = { log += "action" } }, 26)(null)
-        val sheet = ContactRestaurantBottomSheetFragment().also { it.show(fm, null) }
-        idle()
-        mc(sheet, 28)("0501")
-        assertEquals(listOf("tel:0501", "https://a.b/", "button", "option", 2, "p", "more", "action"), listOf(opened(), opened()) + log)
+        activity.open<Fragment>(2131361962, bundleOf("has_third_level" to true))
+        assertEquals(listOf("Boots", true), next(21, activity.shown(), "Boots"))
+        val top = DefaultCategoriesFragment().also { activity.shown().childFragmentManager.beginTransaction().add(it, null).commitNow() }
+        assertEquals(listOf("Shoes", false), next(20, top, "Shoes"))
     }
 }

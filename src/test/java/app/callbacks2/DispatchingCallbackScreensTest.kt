@@ -6,7 +6,6 @@ import android.Manifest.permission.CAMERA
 import android.content.DialogInterface.BUTTON_POSITIVE
 import android.content.pm.PackageManager.PERMISSION_DENIED
 import android.os.Bundle
-import android.os.Looper
 import android.provider.MediaStore
 import android.widget.TextView
 import androidx.core.os.bundleOf
@@ -14,6 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.elmerio.R
 import com.elmerio.bases.BaseFragment
+import com.elmerio.*
 import com.elmerio.features.mainActivity.MainActivity
 import com.elmerio.features.menuTheme.hostBranches.HostBranchesFragment
 import com.elmerio.features.menuTheme.hostMenu.HostMenuFragment
@@ -23,12 +23,9 @@ import com.elmerio.features.store.hostProfile.HostEditProfileFragment
 import com.elmerio.features.store.orderDetails.OrderDetailsFragment
 import com.elmerio.features.store.orderDetails.subControllers.OrderProductOptionsSheetFragment
 import com.elmerio.features.store.search.SearchFragment
-import com.elmerio.graph
 import com.elmerio.models.LanguageWords
 import com.elmerio.models.OrderProduct
 import com.elmerio.models.StoreCategory
-import com.elmerio.startBackend
-import com.elmerio.waitFor
 import com.google.gson.JsonArray
 import org.junit.After
 import org.junit.Assert.*
@@ -50,14 +47,10 @@ class DispatchingCallbackScreensTest {
         override fun handleAction(action: BaseAction) = actions.add(action).let {}
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
     @Suppress("UNCHECKED_CAST")
     private fun <F : Fragment> open(destination: Int, args: Bundle? = null): Pair<MainActivity, F> {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.navController.navigate(destination, args)
-        idle()
-        return activity to activity.supportFragmentManager.findFragmentById(R.id.navHostContainer)!!.childFragmentManager.primaryNavigationFragment as F
+        val activity = startMain()
+        return activity to activity.open<F>(destination, args)
     }
 
     private fun refuse(activity: MainActivity) = shadowOf(activity).lastRequestedPermission.run {
@@ -94,7 +87,7 @@ class DispatchingCallbackScreensTest {
         val orderRationale = getLatestAlertDialog()
         assertEquals(activity.getString(2132017975), shadowOf(orderRationale).message)
         // A new activity: the first one still counts its permission request as open.
-        val other = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val other = startMain()
         val sheet = OrderProductOptionsSheetFragment().apply { arguments = bundleOf("phone_number" to "555", "options" to arrayListOf(OrderProduct.Option("Size", "L"), OrderProduct.Option("Gift"))) }
         sheet.show(other.supportFragmentManager, "options")
         idle()

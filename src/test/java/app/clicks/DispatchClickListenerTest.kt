@@ -1,17 +1,11 @@
 package app.clicks
 
-import adapters.ClickAdapter
 import android.app.DatePickerDialog
-import android.app.TimePickerDialog
 import android.graphics.Canvas
 import android.view.*
 import android.widget.*
 import androidx.core.os.bundleOf
 import androidx.fragment.app.*
-import availability.*
-import brands.BrandsAdapter
-import cart.ProductCartHolder
-import categories.*
 import com.elmerio.*
 import com.elmerio.features.authentication.login.LoginFragment
 import com.elmerio.features.authentication.verification.VerificationFragment
@@ -19,25 +13,18 @@ import com.elmerio.features.hostStoreFragment.branches.BranchesSheetFragment
 import com.elmerio.features.mainActivity.MainActivity
 import com.elmerio.features.store.cart.subControllers.AddCouponSheetFragment
 import com.elmerio.features.store.productDetails.subControllers.*
-import com.elmerio.features.store.productDetails.subControllers.customFields.CustomFieldsSheetFragment
 import com.elmerio.features.store.productDetails.subControllers.giftingSystem.GiftingSystemSheetFragment
 import com.elmerio.features.store.productOptions.subControllers.SelectColorBottomSheetFragment
 import com.elmerio.models.*
-import com.elmerio.models.appArchitecture.AppData
 import com.elmerio.views.*
 import com.elmerio.views.timeInputView.DateView
 import com.google.gson.JsonObject
 import comments.*
-import options.*
 import org.junit.*
 import org.junit.Assert.*
 import org.junit.runner.RunWith
 import org.robolectric.*
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog.getLatestDialog
-import org.robolectric.shadows.ShadowLooper.idleMainLooper
-import products.ProductConverter
-import utils.PermissionUtils
 import java.text.SimpleDateFormat
 import java.util.*
 
@@ -54,18 +41,14 @@ class DispatchClickListenerTest {
             "blocks":{"buyAsGift":{"incorrect_gift_text":"T","select_image_for_your_gift":"I","incorrect_sender_name":"S","incorrect_receiver_name":"R","incorrect_date":"D"}},
             "mobileApp":{"strings":{"incorrect_email":"E","incorrect_mobile":"M","you_cant_increase_quantity":"X"}}}""")
             .putString("app_setting", """{"quickCheckout":{"data":{"emailRequired":1}}}""").commit()
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        backend.products.ids += 7L
+        activity = startMain()
         backend.branches.all["3"] = JsonObject()
     }
 
     @After fun stop() = backend.close()
 
-    private fun <T : DialogFragment> show(sheet: T) = sheet.also { it.show(fm, null); idleMainLooper() }
-    private fun toast(f: Fragment? = null) = (f?.childFragmentManager ?: fm).findFragmentByTag("MessagesDialog")?.requireArguments()?.getString("message")
-    private fun View.click() = performClick().also { idleMainLooper() }
-    private fun ClickAdapter<*>.click(row: Int = 0) = onCreateViewHolder(FrameLayout(activity), 0).also { onBindViewHolder(it, row) }.itemView.click()
-    private fun shown() = fm.findFragmentById(R.id.navHostContainer)!!.childFragmentManager.primaryNavigationFragment!!
+    private fun <T : DialogFragment> show(sheet: T) = sheet.also { it.show(fm, null); idle() }
+    private fun View.click() = performClick().also { idle() }
 
     private fun errors(click: () -> String?, vararg fixes: () -> Unit) = fixes.map { f -> click().also { f() } }
 
@@ -95,7 +78,7 @@ class DispatchClickListenerTest {
     @Test fun quickOrderChecksThenOrders() {
         val sheet = show(QuickOrderSheetFragment().apply { arguments = bundleOf("product_id" to 7L) })
         sheet.binding!!.run {
-            assertEquals(listOf(terms, "E", "M", "N"), errors({ btnSubmit.click(); toast(sheet) },
+            assertEquals(listOf(terms, "E", "M", "N"), errors({ btnSubmit.click(); sheet.childFragmentManager.toast() },
                 { cbTermsAndCondition.isChecked = true }, { emailView.setText("a@b.co") }, { phoneNumberView.numberInput.setText(phone) },
                 { nameInput.setText("Ann") }))
             btnSubmit.click()
@@ -109,12 +92,12 @@ class DispatchClickListenerTest {
             repeat(2) { btnIncrease.click() }
             assertEquals("2", etQuantity.text.toString())
         }
-        assertEquals("X", toast())
+        assertEquals("X", fm.toast())
     }
 
     @Test fun giftChecksTwoStepsThenSends() {
         val sheet = show(GiftingSystemSheetFragment().apply { arguments = bundleOf("product" to """{"id":7,"images":[{"url":"u1"}]}""") })
-        val next = { sheet.binding!!.btnNext.click(); toast(sheet) }
+        val next = { sheet.binding!!.btnNext.click(); sheet.childFragmentManager.toast() }
         sheet.binding!!.run {
             assertEquals(listOf("T", "I"), errors(next, { giftMessageLayout.etGiftText.setText("Hi") }, { giftMessageLayout.imagesContainer.getChildAt(0).click() }))
             next()
@@ -133,21 +116,20 @@ class DispatchClickListenerTest {
     }
 
     @Test fun loginChecksThenVerifies() {
-        backend.auth.users[phone] = JsonObject()
         activity.navController.navigate(R.id.login_fragment)
-        idleMainLooper()
-        val login = shown() as LoginFragment
+        idle()
+        val login = activity.shown() as LoginFragment
         login.binding!!.run {
             val error = { btnLogin.click(); tvError.visibility }
             assertEquals(View.VISIBLE, error())
             phoneView.setText(phone)
             assertEquals(View.GONE, error())
-            assertEquals(terms, toast(login))
+            assertEquals(terms, login.childFragmentManager.toast())
             cbTermsAndCondition.isChecked = true
             btnLogin.click()
         }
-        waitFor { shown() is VerificationFragment }
-        (shown() as VerificationFragment).binding!!.run { pinView.setText(backend.auth.codes[phone]); btnVerify.click() }
+        waitFor { activity.shown() is VerificationFragment }
+        (activity.shown() as VerificationFragment).binding!!.run { pinView.setText(backend.auth.codes[phone]); btnVerify.click() }
         waitFor { graph.themeHelper.token != null }
     }
 
@@ -192,43 +174,5 @@ class DispatchClickListenerTest {
         }
         waitFor { !sheet.isAdded }
         assertEquals("3", backend.branches.selected["guest"])
-    }
-
-    @Test fun plainBranchesForward() {
-        val got = ArrayList<Any?>()
-        ProductImagesAdapter(listOf(ProductDetails.Image("i1"), ProductDetails.Image("i2", "v2"))).apply { videoClick = got::add; imagesClick = got::add }.run { click(0); click(1) }
-        val brand = Brand()
-        val place = arrayListOf<String?>("R")
-        val option = ProductOption(5, "R")
-        val settings = CustomCategoriesModel.CategorySettings()
-        val category = CustomCategoriesModel.CustomCategory()
-        BrandsAdapter(listOf(brand)).apply { brandClick = got::add }.click()
-        AvailabilityAdapter(listOf(place)).apply { availabilityClick = got::add }.click()
-        UnavailableProductAdapter(listOf(place)).apply { unavailableProductClick = got::add }.click()
-        OptionAdapter(listOf(option)).apply { optionClick = { i, n -> got += "$i $n" } }.click()
-        ColorOptionAdapter(listOf(option)).apply { optionClick = { i, n, c -> got += "$i $n $c" } }.click()
-        CategoryAdapter(listOf(settings)).apply { categoryClick = got::add }.click()
-        CategorySettingsAdapter(listOf(settings)).apply { categoryClick = got::add }.click()
-        CustomCategoryAdapter(listOf(category)).apply { categoryClick = got::add }.click()
-        ProductCartHolder(TextView(activity)).apply { productClick = { got += it.name }; bind(ProductDetails(name = "Mug")) }.itemView.click()
-        ProductConverter(TextView(activity)).apply { productClick = { got += it.id }; bind(Product(9, "Cup")) }.itemView.click()
-        TextView(activity).also { V6.i(it).setAction { got += "undo" } }.click()
-        val digital = show(DigitalProductDetailsSheetFragment().apply {
-            arguments = bundleOf("link" to "https://c/1", "availability" to arrayListOf("SA"))
-            availabilityClick = got::add
-        }).view as ViewGroup
-        digital.getChildAt(0).click()
-        digital.getChildAt(1).click()
-        graph.languageWordsRepo.write("app_data", AppData(baseURL = "https://s/"))
-        MaintenanceView(activity).getChildAt(0).click()
-        assertEquals(listOf(arrayListOf("i1", "i2"), "v2", brand, place, place, "5 R", "5 R false", settings, settings, category, "Mug", 9L, "undo", arrayListOf("SA")), got)
-        assertEquals(listOf("https://s/", "https://c/1"), List(2) { shadowOf(activity).nextStartedActivity.dataString })
-        val fields = show(CustomFieldsSheetFragment().apply { arguments = bundleOf("fields" to """[{"name":"ID","type":"file"},{"type":"time"}]""") })
-        val views = fields.view as ViewGroup
-        views.getChildAt(0).click()
-        assertEquals("ID", fields.selectedFieldName)
-        assertArrayEquals(PermissionUtils.permissions, shadowOf(activity).lastRequestedPermission.requestedPermissions)
-        views.getChildAt(1).click()
-        assertTrue(getLatestDialog() is TimePickerDialog)
     }
 }

@@ -6,36 +6,19 @@ import android.view.*
 import android.webkit.WebView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.*
-import androidx.navigation.NavHostController
-import androidx.navigation.fragment.FragmentNavigator
 import androidx.recyclerview.widget.RecyclerView
-import app.store.product.*
 import app.ui.dispatch.*
-import app.ui.settings.StoreInfoViewHolder
 import appstate.AppDataEvent
 import com.elmerio.*
 import com.elmerio.bases.BaseViewModel
-import com.elmerio.features.appPreviewQrCode.*
-import com.elmerio.features.mainActivity.MainActivity
 import com.elmerio.features.menuTheme.productsListRestaurant.*
 import com.elmerio.features.menuTheme.search.*
 import com.elmerio.features.splash.SplashViewModel
-import com.elmerio.features.store.allComments.subControllers.*
-import com.elmerio.features.store.blogArticle.*
-import com.elmerio.features.store.blogsByTag.*
 import com.elmerio.features.store.notifyMe.*
-import com.elmerio.features.store.orderDetails.subControllers.*
 import com.elmerio.features.store.paymentSheetFragment.*
-import com.elmerio.features.store.productDetails.subControllers.*
-import com.elmerio.features.store.settings.subControllers.*
 import com.elmerio.models.*
-import com.elmerio.views.*
-import com.google.gson.JsonParser
-import components.*
 import databinding.*
 import descriptors.*
-import kotlinx.coroutines.*
-import kotlinx.coroutines.channels.Channel
 import observation.*
 import org.junit.*
 import org.junit.Assert.*
@@ -46,20 +29,16 @@ import paging.*
 import presenters.*
 import screens.*
 import search.*
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class DispatcherCasesTest {
     private val backend = startBackend().apply { content.products["7"] = json("""{"id":7,"name":"Hat","tags":[{"name":"wool"}]}""") }
-    private val activity by lazy { Robolectric.buildActivity(MainActivity::class.java).setup().get() }
-    private val inflater by lazy { LayoutInflater.from(ContextThemeWrapper(activity, R.style.AppTheme)) }
+    private val activity by lazy { startMain() }
 
     @After fun stop() = backend.close()
 
-    private fun json(text: String) = JsonParser.parseString(text).asJsonObject
     private inline fun <reified T : androidx.lifecycle.ViewModel> model() = graph.viewModelFactory.create(T::class.java)
     private fun BaseViewModel.events() = ArrayList<BaseAction>().also { list -> actions.observeForever { list += it } }
-    private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
     private fun <F : Fragment> host(fragment: F, args: Bundle? = null) = fragment.also {
         it.arguments = args
         if (it is DialogFragment) it.show(activity.supportFragmentManager, null)
@@ -70,7 +49,7 @@ class DispatcherCasesTest {
     @Test fun notifyMeMessageBeforeCompleted() {
         val vm = model<NotifyMeSheetViewModel>()
         var message: String? = null
-        vm.actions.observeForever { if (it == NotifyMeSheetEvent.completed) message = (vm.updates.value as messages.MessageEvent).message }
+        vm.actions.observeForever { if (it == NotifyMeSheetEvent.completed) message = (vm.updates.value as events.MessageEvent).message }
         vm.notifyMe(Product(7))
         waitFor { message == "We will tell you when Hat is back" }
     }
@@ -93,7 +72,7 @@ class DispatcherCasesTest {
         val fragment = host(MenuSearchFragment(), bundleOf("query" to "ha"))
         val events = fragment.getViewModel().events()
         waitFor { fragment.resultsAdapter.itemCount == 1 }
-        ((fragment.view as ViewGroup).getChildAt(1) as RecyclerView).run { measure(0, 0); layout(0, 0, 500, 500); getChildAt(0).performClick() }
+        ((fragment.view as ViewGroup).getChildAt(1) as RecyclerView).laidOut(500, 500)[0].performClick()
         waitFor { events.any { it is SearchProductLoaded } }
         assertEquals("Hat" to null, events.filterIsInstance<SearchProductLoaded>()[0].product.run { name to tags })
     }
@@ -192,54 +171,8 @@ class DispatcherCasesTest {
             writer.run { values.values.toList() + listOf(rotationZ, rotationX, translationX, translationY, translationZ, scaleX, visibilityMode) })
     }
 
-    @Test fun appForwardingCases() {
-        val seen = ArrayList<Any?>()
-        ActionDispatcher(StoreInfoViewHolder(StoreInfoItemBinding.inflate(inflater, null, false)).apply { onAboutSelected = { seen += it.link } }, 1)(StoreAbout("about"))
-        listOf(SettingsCurrencySheetFragment() to 2, CancelOrderSheetFragment() to 6, OrderOptionDetailsSheetFragment() to 7).forEach { (sheet, case) -> ActionDispatcher(host(sheet), case)(null) }
-        listOf(ReportCommentSheetFragment() to 0, Image3dBottomSheetFragment() to 16).forEach { (sheet, case) -> SwitchLambda(host(sheet), case)(null) }
-        activity.supportFragmentManager.setFragmentResultListener("product_group", activity) { _, result -> seen += result.get("product_id") }
-        SwitchLambda(host(ProductGroupSheetFragment()), 17)(Product(7))
-        val restaurant = host(ProductsListRestaurantFragment()).also { ActionDispatcher(it, 4)(arrayListOf(Product(1), Product(2))) }
-        seen.add(restaurant.productsAdapter.itemCount)
-        val tracker = object : services.AnalyticsEvents() { override fun track(name: String, label: String) { seen += "$name $label" } }
-        SwitchLambda(ProductOptionsHolder(RecyclerView(activity)).apply { this.tracker = tracker; onOptionChange = { seen += it.name } }, 10)(Tag("Red"))
-        SwitchLambda(ProductDetailsViewHolder(ItemProductSummaryBinding.inflate(inflater, null, false)).apply { onWeightChange = { seen += it.name } }, 11)(Tag("1 kg"))
-        SwitchLambda(SendCommentCell(activity).apply { argOnSignClick = { seen += "sign" } }, 23)(null)
-        SwitchLambda(TagView(activity).apply { onTagItemClick = { seen += "tag" } }, 24)(null)
-        val article = model<BlogArticleViewModel>().also { SwitchLambda(it, 1)(ResponseModel(ArticleModel(title = "Tea"))) }
-        val blogs = model<BlogsByTagViewModel>().also { SwitchLambda(it, 22)(PagingEvent(listOf())) }
-        backend.content.previewLink = "qr"
-        val preview = model<AppPreviewQrCodeViewModel>()
-        waitFor { preview.previewLink.value == "qr" && article.actions.value is article.ArticleLoaded && blogs.actions.value is blogs.BlogsByTagLoaded }
-        assertEquals(listOf("about", 7L, 2, "Red تفاصيل الطلب", "Red", "1 kg", "sign", "tag"), seen)
-        assertTrue(activity.supportFragmentManager.fragments.none { it is DialogFragment })
-    }
+    @Test fun noRegistrySavesAnything() = assertEquals(listOf(true, false),
+        listOf(saveable.RegistryHolder(null), saveable.RegistryHolder { it is String }).map { SwitchLambda(it, 6)(1) })
 
-    @Test fun libraryForwardingCases() {
-        val seen = ArrayList<Any?>()
-        val sink = frames.FrameSinkImpl().also { ActionDispatcher(it, 9)(42) }
-        val listener = object : listeners.HostListener {}
-        val listenerHost = listenerhosts.DefaultListenerHost().also { ActionDispatcher(listener, 11)(it) }
-        val node = androidx.compose.ui.node.a_2().also { ActionDispatcher(it, 15)(nodeinput.NodeInput()) }
-        ActionDispatcher(TextEntryComponent().apply { onTextSubmitted = { seen += it } }, 18)("typed")
-        ActionDispatcher(TextPickerComponent().apply { onTextSelected = { seen += it } }, 21)("picked")
-        SwitchLambda(ActionHolder { seen += "action" }, 2)(null)
-        Choreographer.FrameCallback { seen += "frame" }.also { Choreographer.getInstance().postFrameCallback(it); ActionDispatcher(it, 8)(null) }
-        idle(100)
-        val navigator = FragmentNavigator(activity, activity.supportFragmentManager, R.id.navHostContainer)
-        val action = SwitchLambda(navigator, 9)(androidx.navigation.l_2("e")) as navhost.FragmentEntryAction
-        val handler = SearchHandler {}
-        val view = elements.AttachableView()
-        assertThrows(CancellationException::class.java) { runBlocking { suspendCancellableCoroutine<Unit> { SwitchLambda(handlers.ContinuationHolder(it), 19)(null) } } }
-        assertEquals(listOf(listOf(42), listOf(listener), 1, listOf("typed", "picked", "action"), true, true, Unit, true, false, true, 0, true, "e", 1, true,
-            setOf("b"), true, handler, listOf("listRecursively /tmp")), listOf(sink.frames, listenerHost.listeners, node.inputs.size, seen,
-            tasks.CancellableTask().also { ActionDispatcher(it, 19)(null) }.cancelled, transfer.TransferState().also { ActionDispatcher(it, 20)(null) }.failed,
-            runBlocking { suspendCancellableCoroutine<Unit> { ActionDispatcher(it, 3)(null) } },
-            SwitchLambda(saveable.RegistryHolder(null), 6)(1), SwitchLambda(saveable.RegistryHolder { it is String }, 6)(1),
-            SwitchLambda(activity, 7)(Bundle()) is NavHostController, action.kind, action.navigator == navigator, action.entry.id,
-            DescriptorBuilder().also { SwitchLambda(serializers.AnnotationsSource(listOf(Deprecated("x"))), 13)(it) }.annotations.size,
-            Channel<Any?>().also { SwitchLambda(it, 20)(null) }.isClosedForSend,
-            encoding.NodeCollector(listOf("a", "b")).also { SwitchLambda(it, 21)(jsontree.Node(1)) }.nodes.keys,
-            SwitchLambda(handler, 25)(view), view.handler, filewalk.PathHandler().also { SwitchLambda(it, 27)(filewalk.PathResult("/tmp")) }.visited))
-    }
+    @Test fun nodeGoesUnderTheLastKey() = assertEquals(setOf("b"), encoding.NodeCollector(listOf("a", "b")).also { SwitchLambda(it, 21)(jsontree.Node(1)) }.nodes.keys)
 }

@@ -15,8 +15,7 @@ import com.elmerio.models.LanguageWords
 import databinding.SettingsItemBinding
 import databinding.StoreInfoItemBinding
 import dimensions.DimensionUtils
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertSame
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner

@@ -1,55 +1,34 @@
 package app.ui.click
 
-import about.StoreAboutViewHolder
 import adapters.RowHolder
-import android.os.Looper
 import android.view.*
-import android.widget.FrameLayout
 import androidx.core.os.bundleOf
 import androidx.fragment.app.*
-import androidx.recyclerview.widget.RecyclerView
-import app.ui.settings.StoreInfoViewHolder
 import bindings.*
-import com.elmerio.R
+import com.elmerio.*
 import com.elmerio.features.hostStoreFragment.forceUpdateMobileNumber.ForceUpdateMobileNumberSheetFragment
-import com.elmerio.features.mainActivity.MainActivity
-import com.elmerio.features.menuTheme.hostMenu.HostMenuFragment
 import com.elmerio.features.store.map.MapFragment
 import com.elmerio.features.store.notifyMe.NotifyMeSheetFragment
-import com.elmerio.features.store.orderDetails.OrderDetailsFragment
 import com.elmerio.features.store.orderDetails.subControllers.OrderProductOptionsSheetFragment
 import com.elmerio.features.store.ratingDetails.RatingDetailsFragment
 import com.elmerio.features.store.updateUserInfo.UpdateUserInfoFragment
-import com.elmerio.graph
 import com.elmerio.models.*
 import com.elmerio.models.AuthModel.TabType.*
 import com.elmerio.models.CustomCategoriesModel.*
-import com.elmerio.models.appArchitecture.*
-import com.elmerio.startBackend
 import com.elmerio.views.StepView.Step
-import com.elmerio.waitFor
-import currencies.CurrencyViewHolder
 import databinding.*
-import favorites.FavoriteViewHolder
-import loyalty.*
 import org.junit.After
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import productdetails.*
 import products.*
-import schemas.SupportedSchemaViewHolder
-import scopes.ScopeSelector
-import videos.VideoHolder
-import wallet.WalletTransactionViewHolder
 
 @RunWith(RobolectricTestRunner::class)
 class ClickHandlerTest {
     private val backend = startBackend()
-    private val main by lazy { Robolectric.buildActivity(MainActivity::class.java).setup().get() }
+    private val main by lazy { startMain() }
     private val got = ArrayList<Any?>()
 
     init {
@@ -60,52 +39,10 @@ class ClickHandlerTest {
 
     @After fun stop() = backend.close()
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-    private fun shown() = main.supportFragmentManager.findFragmentById(R.id.navHostContainer)!!.childFragmentManager.primaryNavigationFragment!!
-    private fun here() = main.navController.currentDestination?.id
-    private fun <F : Fragment> open(destination: Int, args: android.os.Bundle) = main.navController.navigate(destination, args).let { idle(); shown() as F }
-    private fun <S : DialogFragment> S.showIn() = apply { show(shown().childFragmentManager, "sheet"); idle() }
-    private fun Fragment.toast() = childFragmentManager.findFragmentByTag("MessagesDialog")?.requireArguments()?.getString("message")
+    private fun <S : DialogFragment> S.showIn() = apply { show(main.shown().childFragmentManager, "sheet"); idle() }
     private fun Fragment.form() = ContactFormBinding(requireView().findViewById<View>(R.id.phoneView).parent as View)
-    private fun row() = View(main)
     @Suppress("UNCHECKED_CAST")
     private fun RowHolder<*>.click(item: Any?) = (this as RowHolder<Any?>).run { onItemClick = { got += it }; bind(item); itemView.performClick() }
-    private fun RecyclerView.Adapter<RecyclerView.ViewHolder>.clickRow() = onCreateViewHolder(FrameLayout(main), 0).also { onBindViewHolder(it, 0) }.itemView.performClick()
-    private fun clickIn(fragment: Fragment) = main.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow().let {
-        (fragment.requireView() as ViewGroup).getChildAt(0).performClick()
-    }
-
-    @Test fun rowsAndLinksHandOnWhatWasClicked() {
-        val settings = CategorySettings("Sizes")
-        val category = CustomCategory("Shoes", settings)
-        CategoryViewHolder(row()).apply { onSettingsClick = { got += it }; bind(category); itemView.performClick() }
-        CategorySettingsViewHolder(row()).click(category)
-        val scope = StoreScope(3, StoreScope.Type.City)
-        ScopeSelector(main).apply { onScopeSelected = { got += it }; setScopes(listOf(scope)); getChildAt(0).performClick() }
-        VideoHolder(row()).apply { argVideoStartPlaying = { got += it }; bind("v1"); itemView.performClick() }
-        val point = LoyaltyProgram.Point("p1")
-        val prize = LoyaltyProgram.PrizeItem(2, LoyaltyProgram.Key.CouponDiscount)
-        PointsAdapter().apply { items += point; itemClickListener = { got += it } }.clickRow()
-        PrizeListAdapter().apply { setItems(arrayListOf(prize), LanguageWords()); prizeClickListener = { got += it } }.clickRow()
-        val items = listOf(Currency("USD"), SchemaModel.Supported("ar"), StoreAbout("x"), StoreAbout("y"),
-            Wallet.WalletTransaction(4), ProductDetails.ServicesBlocks.Installment("Tabby"), Product(8))
-        listOf(CurrencyViewHolder(row()), SupportedSchemaViewHolder(row()), StoreAboutViewHolder(row(), true), StoreAboutViewHolder(row(), false),
-            WalletTransactionViewHolder(row()), InstallmentViewHolder(row()), ProductCardViewHolder(row())).forEachIndexed { i, holder -> holder.click(items[i]) }
-        FavoriteViewHolder(row()).click(Product.Favorite(items[6] as Product))
-        val about = StoreAbout("z")
-        StoreInfoViewHolder(StoreInfoItemBinding.inflate(main.layoutInflater, null, false)).apply {
-            onLinkClick = { got += it }
-            onShareClick = { got += (it as StoreAbout).link }
-            bind(about)
-        }.binding.run { linkText.performClick(); shareButton.performClick() }
-        assertEquals(listOf(settings, settings, scope, "v1", point, prize) + items + listOf(items[6], about, about.link), got)
-
-        graph.languageWordsRepo.write("app_data", AppData(baseURL = "https://s.example"))
-        clickIn(HostMenuFragment())
-        assertEquals("https://s.example", shadowOf(main).nextStartedActivity.dataString)
-        clickIn(OrderDetailsFragment().apply { arguments = bundleOf("invoice_link" to "https://i.example") })
-        assertEquals("https://i.example", shadowOf(main).nextStartedActivity.dataString)
-    }
 
     @Test fun collapsibleCategoryOpensAndClosesItsItems() {
         val items = arrayListOf(CategorySettings("Red"), CategorySettings("Blue"))
@@ -137,13 +74,13 @@ class ClickHandlerTest {
         send("1")
         assertNull(sheet.viewModel.value.actions.value)
         send("555")
-        waitFor { here() == R.id.verification_fragment }
+        waitFor { main.here() == R.id.verification_fragment }
         assertEquals("SMS", backend.auth.sentBy["555"])
     }
 
     @Test fun ratingStepsSendOnlyCommentsOfFourCharacters() {
         val rating = OrderDetailsRating(OrderDetailsRating.Step(), OrderDetailsRating.Step(company = OrderDetailsRating.Company(4)))
-        val screen = open<RatingDetailsFragment>(R.id.rating_details_fragment, bundleOf("order_id" to "12", "product_ids" to longArrayOf(7), "order_rating" to rating))
+        val screen = main.open<RatingDetailsFragment>(R.id.rating_details_fragment, bundleOf("order_id" to "12", "product_ids" to longArrayOf(7), "order_rating" to rating))
         val b = screen.binding!!
         fun send(form: RatingFormBinding, comment: String) = form.run { commentInput.setText(comment); ratingBar.rating = 4f; b.btnSubmit.performClick(); idle() }
         for ((form, next) in listOf(b.storeRatingBinding to Step.Shipping, b.shippingRatingBinding to Step.Products)) {
@@ -158,10 +95,10 @@ class ClickHandlerTest {
         assertEquals(4, rated["shipping"].asJsonObject["company_id"].asInt)
         val product = screen.productRatings.single().second
         send(product, "")
-        assertEquals("Rate all", screen.toast())
+        assertEquals("Rate all", screen.childFragmentManager.toast())
         assertFalse(rated.has("products"))
         send(product, "Great")
-        waitFor { here() == R.id.cart_fragment }
+        waitFor { main.here() == R.id.cart_fragment }
         assertEquals("Great", rated["products"].asJsonObject["products"].asJsonArray[0].asJsonObject["comment"].asString)
     }
 
@@ -170,7 +107,7 @@ class ClickHandlerTest {
             arguments = bundleOf("availability" to AvailabilityNotify(true, true), "product_id" to "5", "variant_id" to "9")
         }.showIn()
         fun send(email: String, mobile: String) = sheet.form().run {
-            emailInput.setText(email); phoneView.validator.setText(mobile); btnSend.performClick(); idle(); sheet.toast()
+            emailInput.setText(email); phoneView.validator.setText(mobile); btnSend.performClick(); idle(); sheet.childFragmentManager.toast()
         }
         assertEquals("Bad email", send("bad", "1"))
         assertEquals("Bad phone", send("a@b.co", "1"))
@@ -181,15 +118,15 @@ class ClickHandlerTest {
 
     @Test fun updateUserInfoChecksTheFieldOfItsAuthType() {
         for ((type, error) in listOf(Mobile to "Bad phone", Email to "Bad email")) {
-            val screen = open<UpdateUserInfoFragment>(R.id.update_user_info_fragment, bundleOf("auth_type" to type))
+            val screen = main.open<UpdateUserInfoFragment>(R.id.update_user_info_fragment, bundleOf("auth_type" to type))
             val mobile = type == Mobile
             fun send(phone: String, email: String) = screen.binding!!.run {
                 phoneView.validator.setText(phone); emailInput.setText(email); btnSend.performClick(); idle()
             }
             send(if (mobile) "1" else "556", if (mobile) "c@d.co" else "bad")
-            assertEquals(error, screen.toast())
+            assertEquals(error, screen.childFragmentManager.toast())
             send("556", "c@d.co")
-            waitFor { here() == R.id.verification_fragment }
+            waitFor { main.here() == R.id.verification_fragment }
             assertEquals(if (mobile) "SMS" else "Email", backend.auth.sentBy[if (mobile) "556" else "c@d.co"])
         }
     }

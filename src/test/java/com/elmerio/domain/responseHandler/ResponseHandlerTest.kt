@@ -1,23 +1,18 @@
 package com.elmerio.domain.responseHandler
 
 import backend.StoreBackend
-import com.elmerio.App
+import com.elmerio.graph
 import com.google.gson.JsonObject
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class ResponseHandlerTest {
-    private val graph = (RuntimeEnvironment.getApplication() as App).graph
     private val backend = StoreBackend().start()
 
     @After fun stop() = backend.close()

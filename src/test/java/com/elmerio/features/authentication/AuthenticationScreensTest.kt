@@ -1,6 +1,5 @@
 package com.elmerio.features.authentication
 
-import android.os.Looper.getMainLooper
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.text.style.StyleSpan
@@ -8,23 +7,17 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import app.features.verification.ResendCountdownTimer
-import com.elmerio.R
+import com.elmerio.*
 import com.elmerio.features.authentication.login.LoginFragment
 import com.elmerio.features.authentication.verification.VerificationFragment
 import com.elmerio.features.mainActivity.MainActivity
-import com.elmerio.graph
 import com.elmerio.models.AuthModel
-import com.elmerio.startBackend
-import com.elmerio.waitFor
 import databinding.LoginBinding
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class AuthenticationScreensTest {
@@ -36,16 +29,11 @@ class AuthenticationScreensTest {
         graph.themeHelper.prefs.edit().putString("language_words", """{"common":{"messages":{"otp_not_received":"Not received?"},
             "elements":{"or":"or"}},"blocks":{"header":{"sms":"SMS"}},"pages":{"checkout":{"re_send_otp":"Resend code"}},
             "mobileApp":{"strings":{"voice_call":"Voice call","resend_code_in":"Resend in"}}}""").commit()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = startMain()
         activity.navController.navigate(destination, bundleOf("auth_model" to model))
-        idle(Duration.ZERO)
-        return activity to shown(activity)
+        idle()
+        return activity to activity.shown()
     }
-
-    private fun shown(activity: MainActivity) =
-        activity.supportFragmentManager.findFragmentById(R.id.navHostContainer)!!.childFragmentManager.primaryNavigationFragment!!
-
-    private fun idle(time: Duration) = shadowOf(getMainLooper()).idleFor(time)
 
     private fun TextView.clickLink(label: String) = (text as Spanned).let { s ->
         s.getSpans(0, s.length, ClickableSpan::class.java).single { s.substring(s.getSpanStart(it), s.getSpanEnd(it)) == label }.onClick(this)
@@ -56,15 +44,15 @@ class AuthenticationScreensTest {
         val view = fragment.binding!!.tvResendCode
         assertEquals("Resend in 00:30", view.text.toString())
         (view.text as Spanned).run { assertEquals(10, getSpanStart(getSpans(0, length, StyleSpan::class.java).single())) }
-        idle(Duration.ofSeconds(5))
+        idle(5000)
         assertEquals("Resend in 00:25", view.text.toString())
-        idle(Duration.ofSeconds(25))
+        idle(25000)
         assertEquals("Not received? SMS or Voice call", view.text.toString())
         fragment.binding!!.tvError.text = "Old error"
         view.clickLink("SMS")
         assertEquals("", fragment.binding!!.tvError.text.toString())
         waitFor { backend.auth.sentBy["0501"] == "SMS" && view.text.startsWith("Resend in") }
-        idle(Duration.ofSeconds(30))
+        idle(30000)
         view.clickLink("Voice call")
         waitFor { backend.auth.sentBy["0501"] == "Voice" }
         // A tick that rounds to 00:00 shows the links at once.
@@ -74,7 +62,7 @@ class AuthenticationScreensTest {
 
     @Test fun emailCountdownEndsWithOneResendLinkSendingByEmail() {
         val fragment = open(R.id.verification_fragment, AuthModel(AuthModel.TabType.Email, email = "a@b.co")).second as VerificationFragment
-        idle(Duration.ofSeconds(30))
+        idle(30000)
         val view = fragment.binding!!.tvResendCode
         assertEquals("Not received? Resend code", view.text.toString())
         view.clickLink("Resend code")
@@ -84,12 +72,12 @@ class AuthenticationScreensTest {
     @Test fun socialButtonsOpenTheSocialInfoScreenWithTheirType() {
         val (activity) = open(R.id.login_fragment)
         listOf<(LoginBinding) -> View>({ it.btnGoogle }, { it.btnFacebook }, { it.btnApple }).zip(listOf("google", "facebook", "apple")).forEach { (button, type) ->
-            button((shown(activity) as LoginFragment).binding!!).performClick()
-            idle(Duration.ZERO)
+            button((activity.shown() as LoginFragment).binding!!).performClick()
+            idle()
             assertEquals(R.id.social_info_fragment, activity.navController.currentDestination!!.id)
-            assertEquals(type, shown(activity).requireArguments().getString("social_type"))
+            assertEquals(type, activity.shown().requireArguments().getString("social_type"))
             activity.navController.popBackStack()
-            idle(Duration.ZERO)
+            idle()
         }
     }
 }

@@ -3,23 +3,15 @@ package com.elmerio.features.mainActivity
 import android.preference.PreferenceManager
 import app.main.callbacks.AppVersionEvent
 import app.main.callbacks.MainResponseHandler
-import com.elmerio.graph
 import com.elmerio.models.AppVersion
 import com.elmerio.models.ResponseListModel
-import com.elmerio.startBackend
+import com.elmerio.*
 import com.elmerio.views.CustomToast
-import com.elmerio.waitFor
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -29,15 +21,13 @@ class MainViewModelTest {
 
     @After fun stop() = backend.close()
 
-    private fun start() = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-
     @Test fun startStoresAdsWordsAndProgramAndFlagsAnOutdatedApp() {
-        backend.main.ads.add(JsonParser.parseString("""{"id":1}"""))
-        backend.main.ads.add(JsonParser.parseString("""{"id":2}"""))
-        backend.main.words["ar"] = JsonParser.parseString("""{"pages":{"cart":{"complete_order":"Done"}}}""").asJsonObject
+        backend.main.ads.add(json("""{"id":1}"""))
+        backend.main.ads.add(json("""{"id":2}"""))
+        backend.main.words["ar"] = json("""{"pages":{"cart":{"complete_order":"Done"}}}""")
         backend.main.loyaltyProgram = JsonObject()
         backend.main.minimumVersion = "5.0.14"
-        val activity = start()
+        val activity = startMain()
         waitFor { activity.supportFragmentManager.findFragmentByTag("MessagesDialog") is CustomToast }
         waitFor { prefs.contains("loyalty_program") }
         assertEquals("{\"id\":1}\u201a\u2017\u201a{\"id\":2}", prefs.getString("app_ads", null))
@@ -59,12 +49,12 @@ class MainViewModelTest {
     }
 
     @Test fun signedInStartStampsLoyaltyPointsAndRegistersPush() {
-        backend.main.users["t1"] = JsonParser.parseString("""{"id":77}""").asJsonObject
+        backend.main.users["t1"] = json("""{"id":77}""")
         backend.main.loyaltyPoints["t1"] = 120
         prefs.edit().putString("user_token", "t1").putString("user", """{"id":77}""").commit()
-        start()
+        startMain()
         waitFor { prefs.getBoolean("onesignal_sent", false) && prefs.contains("loyalty_points") }
-        val points = JsonParser.parseString(prefs.getString("loyalty_points", null)).asJsonObject
+        val points = json(prefs.getString("loyalty_points", null)!!)
         assertEquals(77, points["userId"].asLong)
         assertEquals(120, points["points"].asLong)
         assertNotNull(points["updatedDate"])
@@ -75,9 +65,9 @@ class MainViewModelTest {
     @Test fun loyaltyPointsWithoutAStoredUserKeepNoUserId() {
         backend.main.users["t1"] = JsonObject()
         prefs.edit().putString("user_token", "t1").putBoolean("onesignal_sent", true).commit()
-        start()
+        startMain()
         waitFor { prefs.contains("loyalty_points") }
-        assertNull(JsonParser.parseString(prefs.getString("loyalty_points", null)).asJsonObject["userId"])
+        assertNull(json(prefs.getString("loyalty_points", null)!!)["userId"])
         assertTrue(backend.main.pushRegistrations.isEmpty())
     }
 }

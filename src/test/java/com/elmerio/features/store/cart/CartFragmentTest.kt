@@ -4,23 +4,14 @@ import android.view.View
 import android.widget.TextView
 import backend.currentCart
 import backend.putCart
-import com.elmerio.R
-import com.elmerio.features.mainActivity.MainActivity
+import com.elmerio.*
 import com.elmerio.features.store.cart.subControllers.SpecialOfferSheetFragment
 import com.elmerio.features.store.cart.subControllers.SpecialPriceSuccessSheetFragment
 import com.elmerio.features.store.paymentSheetFragment.PaymentSheetFragment
-import com.elmerio.graph
-import com.elmerio.startBackend
-import com.elmerio.views.CustomToast
-import com.elmerio.waitFor
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -29,20 +20,9 @@ class CartFragmentTest {
 
     @After fun stop() = backend.close()
 
-    private fun json(text: String) = JsonParser.parseString(text).asJsonObject
+    private fun start() = startMain().let { it to it.shown() as CartFragment }
 
-    private fun start(): Pair<MainActivity, CartFragment> {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val fragment = activity.supportFragmentManager.findFragmentById(R.id.navHostContainer)!!
-            .childFragmentManager.primaryNavigationFragment as CartFragment
-        return activity to fragment
-    }
-
-    private fun CartFragment.rows() = binding!!.rvCart.run {
-        measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1000, 2000)
-        (0 until childCount).map { getChildAt(it).findViewById<TextView>(R.id.tvName).text.toString() }
-    }
+    private fun CartFragment.rows() = binding!!.rvCart.laidOut(1000, 2000).map { it.findViewById<TextView>(R.id.tvName).text.toString() }
 
     @Test fun loadedCartShowsItsRowsAndTotalsAndTheTabTitle() {
         backend.putCart(null, "c1", json("""{"items":[{"id":1,"name":"Hat","quantity":2,"price":5.0}],"cartTotal":10.0,"cartTotalBeforeDiscount":12.0}"""))
@@ -74,8 +54,7 @@ class CartFragmentTest {
         backend.offers.add(json("""{"type":"Bank","title":"Bank deal"}"""))
         val (activity, _) = start()
         waitFor { activity.supportFragmentManager.findFragmentByTag("MessagesDialog") != null }
-        val toast = activity.supportFragmentManager.findFragmentByTag("MessagesDialog") as CustomToast
-        assertEquals("Offers are over", toast.requireArguments().getString("message"))
+        assertEquals("Offers are over", activity.supportFragmentManager.toast())
     }
 
     @Test fun specialOffersOpenTheSheetWithoutBankOffers() {

@@ -7,22 +7,14 @@ import app.loyalty.prize.LoyaltyPrizeHolder
 import app.loyalty.prize.RewardsTabsHolder
 import app.loyalty.switches.PointItemView
 import app.loyalty.switches.PrizeItemView
-import com.elmerio.R
-import com.elmerio.features.mainActivity.MainActivity
-import com.elmerio.graph
+import com.elmerio.*
 import com.elmerio.models.LanguageWords
 import com.elmerio.models.appArchitecture.enums.ScreenType
-import com.elmerio.startBackend
 import com.elmerio.views.widgets.ElmerioTextWithIconView
-import com.elmerio.waitFor
-import com.google.gson.JsonParser
 import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import tabs.TabStrip
 
@@ -38,7 +30,7 @@ class LoyaltyProgramFragmentTest {
                 "completed" to "Done", "redeem" to "Redeem", "free_product" to "Free product", "free_shipping" to "Free shipping", "all" to "All"))
             pages.cart.putAll(mapOf("notify_availability" to "Notify me", "out_of_stock" to "Out of stock"))
         })
-        backend.main.loyaltyProgram = JsonParser.parseString("""{"name":"Stars","points":[
+        backend.main.loyaltyProgram = json("""{"name":"Stars","points":[
             {"id":"r","type":"REGISTER","points":10,"name":"Sign up","description":"Register"},
             {"id":"o","type":"ORDER","points":1,"conditions":[{"condition":"total_order","currency":"USD","points":5}]},
             {"id":"b","type":"BIRTH_DATE","points":3,"description":"Add date","isCompleted":true}],
@@ -46,19 +38,15 @@ class LoyaltyProgramFragmentTest {
             {"id":2,"key":"FreeProduct","isProductAvailable":false,"hasNotifiedSubscribed":true,"features":{"availabilityNotify":{}}},
             {"id":3,"key":"FreeProduct","isProductAvailable":false},
             {"id":4,"key":"FreeProduct","isProductAvailable":false,"features":{"availabilityNotify":{}}},{"id":5,"key":"FreeProduct"}]},
-            {"key":"FreeShipping","name":"Shipping","items":[{"id":6,"key":"FreeShipping","costPoints":20}]}]}""").asJsonObject
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            {"key":"FreeShipping","name":"Shipping","items":[{"id":6,"key":"FreeShipping","costPoints":20}]}]}""")
+        val activity = startMain()
         activity.selectTab(ScreenType.LoyaltyProgram)
         val host = activity.supportFragmentManager.findFragmentById(R.id.navHostContainer)!!.childFragmentManager
         waitFor { (host.primaryNavigationFragment as? LoyaltyProgramFragment)?.chModeAdapter?.loyaltyProgram?.prizes != null }
         return host.primaryNavigationFragment as LoyaltyProgramFragment
     }
 
-    private fun LoyaltyProgramFragment.row(position: Int) = (binding!!.root as RecyclerView).run {
-        measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(9000, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1000, 9000)
-        findViewHolderForAdapterPosition(position)!!
-    }
+    private fun LoyaltyProgramFragment.row(position: Int) = (binding!!.root as RecyclerView).also { it.laidOut(1000, 9000) }.findViewHolderForAdapterPosition(position)!!
 
     private fun LoyaltyProgramFragment.tab(strip: Int, index: Int) = row(strip).itemView.findViewById<TabStrip>(if (strip == 0) R.id.tabLayout else R.id.prizeTabs).getChildAt(index)
     private fun LoyaltyProgramFragment.list(id: Int) = row(1).itemView.findViewById<RecyclerView>(id).let { rv -> (0 until rv.childCount).map { rv.getChildAt(it) } }
@@ -118,7 +106,7 @@ class LoyaltyProgramFragmentTest {
     }
 
     @Test fun bannerIconRefreshes() = start().run {
-        backend.main.loyaltyProgram = JsonParser.parseString("""{"name":"Moons"}""").asJsonObject
+        backend.main.loyaltyProgram = json("""{"name":"Moons"}""")
         row(0).itemView.findViewById<View>(R.id.iconImage).performClick()
         waitFor { chModeAdapter.loyaltyProgram?.name == "Moons" }
     }

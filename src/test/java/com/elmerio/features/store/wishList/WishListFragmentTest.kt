@@ -22,7 +22,7 @@ class WishListFragmentTest {
     @After fun stop() = backend.close()
 
     private fun wish(vararg ids: Int) = ids.forEach {
-        backend.content.products["$it"] = JsonParser.parseString("""{"id":$it,"name":"P$it","url":"https://elmerio.com/p/$it"}""").asJsonObject
+        backend.content.products["$it"] = json("""{"id":$it,"name":"P$it","url":"https://elmerio.com/p/$it"}""")
         backend.content.wishLists.getOrPut("u1") { ArrayList() } += "$it"
     }
 
@@ -34,11 +34,7 @@ class WishListFragmentTest {
         return host.primaryNavigationFragment as WishListFragment
     }
 
-    private fun WishListFragment.rows() = binding!!.wishlistRecyclerView.run {
-        measure(1000 or View.MeasureSpec.EXACTLY, 1000 or View.MeasureSpec.EXACTLY)
-        layout(0, 0, 1000, 1000)
-        (0 until childCount).map { getChildAt(it) }
-    }
+    private fun WishListFragment.rows() = binding!!.wishlistRecyclerView.laidOut(1000, 1000)
 
     private fun settle() = Thread.sleep(300).also { waitFor { true } }
 
