@@ -6,6 +6,7 @@ import android.os.Parcel
 import com.appsflyer.deeplink.DeepLink
 import com.appsflyer.deeplink.DeepLinkResult
 import com.elmerio.R
+import com.elmerio.startMain
 import com.elmerio.features.mainActivity.MainActivity
 import com.elmerio.features.store.blogArticle.BlogArticleFragment
 import com.elmerio.features.store.pageInfo.PageInfoFragment
@@ -16,9 +17,7 @@ import com.elmerio.models.DeepLinking.DeepLinkType
 import com.google.gson.JsonParser
 import common.UtmParams
 import org.json.JSONObject
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,8 +25,7 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkTest {
-    private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    private val results = ArrayList<DeepLinking>()
+    private val activity = startMain()
     private val product = R.id.product_details_fragment
     private val list = R.id.products_list_fragment
 
@@ -141,6 +139,5 @@ class DeepLinkTest {
         link.writeToParcel(parcel, 0)
         parcel.setDataPosition(0)
         assertEquals(link, DeepLinking.CREATOR.createFromParcel(parcel))
-        assertTrue(results.isEmpty())
     }
 }
