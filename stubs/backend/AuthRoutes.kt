@@ -22,7 +22,7 @@ internal fun StoreBackend.authRoutes() {
         if (registration == (key in auth.users)) return@route error(422, if (registration) "$key is already registered" else "No account uses $key")
         auth.codes.remove(key)
         val user = auth.users.getOrPut(key) { JsonObject().apply { addProperty("id", auth.users.size + 1) } }
-        val token = UUID.randomUUID().toString()
+        val token = auth.tokens.getOrPut(key) { UUID.randomUUID().toString() }
         main.users[token] = user
         ok(mapOf("token" to token, "user" to user))
     }
@@ -30,9 +30,10 @@ internal fun StoreBackend.authRoutes() {
 
 private fun StoreBackend.Call.authKey() = json[if (json["authType"]?.asString == "Email") "email" else "mobile"]?.asString ?: ""
 
-/** The accounts by mobile or email, the code last sent to each and how it was sent. */
+/** The accounts by mobile or email, each one's token, the code last sent to each and how it was sent. */
 class AuthState {
     val users = HashMap<String, JsonObject>()
+    val tokens = HashMap<String, String>()
     val codes = HashMap<String, String>()
     val sentBy = HashMap<String, String>()
 

@@ -1,12 +1,15 @@
 package com.elmerio
 
 import android.app.Activity
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import backend.seed
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,8 +23,8 @@ import java.io.File
 
 /**
  * Not part of the normal suite (name does not match surefire's includes).
- * Run: mvn -q test -Dtest=AppLauncher [-Dlaunch.out=target/launch] [-Dlaunch.qualifiers=w411dp-h891dp-xxhdpi]
- * Starts the manifest's LAUNCHER activity, prints the view tree, writes screen.txt and screen.png
+ * Run: mvn -q test -Dtest=AppLauncher [-Dlaunch.url=https://elmerio.com/...] [-Dlaunch.out=target/launch] [-Dlaunch.qualifiers=w411dp-h891dp-xxhdpi]
+ * Starts the backend stand-in from stubs/backend/seed.json and the manifest's LAUNCHER activity (with the link), prints the view tree, writes screen.txt and screen.png
  * (Robolectric native graphics).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -32,12 +35,19 @@ class AppLauncher {
     fun launch() {
         System.getProperty("launch.qualifiers")?.let { RuntimeEnvironment.setQualifiers(it) }
         val ctx = RuntimeEnvironment.getApplication()
-        val intent = ctx.packageManager.getLaunchIntentForPackage(ctx.packageName)
+        val backend = startBackend().seed(File("stubs/backend/seed.json").readText())
+        var intent = ctx.packageManager.getLaunchIntentForPackage(ctx.packageName)
             ?: error("no LAUNCHER activity in manifest")
-        @Suppress("UNCHECKED_CAST")
-        val cls = Class.forName(intent.component!!.className) as Class<out Activity>
-        val activity = Robolectric.buildActivity(cls, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        System.getProperty("launch.url")?.let { intent.setAction(Intent.ACTION_VIEW).setData(Uri.parse(it)) }
+        var activity: Activity
+        do { // the start step hands on to the next activity
+            @Suppress("UNCHECKED_CAST")
+            val cls = Class.forName(intent.component!!.className) as Class<out Activity>
+            activity = Robolectric.buildActivity(cls, intent).setup().get()
+            repeat(200) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5) }
+            intent = shadowOf(activity).nextStartedActivity ?: break
+        } while (true)
+        backend.close()
 
         val root = activity.window.decorView
         val dump = StringBuilder()

@@ -21,12 +21,14 @@ import com.appsflyer.AppsFlyerLib
 import com.elmerio.App
 import com.elmerio.R
 import com.elmerio.bases.BaseFragment
+import com.elmerio.domain.responseHandler.ErrorType
 import com.elmerio.features.store.wishList.FeatureMainDispatcher
 import com.elmerio.models.appArchitecture.enums.ScreenType
 import com.elmerio.views.CustomToast
 import deeplink.AppsFlyerDeepLinkListener
 import deeplink.handleAdjustDeepLink
 import deeplink.parseDeepLink
+import events.ErrorEvent
 import events.ResetToolbarAction
 import messages.ToastType
 import java.lang.ref.WeakReference
@@ -89,6 +91,11 @@ class MainActivity : BaseActivity(), BaseFragment.ActionHandler {
             ResetToolbarAction -> findViewById<TextView>(R.id.toolbarTitle).setText(R.string.app_name)
             is AppVersionEvent -> if (action.isOutdated) showMessage(getString(R.string.update_required))
             is SessionExpiredEvent -> if (action.isExpired) showMessage(getString(R.string.session_expired))
+            // A server error on a start-up request: the store is under maintenance
+            is ErrorEvent -> if (action.error.errorType == ErrorType.Network.ServerSideError) {
+                findViewById<View>(R.id.navHostContainer).visibility = View.GONE
+                findViewById<View>(R.id.maintenanceView).visibility = View.VISIBLE
+            }
         }
     }
 

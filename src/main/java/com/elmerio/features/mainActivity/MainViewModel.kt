@@ -19,7 +19,7 @@ class MainViewModel(
     /** The start-up requests; the signed-in ones only with a signed-in user. */
     fun loadStartData() {
         launchRequest(repository::ads, MainResponseHandler(this, 1))
-        launchRequest(repository::languageWords, MainResponseHandler(this, 2))
+        loadWords()
         launchRequest(repository::appVersions, MainResponseHandler(this, 3))
         launchRequest(repository::loyaltyProgram, MainResponseHandler(this, 5))
         if (!prefAppUtils.isLoggedIn()) return
@@ -28,4 +28,6 @@ class MainViewModel(
         if (!prefAppUtils.prefs.getBoolean("onesignal_sent", false))
             launchRequest(repository::registerPush, MainResponseHandler(this, 6))
     }
+
+    fun loadWords() = launchRequest(repository::languageWords, MainResponseHandler(this, 2))
 }
