@@ -18,7 +18,7 @@ internal fun StoreBackend.authRoutes() {
         if (auth.codes[key] == null || auth.codes[key] != json["code"]?.asString) return@route error(422, "The code is wrong")
         auth.codes.remove(key)
         val user = auth.users.getOrPut(key) { JsonObject().apply { addProperty("id", auth.users.size + 1) } }
-        val token = UUID.randomUUID().toString()
+        val token = auth.tokens.getOrPut(key) { UUID.randomUUID().toString() }
         main.users[token] = user
         ok(mapOf("token" to token, "user" to user))
     }
@@ -26,9 +26,10 @@ internal fun StoreBackend.authRoutes() {
 
 private fun StoreBackend.Call.authKey() = json[if (json["authType"]?.asString == "Email") "email" else "mobile"]?.asString ?: ""
 
-/** The accounts by mobile or email, the code last sent to each and how it was sent. */
+/** The accounts by mobile or email, each one's token, the code last sent to each and how it was sent. */
 class AuthState {
     val users = HashMap<String, JsonObject>()
+    val tokens = HashMap<String, String>()
     val codes = HashMap<String, String>()
     val sentBy = HashMap<String, String>()
 

@@ -23,6 +23,7 @@ import com.appsflyer.AppsFlyerLib
 import com.elmerio.App
 import com.elmerio.R
 import com.elmerio.bases.BaseFragment
+import com.elmerio.domain.responseHandler.ErrorType
 import com.elmerio.features.store.wishList.FeatureMainDispatcher
 import com.elmerio.models.DeepLinking
 import com.elmerio.models.DeepLinking.DeepLinkType
@@ -31,6 +32,7 @@ import com.elmerio.views.CustomToast
 import deeplink.AppsFlyerDeepLinkListener
 import deeplink.handleAdjustDeepLink
 import deeplink.parseDeepLink
+import events.ErrorEvent
 import events.ResetToolbarAction
 import messages.ToastType
 import kotlinx.coroutines.launch
@@ -116,6 +118,11 @@ class MainActivity : BaseActivity(), BaseFragment.ActionHandler {
             ResetToolbarAction -> findViewById<TextView>(R.id.toolbarTitle).setText(R.string.app_name)
             is AppVersionEvent -> if (action.isOutdated) showMessage(getString(R.string.update_required))
             is SessionExpiredEvent -> if (action.isExpired) showMessage(getString(R.string.session_expired))
+            // A server error on a start-up request: the store is under maintenance
+            is ErrorEvent -> if (action.error.errorType == ErrorType.Network.ServerSideError) {
+                findViewById<View>(R.id.navHostContainer).visibility = View.GONE
+                findViewById<View>(R.id.maintenanceView).visibility = View.VISIBLE
+            }
         }
     }
 
