@@ -21,7 +21,8 @@ internal fun StoreBackend.contentRoutes() {
         ok(content.products.values.filter { search == null || it["name"].asString.contains(search, true) })
     }
     route("GET", "products/{id}") {
-        val product = content.products[params[0]]?.deepCopy() ?: return@route error(404, "Product not found")
+        val product = (content.products[params[0]] ?: content.products.values.firstOrNull { it["slug"]?.asString == params[0] })?.deepCopy()
+            ?: return@route error(404, "Product not found")
         if (request.url.queryParameter("full") != "true") product.remove("tags")
         ok(product)
     }
@@ -31,7 +32,7 @@ internal fun StoreBackend.contentRoutes() {
     route("GET", "app-preview") { ok(content.previewLink) }
 }
 
-/** Products by id, wish lists (product ids) by user token, the schema, blog articles and the preview link. */
+/** Products by id (or their "slug"), wish lists (product ids) by user token, the schema, blog articles and the preview link. */
 class ContentState {
     val products = LinkedHashMap<String, JsonObject>()
     val wishLists = HashMap<String, ArrayList<String>>()

@@ -1,8 +1,16 @@
 package options
 
 import android.content.Context
-import android.view.View
+import android.util.AttributeSet
+import android.widget.LinearLayout
+import app.login.callbacks.CallbackDispatcher
 
-class OptionItemView(context: Context) : View(context) {
+/** An option row (layout option_item); a click goes to [onClick]. */
+class OptionItemView(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
     var onClick: (() -> Unit)? = null
+
+    init {
+        val dispatch = CallbackDispatcher(this, 6)
+        setOnClickListener { dispatch(null) }
+    }
 }

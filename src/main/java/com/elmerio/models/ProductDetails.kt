@@ -9,7 +9,10 @@ class ProductDetails(
     val salePrice: Price? = null, val previousPrice: String? = null, val discountPercent: String? = null,
     val includedTax: Boolean? = null, val rating: Rating? = null, val soldQuantity: Long? = null,
     val quantity: Int? = null, val tags: List<Tag>? = null, val weightLabel: String? = null, val sku: String? = null,
-    val id: Long = 0, val comments: List<Any>? = null, val images: List<Image>? = null
+    val id: Long = 0, val comments: List<Any>? = null, val images: List<Image>? = null,
+    val options: List<ProductOption>? = null, val brands: List<Brand>? = null, val availableAt: List<ArrayList<String?>>? = null,
+    val unavailableAt: List<ArrayList<String?>>? = null, val installments: List<ServicesBlocks.Installment>? = null,
+    val groupProducts: List<Product>? = null, val image3d: String? = null
 ) {
     class Image(val url: String? = null, val videoUrl: String? = null)
     class ServicesBlocks {

@@ -10,11 +10,11 @@ import com.elmerio.models.StoreCategory
 import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 
-/** Product requests: lists, details ([full] ones carry the tags), a quick order, a gift, a back-in-stock notice. */
+/** Product requests: lists, details by id or slug ([full] ones carry the tags), a quick order, a gift, a back-in-stock notice. */
 class ProductsRepository(private val api: StoreApi) {
     private val productList = object : TypeToken<ResponseListModel<Product>>() {}.type
     fun products(search: String?) = { api.get<ResponseListModel<Product>>("products" + (search?.let { "?search=$it" } ?: ""), productList) }
-    fun fetchProductDetails(id: Long?, full: Boolean) =
+    fun fetchProductDetails(id: Any?, full: Boolean) =
         { api.get<ResponseModel<ProductDetails>>("products/$id?full=$full", object : TypeToken<ResponseModel<ProductDetails>>() {}.type) }
     fun notifyMe(id: Long?) = { api.send<BaseModel>("POST", "products/$id/notify-me", null, BaseModel::class.java) }
     fun categoryProducts(category: StoreCategory, pagination: BaseModel.Pagination) = {

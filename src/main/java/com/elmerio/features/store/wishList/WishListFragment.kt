@@ -185,6 +185,6 @@ class WishListFragment: Hilt_WishListFragment<FragmentWishListBinding, WishListV
 
     /** Opens the product's page. */
     fun openProduct(product: Product) {
-        product.url?.let { requireContext().loadWebView(it) }
+        navigate(com.elmerio.R.id.product_details_fragment, androidx.core.os.bundleOf("product_id" to product.id))
     }
 }

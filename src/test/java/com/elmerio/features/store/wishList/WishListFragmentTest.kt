@@ -64,10 +64,10 @@ class WishListFragmentTest {
         waitFor { fragment.rows().size == 2 }
         settle()
         assertEquals(View.GONE, fragment.binding!!.wishlistEmptyState.visibility)
-        fragment.rows()[1].findViewById<View>(R.id.tvName).performClick()
-        assertEquals("https://elmerio.com/p/8", opened())
         fragment.rows()[0].findViewById<View>(R.id.btnRemove).performClick()
         waitFor { fragment.rows().size == 1 }
+        fragment.rows()[0].findViewById<View>(R.id.tvName).performClick()
+        assertEquals(8L, controller.get().navController.currentBackStackEntry!!.arguments!!["product_id"])
     }
 
     @Test fun loadingOverFilledList() {

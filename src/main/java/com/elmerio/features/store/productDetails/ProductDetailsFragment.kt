@@ -1,0 +1,118 @@
+package com.elmerio.features.store.productDetails
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.ScrollView
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.clicks.ProductImagesAdapter
+import app.store.product.ProductDetailsViewHolder
+import app.store.product.ProductOptionsHolder
+import availability.AvailabilityAdapter
+import availability.UnavailableProductAdapter
+import brands.BrandsAdapter
+import com.elmerio.App
+import com.elmerio.R
+import com.elmerio.bases.BaseFragment
+import com.elmerio.features.store.allComments.subControllers.ReportCommentSheetFragment
+import com.elmerio.features.store.productDetails.subControllers.Image3dBottomSheetFragment
+import com.elmerio.features.store.productDetails.subControllers.ProductGroupSheetFragment
+import com.elmerio.features.store.productDetails.subControllers.imageSliderZoom.ImageSliderZoomSheetFragment
+import com.elmerio.features.store.wishList.loadWebView
+import com.elmerio.models.ProductDetails
+import com.elmerio.models.Tag
+import com.elmerio.views.CustomToast
+import com.elmerio.views.SendCommentCell
+import comments.ProductCommentsHolder
+import comments.ProductCommentsPresenter
+import databinding.ItemProductSummaryBinding
+import options.ColorOptionAdapter
+import options.OptionAdapter
+import productdetails.InstallmentViewHolder
+import services.AnalyticsEvents
+import shared.ActionScreenBinding
+
+/** A product (argument "product_id" or "slug") from the store: its summary, then its rows, then the comments button. */
+class ProductDetailsFragment : BaseFragment<ActionScreenBinding, ProductDetailsViewModel>() {
+    private val model by viewModels<ProductDetailsViewModel>()
+    private val graph get() = (requireActivity().application as App).graph
+
+    /** The chosen option names by option id. */
+    val selectedOptions = HashMap<Long, String?>()
+
+    override fun getViewModel() = model
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = ActionScreenBinding.inflate(inflater, container)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
+        ScrollView(inflater.context).apply { addView(super.onCreateView(inflater, container, savedInstanceState)) }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        model.load(requireArguments().run { if (containsKey("product_id")) getLong("product_id") else getString("slug") })
+    }
+
+    override fun initViews() {
+        model.state.observe(viewLifecycleOwner) { bind(it as ProductDetails) }
+        // A product chosen in the group sheet replaces this one.
+        childFragmentManager.setFragmentResultListener("product_group", viewLifecycleOwner) { _, result -> model.load(result.getLong("product_id")) }
+    }
+
+    /** Binds [product]: the summary and a row or list for each of its parts, above the comments button. */
+    fun bind(product: ProductDetails) = binding!!.run {
+        contentLayout.removeViews(0, contentLayout.childCount - 1)
+        selectedOptions.clear()
+        val tracker = graph.get(AnalyticsEvents::class.java) as AnalyticsEvents
+        add(ProductDetailsViewHolder(ItemProductSummaryBinding.inflate(layoutInflater, contentLayout, false)).apply {
+            this.tracker = tracker
+            onWeightChange = { info(it.name) }
+            onTagClick = { tag, _ -> productsList("slug" to tag.name, "type" to "tag") }
+            bindProduct(product)
+        }.itemView)
+        add(ProductOptionsHolder(RecyclerView(requireContext())).apply {
+            this.tracker = tracker
+            onOptionChange = { tag ->
+                product.groupProducts?.find { it.name == tag.name }?.let { open(ProductGroupSheetFragment(), "product_id" to it.id, "message" to it.name) }
+            }
+            bind(product.groupProducts.orEmpty().map { Tag(it.name) })
+        }.itemView)
+        val (colors, options) = product.options.orEmpty().partition { it.type == "color" }
+        list(ColorOptionAdapter(colors).apply { optionClick = { id, name, _ -> selectedOptions[id] = name } })
+        list(OptionAdapter(options).apply { optionClick = { id, name -> selectedOptions[id] = name } })
+        list(ProductImagesAdapter(product.images.orEmpty()).apply {
+            videoClick = { url -> url?.let { requireContext().loadWebView(it) } }
+            imagesClick = { open(ImageSliderZoomSheetFragment(), "message" to it.joinToString("\n")) }
+        })
+        product.image3d?.let { url ->
+            add(Button(requireContext()).apply { setText(R.string.view_3d); setOnClickListener { open(Image3dBottomSheetFragment(), "message" to url) } })
+        }
+        list(BrandsAdapter(product.brands.orEmpty()).apply { brandClick = { productsList("category_id" to it.id, "slug" to it.name, "type" to "brand") } })
+        list(AvailabilityAdapter(product.availableAt.orEmpty()).apply { availabilityClick = { info(it.joinToString()) } })
+        list(UnavailableProductAdapter(product.unavailableAt.orEmpty()).apply { unavailableProductClick = { info(it.joinToString()) } })
+        product.installments?.forEach { add(InstallmentViewHolder(TextView(requireContext()).apply { text = it.name }).apply { onItemClick = { info(it.name) }; bind(it) }.itemView) }
+        val allComments = { navigate(R.id.navigation_comments, bundleOf("is_product" to true, "itemId" to product.id)) }
+        // The first three comments; a tap reports the comment, or opens all of them when there are more.
+        product.comments?.take(3)?.forEach { comment ->
+            add(ProductCommentsHolder(TextView(requireContext()).apply { text = "$comment" }).apply {
+                commentsClick = { open(ReportCommentSheetFragment(), "message" to getString(R.string.report_comment, "$comment")) }
+                allCommentsClick = allComments
+                bind(product)
+            }.itemView)
+        }
+        if (!graph.themeHelper.isLoggedIn()) add(SendCommentCell(requireContext()).apply { setText(R.string.sign_in_to_comment); argOnSignClick = { navigate(R.id.login_fragment) } })
+        btnAction.setText(R.string.comments)
+        ProductCommentsPresenter(btnAction).apply { commentsClick = allComments; allCommentsClick = allComments }.present(product)
+    }
+
+    private fun ActionScreenBinding.add(view: View) = contentLayout.addView(view, contentLayout.childCount - 1)
+    private fun ActionScreenBinding.list(adapter: RecyclerView.Adapter<*>) =
+        add(RecyclerView(requireContext()).also { it.layoutManager = LinearLayoutManager(requireContext()); it.adapter = adapter })
+    private fun productsList(vararg args: Pair<String, Any?>) = navigate(R.id.products_list_fragment, bundleOf(*args))
+    private fun open(sheet: DialogFragment, vararg args: Pair<String, Any?>, tag: String? = null) = sheet.apply { arguments = bundleOf(*args) }.show(childFragmentManager, tag)
+    private fun info(message: String?) = open(CustomToast(), "message" to message, tag = "MessagesDialog")
+}
