@@ -69,7 +69,7 @@ class WishListFragmentTest {
         fragment.rows()[0].findViewById<View>(R.id.btnRemove).performClick()
         waitFor { fragment.rows().size == 1 }
         fragment.rows()[0].findViewById<View>(R.id.tvName).performClick()
-        assertEquals("https://elmerio.com/p/8", opened())
+        assertEquals(8L, controller.get().navController.currentBackStackEntry!!.arguments!!["product_id"])
     }
 
     @Test fun loadingOverFilledList() {
