@@ -1,4 +1,4 @@
-// Start-up endpoints of the store backend stand-in: session, ads, words, versions, loyalty, push registration.
+// Start-up endpoints of the store backend stand-in: session, ads, words, versions, loyalty (and prize redeeming), push registration.
 package backend
 
 import com.google.gson.JsonArray
@@ -15,6 +15,15 @@ internal fun StoreBackend.mainRoutes() {
         if (main.users[token ?: ""] == null) error(401, "Unauthenticated") else ok(mapOf("points" to (main.loyaltyPoints[token ?: ""] ?: 0)))
     }
     route("GET", "loyalty/program") { ok(main.loyaltyProgram) }
+    route("POST", "loyalty/prizes/{id}/redeem") {
+        if (main.users[token ?: ""] == null) return@route error(401, "Unauthenticated")
+        val item = main.loyaltyProgram.getAsJsonArray("prizes")?.flatMap { it.asJsonObject.getAsJsonArray("items") ?: JsonArray() }
+            ?.firstOrNull { it.asJsonObject["id"]?.asString == params[0] } ?: return@route error(404, "No such prize")
+        val left = (main.loyaltyPoints[token!!] ?: 0) - (item.asJsonObject["costPoints"]?.asLong ?: 0)
+        if (left < 0) return@route error(422, "Not enough points")
+        main.loyaltyPoints[token!!] = left
+        ok(mapOf("points" to left))
+    }
     route("POST", "notifications/register") {
         if (main.users[token ?: ""] == null) return@route error(401, "Unauthenticated")
         main.pushRegistrations += token!!

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
+import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.elmerio.R
 import com.elmerio.models.CartModel
@@ -12,7 +13,7 @@ import com.elmerio.models.LanguageWords
 import com.elmerio.models.OfferModel
 import services.AnalyticsEvents
 
-/** The cart's rows: the item count, the items, then the offers that can be applied. */
+/** The cart's rows: the item count, the items (Remove shows when [onRemoveItem] is set), then the offers that can be applied. */
 class CartItemsAdapter : RecyclerView.Adapter<CartItemsAdapter.Holder>() {
     class Holder(view: View) : RecyclerView.ViewHolder(view) {
         val tvName: TextView = view.findViewById(R.id.tvName)
@@ -22,7 +23,7 @@ class CartItemsAdapter : RecyclerView.Adapter<CartItemsAdapter.Holder>() {
 
     var languageWords: LanguageWords? = null
     var onDiscountApplied: (OfferModel.OfferDetails.Discount) -> Unit = {}
-    var onRemoveItem: (CartModel.Item) -> Unit = {}
+    var onRemoveItem: ((CartModel.Item) -> Unit)? = null
     var onProductClick: (CartModel.Item) -> Unit = {}
     var onRemoveOffer: () -> Unit = {}
     var onAddCoupon: () -> Unit = {}
@@ -63,7 +64,8 @@ class CartItemsAdapter : RecyclerView.Adapter<CartItemsAdapter.Holder>() {
                 tvName.text = row.name
                 tvDetails.text = context.getString(R.string.cart_item_details, row.quantity, row.price)
                 btnAction.setText(R.string.remove)
-                btnAction.setOnClickListener { onRemoveItem(row) }
+                btnAction.isVisible = onRemoveItem != null
+                btnAction.setOnClickListener { onRemoveItem?.invoke(row) }
                 itemView.setOnClickListener { onProductClick(row) }
             }
             is OfferModel -> {

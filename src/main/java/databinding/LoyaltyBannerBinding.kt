@@ -16,6 +16,7 @@ class LoyaltyBannerBinding(private val root: View) : ViewBinding {
     val cardView: View = root.findViewById(R.id.cardView)
     val iconImage: ImageView = root.findViewById(R.id.iconImage)
     val tvTitle: TextView = root.findViewById(R.id.tvTitle)
+    val tvPoints: TextView = root.findViewById(R.id.tvPoints)
     val tabLayout: TabStrip = root.findViewById(R.id.tabLayout)
 
     var words: LanguageWords? = null

@@ -85,6 +85,7 @@ class PrizeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         )
                         val text = languageWords?.pages?.cart?.get("notify_availability")
                         itemBinding.tvAction.text = text
+                        isEnabled = true
                     } else if (item.isProductAvailable == null) {
                         setBackground(PrizeItemView.disabledBackground(context))
                         itemBinding.tvAction.text = languageWords?.pages?.cart?.get("out_of_stock")

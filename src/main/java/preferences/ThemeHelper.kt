@@ -6,6 +6,7 @@ import android.preference.PreferenceManager
 import com.elmerio.R
 import com.elmerio.models.AppSetting
 import com.elmerio.models.Language
+import com.elmerio.models.LoyaltyPoints
 import com.elmerio.models.StoreScope
 import com.google.gson.Gson
 
@@ -23,6 +24,7 @@ class ThemeHelper(val context: Context) : LanguageProvider, CurrencyProvider, Sc
     override fun scope(): StoreScope? = read("store_scope", StoreScope::class.java)
     fun setScope(scope: StoreScope) = prefs.edit().putString("store_scope", Gson().toJson(scope)).apply()
     override fun appSetting(): AppSetting? = read("app_setting", AppSetting::class.java)
+    fun loyaltyPoints(): LoyaltyPoints? = read("loyalty_points", LoyaltyPoints::class.java)
 
     private fun <T> read(key: String, type: Class<T>): T? = prefs.getString(key, null)?.let { Gson().fromJson(it, type) }
 }

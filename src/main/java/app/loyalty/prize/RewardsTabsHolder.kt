@@ -106,9 +106,10 @@ class RewardsTabsHolder(private val binding: LoyaltyBannerBinding) :
 
     }
 
-    /** Shows the program's name on the card. */
+    /** Shows the program's name and the signed-in user's stored points on the card. */
     fun bind(program: LoyaltyProgram) {
         binding.tvTitle.text = program.name
+        binding.tvPoints.text = themeHelper.loyaltyPoints()?.let { "${it.points} ${words.getWord("point")}" }
     }
 
     /**

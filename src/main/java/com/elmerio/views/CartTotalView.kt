@@ -9,7 +9,7 @@ import com.elmerio.models.CartModel
 import com.elmerio.models.LanguageWords
 import databinding.CartTotalViewBinding
 
-/** The cart's totals and its order and points buttons. */
+/** The cart's totals and its order and points buttons (the points one when [onExchangePoints] is set). */
 class CartTotalView(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
     val binding = CartTotalViewBinding.inflate(LayoutInflater.from(context), this)
     var languageWords = LanguageWords()
@@ -17,11 +17,11 @@ class CartTotalView(context: Context, attrs: AttributeSet? = null) : FrameLayout
     var onAddCoupon: () -> Unit = {}
     var onRemoveCoupon: () -> Unit = {}
     var onCancelExchange: () -> Unit = {}
-    var onExchangePoints: () -> Unit = {}
+    var onExchangePoints: (() -> Unit)? = null
     var onSpecialPrice: () -> Unit = {}
 
     init {
-        binding.btnExchangePoints.setOnClickListener { onExchangePoints() }
+        binding.btnExchangePoints.setOnClickListener { onExchangePoints?.invoke() }
     }
 
     fun setCartItems(cart: CartModel, currencyCode: String) {
@@ -31,5 +31,6 @@ class CartTotalView(context: Context, attrs: AttributeSet? = null) : FrameLayout
         binding.tvSavedAmount.visibility = if (saved > 0) View.VISIBLE else View.GONE
         binding.tvSavedAmount.text = "-$saved"
         binding.tvLoyaltyPoints.setTitle((cart.loyaltyProgram?.points ?: 0).toString())
+        binding.btnExchangePoints.visibility = if (onExchangePoints != null) View.VISIBLE else View.GONE
     }
 }

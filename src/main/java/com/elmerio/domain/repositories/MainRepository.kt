@@ -19,5 +19,6 @@ class MainRepository(private val api: StoreApi) {
     fun appVersions(): ResponseListModel<AppVersion> = api.get("app-versions", object : TypeToken<ResponseListModel<AppVersion>>() {}.type)
     fun loyaltyPoints(): ResponseModel<LoyaltyPoints> = api.get("loyalty/points", object : TypeToken<ResponseModel<LoyaltyPoints>>() {}.type)
     fun loyaltyProgram(): ResponseModel<LoyaltyProgram> = api.get("loyalty/program", object : TypeToken<ResponseModel<LoyaltyProgram>>() {}.type)
+    fun redeem(id: Long): BaseModel = api.send("POST", "loyalty/prizes/$id/redeem", null, BaseModel::class.java)
     fun registerPush(): BaseModel = api.send("POST", "notifications/register", mapOf("os" to "android"), BaseModel::class.java)
 }

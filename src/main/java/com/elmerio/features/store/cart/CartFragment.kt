@@ -21,6 +21,7 @@ import cart.PriceQuoteAction
 import cart.SpecialOfferAction
 import cart.SpecialPriceRequestAction
 import cart.ViewPromotionAction
+import com.elmerio.features.hostStoreFragment.paymentDisableDialog.PaymentDisableSheetFragment
 import com.elmerio.features.store.cart.subControllers.SpecialOfferSheetFragment
 import com.elmerio.features.store.cart.subControllers.SpecialPriceSuccessSheetFragment
 import com.elmerio.features.store.paymentSheetFragment.PaymentSheetFragment
@@ -317,6 +318,10 @@ class CartFragment : Hilt_CartFragment<CartBinding, CartViewModel>() {
             cartTotalView.binding.apply {
                 btnCompleteOrder.text = words.pages.cart["complete_order"]
                 btnExchangePoints.text = words.pages.loyaltyProgram["cart_point_exchange_now"]
+                // A store without payment methods tells so at checkout.
+                btnCompleteOrder.setOnClickListener {
+                    if (paymentMethodsShared.isEmpty()) PaymentDisableSheetFragment().show(childFragmentManager, "PaymentDisableSheetFragment") else cartAdapter.onCheckout()
+                }
                 tvCantUseCoupon.setTitle(
                     words.pages.loyaltyProgram["coupon_cannot_be_used_with_exchanged_points"]
                 )

@@ -1,14 +1,21 @@
 package com.elmerio.features.store.loyaltyProgram
 
 import actions.BaseAction
+import actions.ToolbarTitleAction
 import app.callbacks.MultiCaseLambda
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
+import com.elmerio.App
+import com.elmerio.R
 import com.elmerio.bases.BaseFragment
+import com.elmerio.models.LoyaltyProgram
+import com.elmerio.models.LoyaltyProgram.PointTypeValue.*
+import com.elmerio.models.appArchitecture.enums.ScreenType
 import loyalty.LoyaltyProgramAdapter
 
 /** The stored loyalty program, then the backend's; the banner's tabs switch the display mode. */
@@ -35,6 +42,30 @@ class LoyaltyProgramFragment : BaseFragment<ViewBinding, LoyaltyProgramViewModel
     override fun setupListeners() {
         chModeAdapter.onLoginClick = { programViewModel.getProgram() }
         chModeAdapter.onLoginAction = { rewards -> MultiCaseLambda(this, 15).invoke(if (rewards == true) 1 else 0) }
+        // A point's action: sign up, rate or buy; a prize opens the sheet that claims it.
+        val onPoint: (Any?) -> Unit = { point ->
+            point as LoyaltyProgram.Point
+            when (point.type.takeIf { point.isCompleted != true }) {
+                REGISTER -> navigate(R.id.login_fragment)
+                APP_STORE, PLAY_STORE -> navigate(R.id.rating_details_fragment)
+                FIRST_ORDER, ORDER, NEW_PRODUCT -> navigate(R.id.categories_fragment)
+                else -> {}
+            }
+        }
+        val onPrize: (Any?) -> Unit = { prize ->
+            prize as LoyaltyProgram.PrizeItem
+            navigate(R.id.loyalty_program_sheet, bundleOf("prize_id" to prize.id, "message" to "${prize.costPoints} ${localization().pages.loyaltyProgram["point"]}"))
+        }
+        chModeAdapter.onPointsClick = onPoint
+        chModeAdapter.onItemAction = onPoint
+        chModeAdapter.onPrizeClick = onPrize
+        chModeAdapter.onRedeemClick = onPrize
+    }
+
+    override fun onStart() {
+        super.onStart()
+        val tabs = (requireActivity().application as App).graph.appData.tabBar?.tabs?.let { if (it.isEmpty()) localization().mobileApp.tabs else it }
+        sendAction(ToolbarTitleAction(tabs?.firstOrNull { it.type == ScreenType.LoyaltyProgram }?.text ?: ""), false)
     }
 
     override fun handleAction(action: BaseAction) {
