@@ -1,4 +1,4 @@
-// Start-up endpoints of the store backend stand-in: session, ads, words, versions, loyalty (and prize redeeming), push registration.
+// Start-up endpoints of the store backend stand-in: session, ads, words, versions, loyalty, push registration.
 package backend
 
 import com.google.gson.JsonArray
@@ -16,12 +16,12 @@ internal fun StoreBackend.mainRoutes() {
     }
     route("GET", "loyalty/program") { ok(main.loyaltyProgram) }
     route("POST", "loyalty/prizes/{id}/redeem") {
-        if (main.users[token ?: ""] == null) return@route error(401, "Unauthenticated")
+        val user = token?.takeIf { main.users[it] != null } ?: return@route error(401, "Unauthenticated")
         val item = main.loyaltyProgram.getAsJsonArray("prizes")?.flatMap { it.asJsonObject.getAsJsonArray("items") ?: JsonArray() }
             ?.firstOrNull { it.asJsonObject["id"]?.asString == params[0] } ?: return@route error(404, "No such prize")
-        val left = (main.loyaltyPoints[token!!] ?: 0) - (item.asJsonObject["costPoints"]?.asLong ?: 0)
+        val left = (main.loyaltyPoints[user] ?: 0) - (item.asJsonObject["costPoints"]?.asLong ?: 0)
         if (left < 0) return@route error(422, "Not enough points")
-        main.loyaltyPoints[token!!] = left
+        main.loyaltyPoints[user] = left
         ok(mapOf("points" to left))
     }
     route("POST", "notifications/register") {

@@ -8,6 +8,7 @@ import app.loyalty.prize.RewardsTabsHolder
 import app.loyalty.switches.PointItemView
 import app.loyalty.switches.PrizeItemView
 import com.elmerio.*
+import com.elmerio.features.mainActivity.MainActivity
 import com.elmerio.models.LanguageWords
 import com.elmerio.models.appArchitecture.enums.ScreenType
 import com.elmerio.views.widgets.ElmerioTextWithIconView
@@ -103,6 +104,27 @@ class LoyaltyProgramFragmentTest {
         val shipping = fragment.tab(1, 2).findViewById<ElmerioTextWithIconView>(R.id.item)
         assertEquals(listOf(-1, "\uF0D1"), listOf(shipping.title().currentTextColor, shipping.icon().text.toString()))
         assertNotNull(fragment.tab(1, 2).background)
+    }
+
+    @Test fun titleFollowsTheTab() =
+        assertEquals("Rewards", start().requireActivity().findViewById<TextView>(R.id.toolbarTitle).text.toString())
+
+    @Test fun cardShowsStoredPointsAndAPrizeClickOpensTheSheetWhoseClaimRedeems() {
+        backend.main.users["t1"] = json("{}")
+        backend.main.loyaltyPoints["t1"] = 120
+        graph.themeHelper.prefs.edit().putString("user_token", "t1").putString("loyalty_points", """{"points":120}""").commit()
+        val fragment = start()
+        assertEquals("120 pts", fragment.row(0).itemView.findViewById<TextView>(R.id.tvPoints).text.toString())
+        fragment.tab(0, 1).performClick()
+        fragment.list(R.id.rvPrizes)[0].performClick()
+        idle()
+        val activity = fragment.requireActivity() as MainActivity
+        assertEquals(R.id.loyalty_program_sheet, activity.here())
+        val sheet = fragment.parentFragmentManager.fragments.filterIsInstance<LoyaltyProgramSheetFragment>().single().requireView()
+        assertEquals("50 pts", sheet.findViewById<TextView>(R.id.tvText).text.toString())
+        sheet.findViewById<TextView>(R.id.btnConfirm).apply { assertEquals("Claim", text.toString()) }.performClick()
+        waitFor { activity.here() == R.id.loyalty_program_fragment }
+        assertEquals(70L, backend.main.loyaltyPoints["t1"])
     }
 
     @Test fun bannerIconRefreshes() = start().run {
