@@ -49,6 +49,17 @@ class CartFragmentTest {
         assertEquals(listOf("1 items", "Hat"), fragment.rows())
     }
 
+    @Test fun checkoutWithoutPaymentMethodsShowsThePaymentOffSheetThatCloses() {
+        val (_, fragment) = start()
+        fragment.binding!!.cartTotalView.binding.btnCompleteOrder.performClick()
+        idle()
+        val sheet = fragment.childFragmentManager.findFragmentByTag("PaymentDisableSheetFragment")!!.requireView()
+        assertEquals("Payment is off for now", sheet.findViewById<TextView>(R.id.tvText).text.toString())
+        sheet.findViewById<View>(R.id.btnConfirm).performClick()
+        idle()
+        assertNull(fragment.childFragmentManager.findFragmentByTag("PaymentDisableSheetFragment"))
+    }
+
     @Test fun onlyBankOffersGiveTheFinishedToast() {
         graph.languageWordsRepo.insert(graph.languageWordsRepo.words.apply { pages.offer["offer_finished"] = "Offers are over" })
         backend.offers.add(json("""{"type":"Bank","title":"Bank deal"}"""))
