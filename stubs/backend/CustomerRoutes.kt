@@ -1,6 +1,7 @@
-// The store backend stand-in's customer endpoints: a code for a new mobile or email, order ratings, back-in-stock requests.
+// The store backend stand-in's customer endpoints: a code for a new mobile or email, orders and their ratings, back-in-stock requests.
 package backend
 
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 
 internal fun StoreBackend.customerRoutes() {
@@ -14,6 +15,15 @@ internal fun StoreBackend.customerRoutes() {
         steps.add(params[1], json)
         ok(steps)
     }
+    fun StoreBackend.Call.order(orders: List<JsonObject>?) = orders?.firstOrNull { it["id"].asString == params[0] }
+    route("GET", "orders") { ok(customer.orders[token ?: ""].orEmpty()) }
+    route("POST", "orders/{id}/cancel") {
+        val order = order(customer.orders[token ?: ""]) ?: return@route error(404, "Order not found")
+        order.addProperty("status", "cancelled")
+        ok(order)
+    }
+    // A rating link may come without sign-in: its order is found among everyone's.
+    route("GET", "orders/{id}/products") { ok(order(customer.orders.values.flatten())?.get("products") ?: JsonArray()) }
     route("POST", "products/{id}/notify-me") {
         customer.notifyRequests += json.apply { addProperty("product_id", params[0].toLong()) }
         val name = content.products[params[0]]?.get("name")?.asString ?: "the product"
@@ -21,8 +31,9 @@ internal fun StoreBackend.customerRoutes() {
     }
 }
 
-/** Each order's rated steps, and the back-in-stock requests. */
+/** Each order's rated steps, the back-in-stock requests and each user's orders by token. */
 class CustomerState {
     val ratings = HashMap<String, JsonObject>()
     val notifyRequests = ArrayList<JsonObject>()
+    val orders = HashMap<String, ArrayList<JsonObject>>()
 }

@@ -13,6 +13,7 @@ import com.elmerio.domain.repositories.LanguageWordsRepository
 import com.elmerio.domain.repositories.LoyaltyProgramRepository
 import com.elmerio.domain.repositories.MainRepository
 import com.elmerio.domain.repositories.OrderRatingRepository
+import com.elmerio.domain.repositories.OrdersRepository
 import com.elmerio.domain.repositories.ProductsRepository
 import com.elmerio.domain.repositories.WishListRepository
 import com.elmerio.domain.responseHandler.ExceptionInterceptor
@@ -45,7 +46,8 @@ class AppGraph(val context: Context) {
         context, themeHelper, client, api, languageWordsRepo, MainRepository(api),
         CurrentUserRepository(context, themeHelper.prefs), LoyaltyProgramRepository(themeHelper.prefs),
         CartRepository(api), BranchesRepository(api), AuthRepository(api, themeHelper.prefs), ProductsRepository(api), AnalyticsEvents(), DialogsManager(), ArrayList<String>(),
-        OrderRatingRepository(api), WishListRepository(api), ContentRepository(api, themeHelper.prefs)
+        OrderRatingRepository(api), WishListRepository(api), ContentRepository(api, themeHelper.prefs),
+        OrdersRepository(api)
     )
 
     fun get(type: Class<*>): Any = (objects + languageWordsRepo.words + appData + (themeHelper.appSetting() ?: AppSetting())).firstOrNull { type.isInstance(it) }

@@ -4,6 +4,8 @@ import android.content.SharedPreferences
 import com.elmerio.domain.StoreApi
 import com.elmerio.models.ArticleModel
 import com.elmerio.models.BaseModel
+import com.elmerio.models.Order
+import com.elmerio.models.OrderProduct
 import com.elmerio.models.Product
 import com.elmerio.models.ResponseListModel
 import com.elmerio.models.ResponseModel
@@ -28,4 +30,11 @@ class ContentRepository(private val api: StoreApi, prefs: SharedPreferences) : S
     fun blogArticle(id: Long) = { api.get<ResponseModel<ArticleModel>>("blogs/$id", object : TypeToken<ResponseModel<ArticleModel>>() {}.type) }
     fun blogsByTag(tag: String) = { api.get<ResponseListModel<ArticleModel>>("blogs/tags/$tag", articles) }
     fun fetch() = { api.get<ResponseModel<String>>("app-preview", object : TypeToken<ResponseModel<String>>() {}.type) }
+}
+
+/** The signed-in user's orders, cancelling one, and an order's products. */
+class OrdersRepository(private val api: StoreApi) {
+    fun orders() = { api.get<ResponseListModel<Order>>("orders", object : TypeToken<ResponseListModel<Order>>() {}.type) }
+    fun cancel(id: Long) = { api.send<BaseModel>("POST", "orders/$id/cancel", null, BaseModel::class.java) }
+    fun products(id: String) = { api.get<ResponseListModel<OrderProduct>>("orders/$id/products", object : TypeToken<ResponseListModel<OrderProduct>>() {}.type) }
 }

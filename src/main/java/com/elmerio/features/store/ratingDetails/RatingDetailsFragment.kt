@@ -12,29 +12,36 @@ import bindings.RatingFormBinding
 import com.elmerio.bases.BaseFragment
 import com.elmerio.bases.BaseViewModel
 import com.elmerio.domain.repositories.OrderRatingRepository
+import com.elmerio.features.store.rating.RatingViewModel
 import com.elmerio.models.OrderDetailsRating
+import com.elmerio.models.OrderProduct
 import com.elmerio.views.StepView.Step
 import com.google.gson.JsonObject
+import rating.RatingListState
 
 /** A rating step was sent and [remaining] steps are left. */
 class RatingStepAction(val remaining: Int) : BaseAction
 
 class RatingDetailsViewModel(val repository: OrderRatingRepository) : BaseViewModel()
 
-/** Rates an order ("order_id", "order_rating", "product_ids") in three steps: the store, the shipping, the products. */
+/** Rates an order ("order_id", "order_rating") in three steps: the store, the shipping, its products. */
 class RatingDetailsFragment : BaseFragment<RatingDetailsBinding, RatingDetailsViewModel>() {
     val viewModel = viewModels<RatingDetailsViewModel>()
     val orderId = lazy { arguments?.getString("order_id") }
     val productRatings = ProductRatings()
+    private val ratingModel: RatingViewModel by viewModels()
 
     override fun getViewModel() = viewModel.value
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = RatingDetailsBinding.inflate(inflater, container)
 
     override fun initViews() = binding!!.run {
         orderRating = arguments?.getSerializable("order_rating") as OrderDetailsRating?
-        arguments?.getLongArray("product_ids")?.forEach {
-            productRatings += it to RatingFormBinding.inflate(layoutInflater, productsList).also { form -> productsList.addView(form.root) }
+        ratingModel.state.observe(viewLifecycleOwner) { state ->
+            (state as RatingListState).list.forEach {
+                productRatings += (it as OrderProduct).id to RatingFormBinding.inflate(layoutInflater, productsList).also { form -> productsList.addView(form.root) }
+            }
         }
+        ratingModel.loadProducts(orderId.value!!)
         btnSubmit.setOnClickListener(ClickHandler(5, this, this@RatingDetailsFragment))
         showStep(Step.Store)
     }
