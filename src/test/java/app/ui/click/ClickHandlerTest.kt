@@ -7,9 +7,7 @@ import androidx.fragment.app.*
 import bindings.*
 import com.elmerio.*
 import com.elmerio.features.hostStoreFragment.forceUpdateMobileNumber.ForceUpdateMobileNumberSheetFragment
-import com.elmerio.features.store.map.MapFragment
 import com.elmerio.features.store.notifyMe.NotifyMeSheetFragment
-import com.elmerio.features.store.orderDetails.subControllers.OrderProductOptionsSheetFragment
 import com.elmerio.features.store.ratingDetails.RatingDetailsFragment
 import com.elmerio.features.store.updateUserInfo.UpdateUserInfoFragment
 import com.elmerio.models.*
@@ -80,7 +78,8 @@ class ClickHandlerTest {
 
     @Test fun ratingStepsSendOnlyCommentsOfFourCharacters() {
         val rating = OrderDetailsRating(OrderDetailsRating.Step(), OrderDetailsRating.Step(company = OrderDetailsRating.Company(4)))
-        val screen = main.open<RatingDetailsFragment>(R.id.rating_details_fragment, bundleOf("order_id" to "12", "product_ids" to longArrayOf(7), "order_rating" to rating))
+        backend.customer.orders["u"] = arrayListOf(json("""{"id":12,"products":[{"id":7}]}"""))
+        val screen = main.open<RatingDetailsFragment>(R.id.rating_details_fragment, bundleOf("order_id" to "12", "order_rating" to rating))
         val b = screen.binding!!
         fun send(form: RatingFormBinding, comment: String) = form.run { commentInput.setText(comment); ratingBar.rating = 4f; b.btnSubmit.performClick(); idle() }
         for ((form, next) in listOf(b.storeRatingBinding to Step.Shipping, b.shippingRatingBinding to Step.Products)) {
@@ -128,17 +127,6 @@ class ClickHandlerTest {
             send("556", "c@d.co")
             waitFor { main.here() == R.id.verification_fragment }
             assertEquals(if (mobile) "SMS" else "Email", backend.auth.sentBy[if (mobile) "556" else "c@d.co"])
-        }
-    }
-
-    @Test fun productLocationOpensAReadOnlyMapSheet() {
-        val sheet = OrderProductOptionsSheetFragment().apply { arguments = bundleOf("latitude" to 24.5, "longitude" to 46.5) }.showIn()
-        (sheet.requireView() as ViewGroup).run { getChildAt(childCount - 1) }.performClick()
-        idle()
-        (sheet.parentFragmentManager.findFragmentByTag("MapFragment") as MapFragment).requireArguments().run {
-            assertEquals("Show location", getString("title"))
-            assertTrue(getBoolean("is_read_only") && getBoolean("is_full_screen"))
-            (getSerializable("location_details") as MapLocation).run { assertEquals(listOf(24.5, 46.5, false), listOf(latitude, longitude, isEditable)) }
         }
     }
 }

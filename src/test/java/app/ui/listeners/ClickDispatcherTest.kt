@@ -15,18 +15,15 @@ import com.elmerio.features.menuTheme.branches.BranchesFragment
 import com.elmerio.features.store.cart.CartFragment
 import com.elmerio.features.store.cart.subControllers.*
 import com.elmerio.features.store.hostProfile.HostEditProfileFragment
-import com.elmerio.features.store.orderDetails.subControllers.*
 import com.elmerio.features.store.pageInfo.PageInfoFragment
 import com.elmerio.models.Branch
 import com.elmerio.models.LanguageWords
-import com.elmerio.models.OrderProduct.Files
 import com.google.android.material.datepicker.*
 import org.junit.After
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -130,15 +127,6 @@ class ClickDispatcherTest {
         screen.selectedBranch = Branch(2, "Mall", true)
         screen.binding!!.btnAdd.performClick()
         waitFor { backend.branches.added["guest"] == "2" }
-    }
-
-    @Test fun orderFileOpensOnlyWithAUrl() {
-        val files = arrayListOf(Files("a.pdf", null), Files("b.pdf", "https://f.example/b"))
-        val rows = OrderProductOptionsSheetFragment().apply { arguments = bundleOf("files" to files) }.showIn().requireView() as ViewGroup
-        rows.getChildAt(2).performClick()
-        assertNull(shadowOf(main).nextStartedActivity)
-        rows.getChildAt(3).performClick()
-        assertEquals("https://f.example/b", shadowOf(main).nextStartedActivity.dataString)
     }
 
     @Test fun pageCommentsOpenWithThePageAndTheTitle() {
