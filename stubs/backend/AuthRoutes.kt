@@ -1,4 +1,4 @@
-// Sign-in endpoints of the store backend stand-in: send a code to a mobile or email, resend it, verify it.
+// Sign-in endpoints of the store backend stand-in: send a code to a mobile or email, resend it, register, verify it.
 package backend
 
 import com.google.gson.JsonObject
@@ -13,11 +13,17 @@ internal fun StoreBackend.authRoutes() {
         auth.send(authKey(), json["type"].asString)
         ok(null)
     }
+    route("POST", "auth/register") {
+        auth.registrations[authKey()] = json
+        auth.send(authKey(), "SMS")
+        ok(null)
+    }
     route("POST", "auth/verify") {
         val key = authKey()
         if (auth.codes[key] == null || auth.codes[key] != json["code"]?.asString) return@route error(422, "The code is wrong")
         auth.codes.remove(key)
         val user = auth.users.getOrPut(key) { JsonObject().apply { addProperty("id", auth.users.size + 1) } }
+        if (json["is_registration"]?.asBoolean == true) auth.registrations.remove(key)?.entrySet()?.forEach { (k, v) -> user.add(k, v) }
         val token = auth.tokens.getOrPut(key) { UUID.randomUUID().toString() }
         main.users[token] = user
         ok(mapOf("token" to token, "user" to user))
@@ -26,12 +32,13 @@ internal fun StoreBackend.authRoutes() {
 
 private fun StoreBackend.Call.authKey() = json[if (json["authType"]?.asString == "Email") "email" else "mobile"]?.asString ?: ""
 
-/** The accounts by mobile or email, each one's token, the code last sent to each and how it was sent. */
+/** The accounts by mobile or email, each one's token, the code last sent to each and how it was sent, the details of each registering one. */
 class AuthState {
     val users = HashMap<String, JsonObject>()
     val tokens = HashMap<String, String>()
     val codes = HashMap<String, String>()
     val sentBy = HashMap<String, String>()
+    val registrations = HashMap<String, JsonObject>()
 
     fun send(key: String, type: String) {
         codes[key] = (1000..9999).random().toString()

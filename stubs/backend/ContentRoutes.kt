@@ -5,7 +5,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 
 internal fun StoreBackend.contentRoutes() {
-    fun StoreBackend.Call.wishList() = token?.let { content.wishLists.getOrPut(it) { ArrayList() } }
+    fun StoreBackend.Call.wishList() = token?.takeIf { main.users[it] != null }?.let { content.wishLists.getOrPut(it) { ArrayList() } }
     fun StoreBackend.Call.wishListAnswer() = wishList()?.let { ids -> ok(ids.mapNotNull { content.products[it] }) } ?: error(401, "Unauthenticated")
     route("GET", "wishlist") { wishListAnswer() }
     route("DELETE", "wishlist/{id}") { wishList()?.remove(params[0]); wishListAnswer() }

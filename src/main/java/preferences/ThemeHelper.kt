@@ -17,6 +17,7 @@ class ThemeHelper(val context: Context) : LanguageProvider, CurrencyProvider, Sc
 
     val token: String? get() = prefs.getString("user_token", null)
     fun isLoggedIn() = token != null
+    fun signOut() = prefs.edit().remove("user_token").remove("user").apply()
 
     override fun language(): Language? = read("language", Language::class.java)
     override fun currencyCode(): String? = prefs.getString("currency_code", null)

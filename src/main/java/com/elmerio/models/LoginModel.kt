@@ -1,3 +1,3 @@
 package com.elmerio.models
 
-class LoginModel(val token: String? = null, val user: User? = null)
+class LoginModel(val token: String? = null, val user: User? = null) : java.io.Serializable

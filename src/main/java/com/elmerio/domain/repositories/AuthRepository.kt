@@ -15,6 +15,9 @@ class AuthRepository(private val api: StoreApi, prefs: SharedPreferences) : Stor
         api.send<BaseModel>("POST", "auth/resend", api.gson.toJsonTree(authModel).asJsonObject.apply { addProperty("type", type.name) }, BaseModel::class.java)
     }
     fun requestVerification(authModel: AuthModel) = { api.send<BaseModel>("POST", "auth/request-verification", authModel, BaseModel::class.java) }
+    fun register(authModel: AuthModel, details: Map<String, String?>) = {
+        api.send<BaseModel>("POST", "auth/register", api.gson.toJsonTree(authModel).asJsonObject.apply { details.forEach { (k, v) -> addProperty(k, v) } }, BaseModel::class.java)
+    }
     fun verify(authModel: AuthModel, isRegistration: Boolean?) = {
         val body = api.gson.toJsonTree(authModel).asJsonObject.apply { addProperty("is_registration", isRegistration == true) }
         api.send<ResponseModel<LoginModel>>("POST", "auth/verify", body, object : TypeToken<ResponseModel<LoginModel>>() {}.type)

@@ -4,6 +4,8 @@ import actions.BaseAction
 import android.os.CountDownTimer
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.clicks.DispatchClickListener
@@ -42,7 +44,11 @@ class VerificationFragment : Hilt_VerificationFragment<VerificationFragmentBindi
         when (action) {
             is ErrorEvent -> binding?.tvError?.text = action.error.errorMessage
             is CodeResentAction -> startTimer()
-            is LoggedInAction -> findNavController().popBackStack(R.id.login_fragment, true)
+            // A registration's screen takes the login and closes the sign-in
+            is LoggedInAction -> if (isRegistration.value == true) {
+                setFragmentResult("registration", bundleOf("login" to action.login))
+                findNavController().popBackStack()
+            } else findNavController().popBackStack(R.id.login_fragment, true)
         }
     }
 }

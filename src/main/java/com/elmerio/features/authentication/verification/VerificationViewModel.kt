@@ -4,10 +4,11 @@ import actions.BaseAction
 import com.elmerio.bases.BaseViewModel
 import com.elmerio.domain.repositories.AuthRepository
 import com.elmerio.models.AuthModel
+import com.elmerio.models.LoginModel
 
 object CodeResentAction : BaseAction
 
-object LoggedInAction : BaseAction
+class LoggedInAction(val login: LoginModel?) : BaseAction
 
 /** A code was sent to [authModel]'s mobile or email, to be verified. */
 class VerificationCodeSentAction(val authModel: AuthModel) : BaseAction
@@ -19,6 +20,6 @@ class VerificationViewModel(val repository: AuthRepository) : BaseViewModel() {
     /** A right code signs the user in. */
     fun verify(authModel: AuthModel, isRegistration: Boolean?) = launchRequest(repository.verify(authModel, isRegistration), { response ->
         response.data?.let { repository.saveLogin(it) }
-        sendEvent(LoggedInAction)
+        sendEvent(LoggedInAction(response.data))
     })
 }
