@@ -9,6 +9,7 @@ import androidx.core.os.bundleOf
 import app.features.verification.ResendCountdownTimer
 import com.elmerio.*
 import com.elmerio.features.authentication.login.LoginFragment
+import com.elmerio.features.authentication.registerNewUser.RegisterNewUserFragment
 import com.elmerio.features.authentication.verification.VerificationFragment
 import com.elmerio.features.mainActivity.MainActivity
 import com.elmerio.models.AuthModel
@@ -67,6 +68,18 @@ class AuthenticationScreensTest {
         assertEquals("Not received? Resend code", view.text.toString())
         view.clickLink("Resend code")
         waitFor { backend.auth.sentBy["a@b.co"] == "Email" }
+    }
+
+    @Test fun newUserRegistersFromTheLoginScreenAndIsSignedIn() {
+        val (activity) = open(R.id.login_fragment)
+        (activity.shown() as LoginFragment).binding!!.tvRegister.performClick()
+        idle()
+        (activity.shown() as RegisterNewUserFragment).binding!!.run { etName.setText("Huda"); phoneView.setText("0500000002"); btnRegister.performClick() }
+        waitFor { activity.shown() is VerificationFragment }
+        (activity.shown() as VerificationFragment).binding!!.run { pinView.setText(backend.auth.codes["0500000002"]); btnVerify.performClick() }
+        waitFor { activity.here() == R.id.cart_fragment }
+        assertEquals("Huda", backend.main.users[graph.themeHelper.token]!!["name"].asString)
+        assertEquals("Huda", json(graph.themeHelper.prefs.getString("user", null)!!)["name"].asString)
     }
 
     @Test fun socialButtonsOpenTheSocialInfoScreenWithTheirType() {

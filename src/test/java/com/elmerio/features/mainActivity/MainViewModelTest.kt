@@ -62,6 +62,13 @@ class MainViewModelTest {
         assertTrue(PreferenceManager.getDefaultSharedPreferences(graph.context).getBoolean("onesignal_sent", false))
     }
 
+    @Test fun expiredSessionShowsItsMessageAndSignsOut() {
+        prefs.edit().putString("user_token", "old").putString("user", "{}").commit()
+        val activity = startMain()
+        waitFor { activity.supportFragmentManager.toast() == activity.getString(R.string.session_expired) }
+        assertFalse(graph.themeHelper.isLoggedIn() || prefs.contains("user"))
+    }
+
     @Test fun loyaltyPointsWithoutAStoredUserKeepNoUserId() {
         backend.main.users["t1"] = JsonObject()
         prefs.edit().putString("user_token", "t1").putBoolean("onesignal_sent", true).commit()

@@ -24,6 +24,7 @@ class ProductDetailsFragmentTest {
         backend.content.products["7"] = JsonParser.parseString("""{"id":7,"name":"Mug","images":[{"url":"i"}],"options":[{"id":5,"name":"Red"}],
             "brands":[{"id":3}],"comments":["Hi"]}""").asJsonObject
         backend.content.wishLists["u"] = arrayListOf("7")
+        backend.main.users["u"] = json("{}")
         graph.languageWordsRepo.insert(Gson().fromJson("""{"pages":{"products":{"sold_times":"%d"}}}""", LanguageWords::class.java))
         graph.themeHelper.prefs.edit().putString("user_token", "u").apply()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get().apply { selectTab(ScreenType.Wishlist) }

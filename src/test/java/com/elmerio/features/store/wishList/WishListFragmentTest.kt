@@ -31,6 +31,7 @@ class WishListFragmentTest {
     private fun start(user: String? = "u1"): WishListFragment {
         graph.languageWordsRepo.insert(Gson().fromJson("""{"blocks":{"header":{"login":"Log in"}},"pages":{"offer":{"continue_shopping":"Shop on"}}}""", LanguageWords::class.java))
         graph.themeHelper.prefs.edit().putString("user_token", user).commit()
+        backend.main.users["u1"] = json("{}")
         val host = controller.setup().get().apply { selectTab(ScreenType.Wishlist) }.supportFragmentManager.findFragmentById(R.id.navHostContainer)!!.childFragmentManager
         waitFor { host.primaryNavigationFragment is WishListFragment }
         return host.primaryNavigationFragment as WishListFragment
