@@ -10,6 +10,7 @@ internal fun StoreBackend.contentRoutes() {
     route("GET", "wishlist") { wishListAnswer() }
     route("DELETE", "wishlist/{id}") { wishList()?.remove(params[0]); wishListAnswer() }
     route("POST", "wishlist/{id}/cart") {
+        if (wishList() == null) return@route error(401, "Unauthenticated")
         val product = content.products[params[0]]!!
         val cart = currentCart(token) ?: JsonObject().also { putCart(token, "cart-${token ?: "guest"}", it) }
         val items = cart.getAsJsonArray("items") ?: JsonArray().also { cart.add("items", it) }
