@@ -5,11 +5,12 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 
 internal fun StoreBackend.contentRoutes() {
-    fun StoreBackend.Call.wishList() = token?.let { content.wishLists.getOrPut(it) { ArrayList() } }
+    fun StoreBackend.Call.wishList() = token?.takeIf { main.users[it] != null }?.let { content.wishLists.getOrPut(it) { ArrayList() } }
     fun StoreBackend.Call.wishListAnswer() = wishList()?.let { ids -> ok(ids.mapNotNull { content.products[it] }) } ?: error(401, "Unauthenticated")
     route("GET", "wishlist") { wishListAnswer() }
     route("DELETE", "wishlist/{id}") { wishList()?.remove(params[0]); wishListAnswer() }
     route("POST", "wishlist/{id}/cart") {
+        if (wishList() == null) return@route error(401, "Unauthenticated")
         val product = content.products[params[0]]!!
         val cart = currentCart(token) ?: JsonObject().also { putCart(token, "cart-${token ?: "guest"}", it) }
         val items = cart.getAsJsonArray("items") ?: JsonArray().also { cart.add("items", it) }
