@@ -24,6 +24,7 @@ class OrdersFragmentTest {
     @Test fun openAnOrderItsProductOptionsAndCancelIt() {
         backend.customer.orders["u1"] = arrayListOf(json("""{"id":12,"status":"new","latitude":24.5,"longitude":46.5,
             "products":[{"id":1,"name":"Hat","files":[{"name":"a.pdf"},{"name":"b.pdf","url":"https://f.example/b"}]}]}"""))
+        backend.main.users["u1"] = json("{}")
         graph.themeHelper.prefs.edit().putString("user_token", "u1").commit()
         graph.languageWordsRepo.insert(LanguageWords(LanguageWords.Common(elements = hashMapOf("show" to "Show", "location" to "location"))))
         val main = startMain()
