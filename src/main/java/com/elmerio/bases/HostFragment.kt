@@ -2,21 +2,49 @@ package com.elmerio.bases
 
 import actions.BaseAction
 import actions.FragmentAction
+import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
+import android.widget.LinearLayout
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.viewbinding.ViewBinding
 import app.callbacks2.DispatchingCallback
+import com.elmerio.App
+import com.elmerio.features.menuTheme.hostBranches.HostBranchesFragment
+import com.elmerio.features.menuTheme.hostMenu.HostMenuFragment
 
-/** A screen hosting child screens: their results under "action" go to a DispatchingCallback of [resultKind]. */
-open class HostFragment(private val resultKind: Int) : BaseFragment<ViewBinding, BaseViewModel>() {
+/** A child screen asks its host to open [destination]. */
+class OpenScreen(val destination: Int, val args: Bundle) : FragmentAction
+
+/**
+ * A screen hosting child screens: their results under "action" go to a DispatchingCallback of [resultKind].
+ * Without one it is the home tab, which hosts the menu and the branches when the app data's theme is "menu".
+ */
+open class HostFragment(private val resultKind: Int? = null) : BaseFragment<ViewBinding, BaseViewModel>() {
     private val model: BaseViewModel by viewModels()
 
     override fun getViewModel() = model
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = FrameLayout(inflater.context).let { ViewBinding { it } }
-    override fun setupListeners() = childFragmentManager.setFragmentResultListener("action", viewLifecycleOwner, DispatchingCallback(this, resultKind))
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
+        LinearLayout(inflater.context).apply { id = View.generateViewId(); orientation = LinearLayout.VERTICAL }.let { ViewBinding { it } }
+    override fun initViews() {
+        if (resultKind == null && (requireActivity().application as App).graph.appData.theme == "menu") host(HostMenuFragment(), HostBranchesFragment())
+    }
+    override fun setupListeners() {
+        resultKind?.let { childFragmentManager.setFragmentResultListener("action", viewLifecycleOwner, DispatchingCallback(this, it)) }
+    }
 
-    /** A child's action goes on to the host activity. */
-    override fun handleAction(action: BaseAction) = if (action is FragmentAction) sendAction(action, false) else super.handleAction(action)
+    /** Shows [children] under this screen's views, in place of the ones shown before. */
+    fun host(vararg children: Fragment) = childFragmentManager.beginTransaction().apply {
+        childFragmentManager.fragments.forEach { remove(it) }
+        children.forEach { add(binding!!.root.id, it) }
+    }.commit()
+
+    /** A child's screen opens here; its other actions go on to the host activity. */
+    override fun handleAction(action: BaseAction) = when (action) {
+        is OpenScreen -> navigate(action.destination, action.args)
+        is FragmentAction -> sendAction(action, false)
+        else -> super.handleAction(action)
+    }
 }

@@ -18,8 +18,9 @@ class ProductsRepository(private val api: StoreApi) {
         { api.get<ResponseModel<ProductDetails>>("products/$id?full=$full", object : TypeToken<ResponseModel<ProductDetails>>() {}.type) }
     fun notifyMe(id: Long?) = { api.send<BaseModel>("POST", "products/$id/notify-me", null, BaseModel::class.java) }
     fun categoryProducts(category: StoreCategory, pagination: BaseModel.Pagination) = {
-        api.get<ResponseListModel<Any>>("categories/${category.id}/products?page=${pagination.page}", object : TypeToken<ResponseListModel<Any>>() {}.type)
+        api.get<ResponseListModel<Product>>("categories/${category.id}/products?page=${pagination.page}", productList)
     }
+    fun categories() = { api.get<ResponseListModel<StoreCategory>>("categories", object : TypeToken<ResponseListModel<StoreCategory>>() {}.type) }
 
     fun quickOrder(countryCode: String, mobile: String, productId: Long, email: String?, name: String) = {
         api.send<BaseModel>("POST", "products/$productId/quick-order", mapOf("country_code" to countryCode, "mobile" to mobile, "email" to email, "name" to name), BaseModel::class.java)

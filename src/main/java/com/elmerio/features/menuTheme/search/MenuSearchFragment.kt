@@ -1,10 +1,12 @@
 package com.elmerio.features.menuTheme.search
 
+import actions.BaseAction
 import adapters.WishListAdapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.viewbinding.ViewBinding
 import app.ui.dispatch.ActionDispatcher
@@ -14,8 +16,9 @@ import com.elmerio.bases.BaseFragment
 import com.elmerio.bases.BaseViewModel
 import com.elmerio.domain.repositories.ProductsRepository
 import com.elmerio.models.Product
+import search.SearchProductLoaded
 
-/** The menu's products matching the "query" argument under a back button; a click loads the product. */
+/** The menu's products matching the "query" argument under a back button; a click loads the product and opens it. */
 class MenuSearchFragment : BaseFragment<ViewBinding, MenuSearchViewModel>() {
     private val model by viewModels<MenuSearchViewModel>()
     val resultsAdapter = WishListAdapter().apply { clickListener = ActionDispatcher(this@MenuSearchFragment, 12) }
@@ -29,6 +32,9 @@ class MenuSearchFragment : BaseFragment<ViewBinding, MenuSearchViewModel>() {
     override fun initViews() {
         model.search(arguments?.getString("query"), resultsAdapter::submitItems)
     }
+
+    override fun handleAction(action: BaseAction) =
+        if (action is SearchProductLoaded) navigate(R.id.product_details_fragment, bundleOf("product_id" to action.product.id)) else super.handleAction(action)
 }
 
 class MenuSearchViewModel(val repository: ProductsRepository) : BaseViewModel() {
