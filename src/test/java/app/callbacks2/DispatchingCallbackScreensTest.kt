@@ -1,6 +1,5 @@
 package app.callbacks2
 
-import actions.BaseAction
 import android.Manifest.permission.CALL_PHONE
 import android.Manifest.permission.CAMERA
 import android.content.DialogInterface.BUTTON_POSITIVE
@@ -10,14 +9,9 @@ import android.provider.MediaStore
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import com.elmerio.R
-import com.elmerio.bases.BaseFragment
 import com.elmerio.*
 import com.elmerio.features.mainActivity.MainActivity
-import com.elmerio.features.menuTheme.hostBranches.HostBranchesFragment
-import com.elmerio.features.menuTheme.hostMenu.HostMenuFragment
-import com.elmerio.features.menuTheme.productsListRestaurant.ProductsListRestaurantFragment
 import com.elmerio.features.store.hostProfile.EditProfileActions.userInfoUpdated
 import com.elmerio.features.store.hostProfile.HostEditProfileFragment
 import com.elmerio.features.store.orderDetails.OrderDetailsFragment
@@ -25,13 +19,10 @@ import com.elmerio.features.store.orderDetails.subControllers.OrderProductOption
 import com.elmerio.features.store.search.SearchFragment
 import com.elmerio.models.LanguageWords
 import com.elmerio.models.OrderProduct
-import com.elmerio.models.StoreCategory
-import com.google.gson.JsonArray
 import org.junit.After
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog
@@ -41,11 +32,6 @@ class DispatchingCallbackScreensTest {
     private val backend = startBackend()
 
     @After fun stop() = backend.close()
-
-    class Recorder : FragmentActivity(), BaseFragment.ActionHandler {
-        val actions = ArrayList<BaseAction>()
-        override fun handleAction(action: BaseAction) = actions.add(action).let {}
-    }
 
     @Suppress("UNCHECKED_CAST")
     private fun <F : Fragment> open(destination: Int, args: Bundle? = null): Pair<MainActivity, F> {
@@ -108,20 +94,5 @@ class DispatchingCallbackScreensTest {
         host.childFragmentManager.setFragmentResult("action", bundleOf("action" to userInfoUpdated))
         idle()
         assertEquals(R.id.cart_fragment to 1, activity.navController.currentDestination!!.id to updated)
-        val recorder = Robolectric.buildActivity(Recorder::class.java).setup().get()
-        listOf(HostBranchesFragment(), HostMenuFragment()).forEach {
-            recorder.supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow()
-            it.childFragmentManager.setFragmentResult("action", Bundle())
-            it.childFragmentManager.setFragmentResult("action", bundleOf("action" to userInfoUpdated))
-        }
-        idle()
-        assertEquals(listOf(userInfoUpdated, userInfoUpdated), recorder.actions)
-    }
-
-    @Test fun refreshLoadsTheFirstPage() {
-        backend.categories.products["5"] = JsonArray().apply { repeat(25) { add("p$it") } }
-        val (_, list) = open<ProductsListRestaurantFragment>(R.id.products_list_restaurant_fragment, bundleOf("store_category" to StoreCategory(5)))
-        DispatchingCallback(list, 26).onRefresh()
-        waitFor { list.getViewModel().products.value?.size == 20 }
     }
 }

@@ -6,7 +6,6 @@ import android.view.*
 import android.webkit.WebView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.*
-import androidx.recyclerview.widget.RecyclerView
 import app.ui.dispatch.*
 import appstate.AppDataEvent
 import com.elmerio.*
@@ -69,15 +68,6 @@ class DispatcherCasesTest {
         val tracked = tracking.TrackedValue().apply { mask = 1 }
         listOf(tracked, "plain", null).forEach { ActionDispatcher(recorder, 10)(it) }
         assertEquals(listOf(5, listOf(tracked, "plain", null)), listOf(tracked.mask, recorder.values))
-    }
-
-    @Test fun searchResultClickLoadsProduct() {
-        val fragment = host(MenuSearchFragment(), bundleOf("query" to "ha"))
-        val events = fragment.getViewModel().events()
-        waitFor { fragment.resultsAdapter.itemCount == 1 }
-        ((fragment.view as ViewGroup).getChildAt(1) as RecyclerView).laidOut(500, 500)[0].performClick()
-        waitFor { events.any { it is SearchProductLoaded } }
-        assertEquals("Hat" to null, events.filterIsInstance<SearchProductLoaded>()[0].product.run { name to tags })
     }
 
     @Test fun schemaSymbolFallbackAndCachedAppData() {

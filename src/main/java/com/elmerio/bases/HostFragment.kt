@@ -4,7 +4,6 @@ import actions.BaseAction
 import actions.FragmentAction
 import android.os.Bundle
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
@@ -12,6 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.viewbinding.ViewBinding
 import app.callbacks2.DispatchingCallback
 import com.elmerio.App
+import com.elmerio.R
 import com.elmerio.features.menuTheme.hostBranches.HostBranchesFragment
 import com.elmerio.features.menuTheme.hostMenu.HostMenuFragment
 
@@ -27,9 +27,9 @@ open class HostFragment(private val resultKind: Int? = null) : BaseFragment<View
 
     override fun getViewModel() = model
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
-        LinearLayout(inflater.context).apply { id = View.generateViewId(); orientation = LinearLayout.VERTICAL }.let { ViewBinding { it } }
+        LinearLayout(inflater.context).apply { id = R.id.host_container; orientation = LinearLayout.VERTICAL }.let { ViewBinding { it } }
     override fun initViews() {
-        if (resultKind == null && (requireActivity().application as App).graph.appData.theme == "menu") host(HostMenuFragment(), HostBranchesFragment())
+        if (resultKind == null && (requireActivity().application as App).graph.appData.theme == "menu") host(HostBranchesFragment(), HostMenuFragment())
     }
     override fun setupListeners() {
         resultKind?.let { childFragmentManager.setFragmentResultListener("action", viewLifecycleOwner, DispatchingCallback(this, it)) }

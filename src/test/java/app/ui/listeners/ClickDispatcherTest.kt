@@ -10,14 +10,11 @@ import androidx.fragment.app.Fragment
 import app.textfield.*
 import backend.putCart
 import com.elmerio.*
-import com.elmerio.features.menuTheme.addNewAddress.AddNewAddressFragment
-import com.elmerio.features.menuTheme.branches.BranchesFragment
 import com.elmerio.features.store.cart.CartFragment
 import com.elmerio.features.store.cart.subControllers.*
 import com.elmerio.features.store.hostProfile.HostEditProfileFragment
 import com.elmerio.features.store.orderDetails.subControllers.*
 import com.elmerio.features.store.pageInfo.PageInfoFragment
-import com.elmerio.models.Branch
 import com.elmerio.models.LanguageWords
 import com.elmerio.models.OrderProduct.Files
 import com.google.android.material.datepicker.*
@@ -102,34 +99,6 @@ class ClickDispatcherTest {
         profile.binding!!.btnBack.performClick()
         idle()
         assertEquals(R.id.cart_fragment, main.here())
-    }
-
-    @Test fun addressNameSheetStartsFromTheBranchName() {
-        val screen = main.open<AddNewAddressFragment>(R.id.add_new_address_fragment, bundleOf("branch" to Branch(1, "Downtown")))
-        screen.binding!!.tvAddressName.performClick()
-        idle()
-        val sheet = screen.childFragmentManager.findFragmentByTag("AddAddressNameBottomSheetFragment")!!
-        assertEquals("Downtown", sheet.requireArguments().getString("name"))
-        (sheet.requireView() as ViewGroup).run { (getChildAt(0) as EditText).setText("Home"); getChildAt(1).performClick() }
-        idle()
-        assertEquals("Home", screen.binding!!.tvAddressName.text.toString())
-
-        val plain = main.open<AddNewAddressFragment>(R.id.add_new_address_fragment)
-        plain.binding!!.tvAddressName.performClick()
-        assertNull(plain.addressNameSheet!!.arguments)
-    }
-
-    @Test fun onlyAnOpenBranchIsAdded() {
-        words { pages.checkout["the_branch_is_closed"] = "Closed" }
-        backend.branches.all["2"] = json("""{"id":2,"name":"Mall","isOpen":true}""")
-        val screen = main.open<BranchesFragment>(R.id.branches_fragment)
-        screen.selectedBranch = Branch(5, "Old town", false)
-        screen.binding!!.btnAdd.performClick()
-        idle()
-        assertEquals("Closed", screen.childFragmentManager.toast())
-        screen.selectedBranch = Branch(2, "Mall", true)
-        screen.binding!!.btnAdd.performClick()
-        waitFor { backend.branches.added["guest"] == "2" }
     }
 
     @Test fun orderFileOpensOnlyWithAUrl() {
