@@ -23,8 +23,8 @@ import java.io.File
 
 /**
  * Not part of the normal suite (name does not match surefire's includes).
- * Run: mvn -q test -Dtest=AppLauncher [-Dlaunch.url=https://elmerio.com/...] [-Dlaunch.out=target/launch] [-Dlaunch.qualifiers=w411dp-h891dp-xxhdpi]
- * Starts the backend stand-in from stubs/backend/seed.json and the manifest's LAUNCHER activity (with the link), prints the view tree, writes screen.txt and screen.png
+ * Run: mvn -q test -Dtest=AppLauncher [-Dlaunch.url=https://elmerio.com/...] [-Dlaunch.seed=stubs/backend/menu.json] [-Dlaunch.out=target/launch] [-Dlaunch.qualifiers=w411dp-h891dp-xxhdpi]
+ * Starts the backend stand-in from stubs/backend/seed.json (and the launch.seed data over it) and the manifest's LAUNCHER activity (with the link), prints the view tree, writes screen.txt and screen.png
  * (Robolectric native graphics).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -36,6 +36,7 @@ class AppLauncher {
         System.getProperty("launch.qualifiers")?.let { RuntimeEnvironment.setQualifiers(it) }
         val ctx = RuntimeEnvironment.getApplication()
         val backend = startBackend().seed(File("stubs/backend/seed.json").readText())
+        System.getProperty("launch.seed")?.let { backend.seed(File(it).readText()) }
         var intent = ctx.packageManager.getLaunchIntentForPackage(ctx.packageName)
             ?: error("no LAUNCHER activity in manifest")
         System.getProperty("launch.url")?.let { intent.setAction(Intent.ACTION_VIEW).setData(Uri.parse(it)) }
