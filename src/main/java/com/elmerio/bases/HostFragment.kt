@@ -20,7 +20,7 @@ class OpenScreen(val destination: Int, val args: Bundle) : FragmentAction
 
 /**
  * A screen hosting child screens: their results under "action" go to a DispatchingCallback of [resultKind].
- * Without one it is the home tab, which hosts the menu and the branches when the app data's theme is "menu".
+ * Without one it is the home tab, which hosts the branches and the menu when the app data's theme is "menu".
  */
 open class HostFragment(private val resultKind: Int? = null) : BaseFragment<ViewBinding, BaseViewModel>() {
     private val model: BaseViewModel by viewModels()
@@ -29,16 +29,17 @@ open class HostFragment(private val resultKind: Int? = null) : BaseFragment<View
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         LinearLayout(inflater.context).apply { id = R.id.host_container; orientation = LinearLayout.VERTICAL }.let { ViewBinding { it } }
     override fun initViews() {
-        if (resultKind == null && (requireActivity().application as App).graph.appData.theme == "menu") host(HostBranchesFragment(), HostMenuFragment())
+        if (childFragmentManager.fragments.isEmpty()) host(*firstChildren())
     }
+    open fun firstChildren(): Array<Fragment> =
+        if ((requireActivity().application as App).graph.appData.theme == "menu") arrayOf(HostBranchesFragment(), HostMenuFragment()) else arrayOf()
     override fun setupListeners() {
         resultKind?.let { childFragmentManager.setFragmentResultListener("action", viewLifecycleOwner, DispatchingCallback(this, it)) }
     }
 
     /** Shows [children] under this screen's views, in place of the ones shown before. */
     fun host(vararg children: Fragment) = childFragmentManager.beginTransaction().apply {
-        childFragmentManager.fragments.forEach { remove(it) }
-        children.forEach { add(binding!!.root.id, it) }
+        children.forEachIndexed { i, child -> if (i == 0) replace(R.id.host_container, child) else add(R.id.host_container, child) }
     }.commit()
 
     /** A child's screen opens here; its other actions go on to the host activity. */
