@@ -36,9 +36,10 @@ class MenuThemeTest {
             idle()
         }
         fun rows() = (main.shown().childFragmentManager.fragments[1].childFragmentManager.fragments.single() as ProductsListRestaurantFragment)
+        fun names() = rows().productsAdapter.items.map { it.name }
         tap("القائمة")
         tap("فرع العليا")
-        tap("Add")
+        tap(main.getString(R.string.add))
         waitFor { main.here() == R.id.add_new_address_fragment }
         assertEquals("1", backend.branches.added["guest"])
         (main.shown() as AddNewAddressFragment).binding!!.tvAddressName.performClick()
@@ -49,9 +50,10 @@ class MenuThemeTest {
 
         main.onBackPressedDispatcher.onBackPressed()
         tap("القبعات")
+        waitFor { names() == listOf("قبعة حمراء") }
         backend.categories.products["5"] = JsonArray().apply { add(backend.content.products["2"]) }
         DispatchingCallback(rows(), 26).onRefresh()
-        waitFor { rows().productsAdapter.items.map { it.name } == listOf("وشاح صوف") }
+        waitFor { names() == listOf("وشاح صوف") }
         ((rows().view as ViewGroup).getChildAt(0) as RecyclerView).laidOut(500, 500)[0].performClick()
         waitFor { main.here() == R.id.product_details_fragment }
         assertEquals(2L, main.shown().requireArguments().getLong("product_id"))
