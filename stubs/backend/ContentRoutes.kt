@@ -30,13 +30,15 @@ internal fun StoreBackend.contentRoutes() {
     route("GET", "blogs/{id}") { content.articles.firstOrNull { it["id"].asString == params[0] }?.let { ok(it) } ?: error(404, "Article not found") }
     route("GET", "blogs/tags/{tag}") { ok(content.articles.filter { it["tags"]?.asJsonArray?.any { t -> t.asString == params[0] } == true }) }
     route("GET", "app-preview") { ok(content.previewLink) }
+    route("GET", "app-preview/category") { ok(content.previewCategory) }
 }
 
-/** Products by id (or their "slug"), wish lists (product ids) by user token, the schema, blog articles and the preview link. */
+/** Products by id (or their "slug"), wish lists (product ids) by user token, the schema, blog articles and the preview link and category. */
 class ContentState {
     val products = LinkedHashMap<String, JsonObject>()
     val wishLists = HashMap<String, ArrayList<String>>()
     var schema: JsonObject? = null
     val articles = ArrayList<JsonObject>()
     var previewLink: String? = null
+    var previewCategory: JsonObject? = null
 }

@@ -1,9 +1,17 @@
-// The store backend stand-in's customer endpoints: a code for a new mobile or email, order ratings, back-in-stock requests.
+// The store backend stand-in's customer endpoints: a code for a new mobile or email, the profile and wallet, order ratings,
+// back-in-stock requests.
 package backend
 
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 
 internal fun StoreBackend.customerRoutes() {
+    fun StoreBackend.Call.account() = auth.tokens.entries.firstOrNull { it.value == token }?.key
+    route("PUT", "profile") {
+        account()?.let { key -> ok(auth.users.getValue(key).apply { json.entrySet().forEach { (k, v) -> add(k, v) } }) } ?: error(401, "Unauthenticated")
+    }
+    route("DELETE", "profile") { account()?.let { auth.users.remove(it); auth.tokens.remove(it); main.users.remove(token); ok(null) } ?: error(401, "Unauthenticated") }
+    route("GET", "wallet") { account()?.let { ok(auth.users[it]?.get("wallet") ?: JsonArray()) } ?: error(401, "Unauthenticated") }
     route("POST", "auth/request-verification") {
         val email = json["authType"]?.asString == "Email"
         auth.send(json[if (email) "email" else "mobile"].asString, if (email) "Email" else "SMS")

@@ -3,7 +3,7 @@ package com.elmerio.models
 import java.io.Serializable
 
 class Wallet {
-    class WalletTransaction(val id: Long = 0)
+    class WalletTransaction(val id: Long = 0, val amount: Double? = null)
 }
 
 /** A place on the map; [isEditable] lets the user move it. */

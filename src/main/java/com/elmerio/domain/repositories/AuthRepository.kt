@@ -5,7 +5,10 @@ import com.elmerio.domain.StoreApi
 import com.elmerio.models.AuthModel
 import com.elmerio.models.BaseModel
 import com.elmerio.models.LoginModel
+import com.elmerio.models.ResponseListModel
 import com.elmerio.models.ResponseModel
+import com.elmerio.models.User
+import com.elmerio.models.Wallet
 import com.google.gson.reflect.TypeToken
 
 /** Sign-in requests (a code is sent to the mobile or email, then verified) and the signed-in user's storage. */
@@ -19,6 +22,11 @@ class AuthRepository(private val api: StoreApi, prefs: SharedPreferences) : Stor
         val body = api.gson.toJsonTree(authModel).asJsonObject.apply { addProperty("is_registration", isRegistration == true) }
         api.send<ResponseModel<LoginModel>>("POST", "auth/verify", body, object : TypeToken<ResponseModel<LoginModel>>() {}.type)
     }
+
+    fun updateProfile(fields: Map<String, String>) = { api.send<ResponseModel<User>>("PUT", "profile", fields, object : TypeToken<ResponseModel<User>>() {}.type) }
+    fun deleteAccount() = { api.send<BaseModel>("DELETE", "profile", null, BaseModel::class.java) }
+    fun wallet() = { api.get<ResponseListModel<Wallet.WalletTransaction>>("wallet", object : TypeToken<ResponseListModel<Wallet.WalletTransaction>>() {}.type) }
+    fun logout() = prefs.edit().remove("user_token").remove("user").apply()
 
     /** Keeps the token (sent with every request) and the user. */
     fun saveLogin(login: LoginModel) {

@@ -5,6 +5,7 @@ import com.elmerio.domain.StoreApi
 import com.elmerio.models.ArticleModel
 import com.elmerio.models.BaseModel
 import com.elmerio.models.Product
+import com.elmerio.models.ProductsCategory
 import com.elmerio.models.ResponseListModel
 import com.elmerio.models.ResponseModel
 import com.elmerio.models.appArchitecture.SchemaModel
@@ -19,7 +20,7 @@ class WishListRepository(private val api: StoreApi) {
     fun addToCart(id: Long?) = { api.send<BaseModel>("POST", "wishlist/$id/cart", null, BaseModel::class.java) }
 }
 
-/** The store's schema (kept as the cache of its app data), blog articles and the app preview link. */
+/** The store's schema (kept as the cache of its app data), blog articles and the app preview link and category. */
 class ContentRepository(private val api: StoreApi, prefs: SharedPreferences) : StoredRepository(prefs) {
     private val articles = object : TypeToken<ResponseListModel<ArticleModel>>() {}.type
     fun fetchSchema() = { api.get<ResponseModel<SchemaModel>>("schema", object : TypeToken<ResponseModel<SchemaModel>>() {}.type) }
@@ -28,4 +29,5 @@ class ContentRepository(private val api: StoreApi, prefs: SharedPreferences) : S
     fun blogArticle(id: Long) = { api.get<ResponseModel<ArticleModel>>("blogs/$id", object : TypeToken<ResponseModel<ArticleModel>>() {}.type) }
     fun blogsByTag(tag: String) = { api.get<ResponseListModel<ArticleModel>>("blogs/tags/$tag", articles) }
     fun fetch() = { api.get<ResponseModel<String>>("app-preview", object : TypeToken<ResponseModel<String>>() {}.type) }
+    fun previewCategory() = { api.get<ResponseModel<ProductsCategory>>("app-preview/category", object : TypeToken<ResponseModel<ProductsCategory>>() {}.type) }
 }

@@ -1,7 +1,11 @@
 package com.elmerio.models.appArchitecture
 
-/** The store's schema: its currencies and app data. */
-class SchemaModel(val currencies: List<Currency>? = null, val appData: AppData? = null) {
+import com.elmerio.models.StoreAbout
+import com.elmerio.models.StoreScope
+
+/** The store's schema: its currencies, app data, supported schemas, about entries and branches. */
+class SchemaModel(val currencies: List<Currency>? = null, val appData: AppData? = null, val supported: List<Supported>? = null,
+    val about: List<StoreAbout>? = null, val scopes: List<StoreScope>? = null) {
     class Currency(val code: String? = null, val symbol: String? = null)
     class Supported(val name: String? = null)
 }
