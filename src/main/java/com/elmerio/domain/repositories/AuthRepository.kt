@@ -7,7 +7,6 @@ import com.elmerio.models.BaseModel
 import com.elmerio.models.LoginModel
 import com.elmerio.models.ResponseListModel
 import com.elmerio.models.ResponseModel
-import com.elmerio.models.User
 import com.elmerio.models.Wallet
 import com.google.gson.reflect.TypeToken
 
@@ -23,7 +22,7 @@ class AuthRepository(private val api: StoreApi, prefs: SharedPreferences) : Stor
         api.send<ResponseModel<LoginModel>>("POST", "auth/verify", body, object : TypeToken<ResponseModel<LoginModel>>() {}.type)
     }
 
-    fun updateProfile(fields: Map<String, String>) = { api.send<ResponseModel<User>>("PUT", "profile", fields, object : TypeToken<ResponseModel<User>>() {}.type) }
+    fun updateProfile(fields: Map<String, String>) = { api.send<BaseModel>("PUT", "profile", fields, BaseModel::class.java) }
     fun deleteAccount() = { api.send<BaseModel>("DELETE", "profile", null, BaseModel::class.java) }
     fun wallet() = { api.get<ResponseListModel<Wallet.WalletTransaction>>("wallet", object : TypeToken<ResponseListModel<Wallet.WalletTransaction>>() {}.type) }
     fun logout() = prefs.edit().remove("user_token").remove("user").apply()

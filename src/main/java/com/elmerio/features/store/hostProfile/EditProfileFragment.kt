@@ -1,6 +1,5 @@
 package com.elmerio.features.store.hostProfile
 
-import actions.BaseAction
 import android.text.method.PasswordTransformationMethod
 import android.view.LayoutInflater
 import android.view.View
@@ -18,31 +17,28 @@ import app.textfield.DropdownIconDelegate
 import app.textfield.PasswordToggleIconDelegate
 import com.elmerio.R
 import com.elmerio.bases.BaseFragment
-import com.elmerio.bases.BaseViewModel
-import com.elmerio.domain.repositories.AuthRepository
+import com.elmerio.features.store.updateUserInfo.UpdateUserInfoViewModel
 import shared.ActionScreenBinding
 
-class EditProfileViewModel(val repository: AuthRepository) : BaseViewModel() {
-    fun save(fields: Map<String, String>) = launchRequest(repository.updateProfile(fields), {
-        repository.write("user", it.data)
-        sendEvent(EditProfileActions.userInfoUpdated)
-    })
-}
-
-/** The host profile graph's first screen: the user's name, gender and password, each with its field icon; saved, it tells the host. */
-class EditProfileFragment : BaseFragment<ActionScreenBinding, EditProfileViewModel>() {
-    private val model by viewModels<EditProfileViewModel>()
+/** The host profile graph's first screen: name, gender and password, each with its field icon; saved, it tells the host. */
+class EditProfileFragment : BaseFragment<ActionScreenBinding, UpdateUserInfoViewModel>() {
+    private val model by viewModels<UpdateUserInfoViewModel>()
 
     override fun getViewModel() = model
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = ActionScreenBinding.inflate(inflater, container)
 
     override fun initViews() = binding!!.run {
         val name = field(EditText(requireContext()), R.string.name, "×") { edit, icon -> ClearTextIconDelegate(edit, icon).also { edit.doAfterTextChanged { _ -> it.refreshIconState() } } }
-        val gender = AutoCompleteTextView(requireContext()).apply { setAdapter(ArrayAdapter(context, android.R.layout.simple_list_item_1, resources.getStringArray(R.array.genders))) }
-        field(gender, R.string.gender, "▾", ::DropdownIconDelegate)
-        val password = field(EditText(requireContext()).apply { transformationMethod = PasswordTransformationMethod.getInstance() }, R.string.password, "👁", ::PasswordToggleIconDelegate)
+        val gender = field(AutoCompleteTextView(requireContext()), R.string.gender, "▾", ::DropdownIconDelegate)
+        gender.setAdapter(ArrayAdapter(requireContext(), android.R.layout.simple_list_item_1, resources.getStringArray(R.array.genders)))
+        val password = field(EditText(requireContext()), R.string.password, "👁", ::PasswordToggleIconDelegate)
+        password.transformationMethod = PasswordTransformationMethod.getInstance()
         btnAction.setText(R.string.save)
-        btnAction.setOnClickListener { model.save(mapOf("name" to "${name.text}", "gender" to "${gender.text}", "password" to "${password.text}")) }
+        btnAction.setOnClickListener {
+            model.launchRequest(model.repository.updateProfile(mapOf("name" to "${name.text}", "gender" to "${gender.text}", "password" to "${password.text}")), {
+                requireParentFragment().parentFragmentManager.setFragmentResult("action", bundleOf("action" to EditProfileActions.userInfoUpdated))
+            })
+        }
     }
 
     private fun <E : EditText> ActionScreenBinding.field(edit: E, hint: Int, glyph: String, delegate: (E, View) -> Any) = edit.also {
@@ -50,10 +46,5 @@ class EditProfileFragment : BaseFragment<ActionScreenBinding, EditProfileViewMod
         val icon = TextView(requireContext()).apply { text = glyph }
         contentLayout.addView(LinearLayout(requireContext()).apply { addView(it, LinearLayout.LayoutParams(0, -2, 1f)); addView(icon) }, contentLayout.childCount - 1)
         delegate(it, icon)
-    }
-
-    override fun handleAction(action: BaseAction) {
-        super.handleAction(action)
-        if (action is EditProfileActions) requireParentFragment().parentFragmentManager.setFragmentResult("action", bundleOf("action" to action))
     }
 }
