@@ -41,7 +41,7 @@ import wallet.WalletTransactionViewHolder
 /** The settings/profile tab: the account (its wallet) or signing in, currency and schema, branch, the store's info and links, the app preview. */
 class SettingsFragment : BaseFragment<ActionScreenBinding, UpdateUserInfoViewModel>() {
     private val account by viewModels<UpdateUserInfoViewModel>()
-    private val preview by viewModels<AppPreviewQrCodeViewModel>()
+    val preview by viewModels<AppPreviewQrCodeViewModel>()
     private val qrCode by viewModels<QrCodeViewModel>()
     private val graph get() = (requireActivity().application as App).graph
     private val prefs get() = graph.themeHelper.prefs
@@ -108,8 +108,8 @@ class SettingsFragment : BaseFragment<ActionScreenBinding, UpdateUserInfoViewMod
     /** Shows [sheet] with a row of [holder] for each of [items]; a row hands its item to [picked], closes the sheet and rebinds. */
     private fun <T> choose(sheet: DialogFragment, items: List<T>?, holder: (View) -> RowHolder<T>, label: (T) -> String?, picked: (T) -> Unit) {
         sheet.showNow(childFragmentManager, null)
-        items.orEmpty().forEach { item ->
-            (sheet.requireView() as ViewGroup).addView(holder(text(label(item))).apply { onItemClick = { picked(it); sheet.dismiss(); bind() }; bind(item) }.itemView, 1)
+        (sheet.requireView() as ViewGroup).run {
+            items?.forEach { item -> addView(holder(text(label(item))).apply { onItemClick = { picked(it); sheet.dismiss(); bind() }; bind(item) }.itemView, childCount - 1) }
         }
     }
 }
