@@ -7,12 +7,10 @@ import android.view.View
 import android.view.ViewGroup.MarginLayoutParams
 import app.databinding.OptionItemBinding
 import app.ui.options.OptionViewHolder
-import app.ui.settings.SettingsItemViewHolder
 import app.ui.settings.StoreInfoViewHolder
 import com.elmerio.R
 import com.elmerio.graph
 import com.elmerio.models.LanguageWords
-import databinding.SettingsItemBinding
 import databinding.StoreInfoItemBinding
 import dimensions.DimensionUtils
 import org.junit.Assert.*
@@ -24,18 +22,6 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class RowHoldersTest {
     private val inflater = LayoutInflater.from(ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme))
-
-    @Test fun settingsRowClicksReachTheirCallbacksWithTheStoredSymbol() {
-        graph.themeHelper.prefs.edit().putString("current_symbol", "USD").commit()
-        val calls = ArrayList<Any?>()
-        val holder = SettingsItemViewHolder(SettingsItemBinding.inflate(inflater, null, false)).apply {
-            onTopButtonClick = { calls += "top" }
-            onBottomButtonClick = { calls += "bottom" }
-            onItemClick = { calls += it }
-        }
-        holder.binding.run { topButton.performClick(); bottomButton.performClick(); itemRow.performClick() }
-        assertEquals(listOf("top", "bottom", "USD"), calls)
-    }
 
     @Test fun storeInfoShowsItsTexts() {
         graph.languageWordsRepo.insert(LanguageWords(

@@ -1,3 +1,3 @@
 package com.elmerio.models
 
-class User(val id: Long? = null, val name: String? = null)
+class User(val id: Long? = null, val name: String? = null, val mobile: String? = null)

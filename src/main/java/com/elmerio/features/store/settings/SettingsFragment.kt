@@ -18,6 +18,7 @@ import com.elmerio.R
 import com.elmerio.bases.BaseFragment
 import com.elmerio.features.appPreviewQrCode.AppPreviewQrCodeViewModel
 import com.elmerio.features.hostStoreFragment.branches.BranchesSheetFragment
+import com.elmerio.features.hostStoreFragment.forceUpdateMobileNumber.ForceUpdateMobileNumberSheetFragment
 import com.elmerio.features.store.profile.subControllers.DeleteAccountSheetFragment
 import com.elmerio.features.store.qrCode.QrCodeViewModel
 import com.elmerio.features.store.settings.subControllers.SettingsCurrencySheetFragment
@@ -26,6 +27,7 @@ import com.elmerio.features.store.updateUserInfo.UpdateUserInfoViewModel
 import com.elmerio.features.store.wishList.loadWebView
 import com.elmerio.models.AuthModel
 import com.elmerio.models.StoreAbout
+import com.elmerio.models.User
 import com.elmerio.models.Wallet
 import com.elmerio.models.appArchitecture.SchemaModel
 import com.elmerio.views.CustomToast
@@ -53,6 +55,9 @@ class SettingsFragment : BaseFragment<ActionScreenBinding, UpdateUserInfoViewMod
         binding!!.btnAction.visibility = View.GONE
         preview.launchRequest(preview.repository.fetchSchema(), { preview.setState(it.data) })
         if (graph.themeHelper.isLoggedIn()) account.launchRequest(account.repository.wallet(), { account.setState(it.data) })
+        // An account without a mobile number is asked for one
+        if (account.repository.read("user", User::class.java)?.let { it.mobile == null } == true && childFragmentManager.findFragmentByTag("force") == null)
+            sheet(ForceUpdateMobileNumberSheetFragment(), getString(R.string.add_mobile), "force")
         listOf(account.state, preview.state, preview.previewLink, qrCode.state).forEach { it.observe(viewLifecycleOwner) { bind() } }
     }
 
