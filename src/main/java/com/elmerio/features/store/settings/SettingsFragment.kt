@@ -40,7 +40,7 @@ import schemas.SupportedSchemaViewHolder
 import shared.ActionScreenBinding
 import wallet.WalletTransactionViewHolder
 
-/** The settings/profile tab: the account (its wallet) or signing in, currency and schema, branch, the store's info and links, the app preview. */
+/** The settings/profile tab: the account or signing in, currency, schema, branch, the store's info and links, the app preview. */
 class SettingsFragment : BaseFragment<ActionScreenBinding, UpdateUserInfoViewModel>() {
     private val account by viewModels<UpdateUserInfoViewModel>()
     val preview by viewModels<AppPreviewQrCodeViewModel>()
@@ -55,7 +55,6 @@ class SettingsFragment : BaseFragment<ActionScreenBinding, UpdateUserInfoViewMod
         binding!!.btnAction.visibility = View.GONE
         preview.launchRequest(preview.repository.fetchSchema(), { preview.setState(it.data) })
         if (graph.themeHelper.isLoggedIn()) account.launchRequest(account.repository.wallet(), { account.setState(it.data) })
-        // An account without a mobile number is asked for one
         if (account.repository.read("user", User::class.java)?.let { it.mobile == null } == true && childFragmentManager.findFragmentByTag("force") == null)
             sheet(ForceUpdateMobileNumberSheetFragment(), getString(R.string.add_mobile), "force")
         listOf(account.state, preview.state, preview.previewLink, qrCode.state).forEach { it.observe(viewLifecycleOwner) { bind() } }
@@ -73,12 +72,10 @@ class SettingsFragment : BaseFragment<ActionScreenBinding, UpdateUserInfoViewMod
             item(R.string.update_phone) { navigate(R.id.update_user_info_fragment, bundleOf("auth_type" to AuthModel.TabType.Mobile)) }
             item(R.string.orders) { navigate(R.id.orders_fragment) }
             (account.state.value as List<*>?)?.forEach {
-                add(WalletTransactionViewHolder(text("${(it as Wallet.WalletTransaction).amount}")).apply { onItemClick = { t -> sheet(CustomToast(), "#${t.id}: ${t.amount}", "MessagesDialog") }; bind(it) }.itemView)
+                add(WalletTransactionViewHolder(text("${(it as Wallet.WalletTransaction).amount}")).apply { onItemClick = { t -> sheet(CustomToast(), "#${t.id}", "MessagesDialog") }; bind(it) }.itemView)
             }
         } else section(getString(R.string.sign_in), null, { navigate(R.id.login_fragment) })
-        val currencies = {
-            choose(SettingsCurrencySheetFragment(), schema.currencies, ::CurrencyViewHolder, { it.symbol }) { prefs.edit().putString("currency_code", it.code).putString("current_symbol", it.symbol).apply() }
-        }
+        val currencies = { choose(SettingsCurrencySheetFragment(), schema.currencies, ::CurrencyViewHolder, { it.symbol }) { prefs.edit().putString("currency_code", it.code).putString("current_symbol", it.symbol).apply() } }
         section("", getString(R.string.schema, prefs.getString("schema", "")), currencies) {
             choose(SettingsOptionsSheetFragment(), schema.supported, ::SupportedSchemaViewHolder, { it.name }) { prefs.edit().putString("schema", it.name).apply() }
         }.apply { binding.topButton.setTitle(getString(R.string.currency, currentSymbol)); onItemClick = { currencies() } }
@@ -88,7 +85,7 @@ class SettingsFragment : BaseFragment<ActionScreenBinding, UpdateUserInfoViewMod
             adapter.abouts = schema.about.orEmpty().filter { it.type == "page" }
             onAboutSelected = open
             onLinkClick = open
-            onShareClick = { startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, (it as StoreAbout).link), null)) }
+            onShareClick = { startActivity(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, (it as StoreAbout).link)) }
             bind(StoreAbout(graph.appData.baseURL))
         }.itemView)
         schema.about.orEmpty().filter { it.type != "page" }.forEach { add(StoreAboutViewHolder(text(it.link), it.type == "social").apply { onItemClick = open; bind(it) }.itemView) }
@@ -110,7 +107,7 @@ class SettingsFragment : BaseFragment<ActionScreenBinding, UpdateUserInfoViewMod
     private fun text(value: String?) = TextView(requireContext()).apply { text = value }
     private fun sheet(sheet: DialogFragment, message: String?, tag: String? = null) = sheet.apply { arguments = bundleOf("message" to message) }.showNow(childFragmentManager, tag)
 
-    /** Shows [sheet] with a row of [holder] for each of [items]; a row hands its item to [picked], closes the sheet and rebinds. */
+    /** Shows [sheet] with a row for each of [items]; a row's item goes to [picked]. */
     private fun <T> choose(sheet: DialogFragment, items: List<T>?, holder: (View) -> RowHolder<T>, label: (T) -> String?, picked: (T) -> Unit) {
         sheet.showNow(childFragmentManager, null)
         (sheet.requireView() as ViewGroup).run {
