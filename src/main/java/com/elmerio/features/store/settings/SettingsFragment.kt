@@ -25,7 +25,6 @@ import com.elmerio.features.store.settings.subControllers.SettingsCurrencySheetF
 import com.elmerio.features.store.settings.subControllers.SettingsOptionsSheetFragment
 import com.elmerio.features.store.updateUserInfo.UpdateUserInfoViewModel
 import com.elmerio.features.store.wishList.loadWebView
-import com.elmerio.models.AuthModel
 import com.elmerio.models.StoreAbout
 import com.elmerio.models.User
 import com.elmerio.models.Wallet
@@ -69,7 +68,7 @@ class SettingsFragment : BaseFragment<ActionScreenBinding, UpdateUserInfoViewMod
                     onDeleteConfirmed = { account.launchRequest(account.repository.deleteAccount(), { account.repository.logout(); account.setState(null) }) }
                 }, getString(R.string.delete_account))
             }
-            item(R.string.update_phone) { navigate(R.id.update_user_info_fragment, bundleOf("auth_type" to AuthModel.TabType.Mobile)) }
+            item(R.string.update_phone) { navigate(R.id.update_user_info_fragment) }
             item(R.string.orders) { navigate(R.id.orders_fragment) }
             (account.state.value as List<*>?)?.forEach {
                 add(WalletTransactionViewHolder(text("${(it as Wallet.WalletTransaction).amount}")).apply { onItemClick = { t -> sheet(CustomToast(), "#${t.id}", "MessagesDialog") }; bind(it) }.itemView)
