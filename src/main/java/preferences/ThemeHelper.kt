@@ -7,6 +7,7 @@ import com.elmerio.R
 import com.elmerio.models.AppSetting
 import com.elmerio.models.Language
 import com.elmerio.models.StoreScope
+import com.elmerio.models.appArchitecture.SchemaModel
 import com.google.gson.Gson
 
 /** The app's stored settings: the providers the request headers read, and the API base URL. */
@@ -22,7 +23,7 @@ class ThemeHelper(val context: Context) : LanguageProvider, CurrencyProvider, Sc
     override fun currencyCode(): String? = prefs.getString("currency_code", null)
     override fun scope(): StoreScope? = read("store_scope", StoreScope::class.java)
     fun setScope(scope: StoreScope) = prefs.edit().putString("store_scope", Gson().toJson(scope)).apply()
-    override fun appSetting(): AppSetting? = read("app_setting", AppSetting::class.java)
+    override fun appSetting(): AppSetting? = read("app_setting", AppSetting::class.java) ?: read("schema", SchemaModel::class.java)?.settings
 
     private fun <T> read(key: String, type: Class<T>): T? = prefs.getString(key, null)?.let { Gson().fromJson(it, type) }
 }

@@ -12,7 +12,9 @@ class ProductDetails(
     val id: Long = 0, val comments: List<Any>? = null, val images: List<Image>? = null,
     val options: List<ProductOption>? = null, val brands: List<Brand>? = null, val availableAt: List<ArrayList<String?>>? = null,
     val unavailableAt: List<ArrayList<String?>>? = null, val installments: List<ServicesBlocks.Installment>? = null,
-    val groupProducts: List<Product>? = null, val image3d: String? = null
+    val groupProducts: List<Product>? = null, val image3d: String? = null, val buyAsGift: Boolean? = null,
+    val customFields: List<ProductOption>? = null, val digitalLink: String? = null,
+    val notifyAvailability: AvailabilityNotify? = null, val canUploadImage: Boolean? = null
 ) {
     class Image(val url: String? = null, val videoUrl: String? = null)
     class ServicesBlocks {

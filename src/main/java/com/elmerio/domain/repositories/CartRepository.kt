@@ -22,4 +22,7 @@ class CartRepository(private val api: StoreApi) {
         val image = file?.readBytes()?.let { Base64.encodeToString(it, Base64.NO_WRAP) }
         api.send<BaseModel>("POST", "cart/items/$productId/images", mapOf("name" to name, "image" to image), BaseModel::class.java)
     }
+    fun removeItem(productId: Long) = { api.send<BaseModel>("DELETE", "cart/items/$productId", null, BaseModel::class.java) }
+    fun addCoupon(code: String) = { api.send<BaseModel>("POST", "cart/coupon", mapOf("code" to code), BaseModel::class.java) }
+    fun requestPriceQuote(productId: Long) = { api.send<BaseModel>("POST", "cart/price-quote", mapOf("product_id" to productId), BaseModel::class.java) }
 }

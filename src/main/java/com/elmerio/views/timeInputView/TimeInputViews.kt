@@ -11,9 +11,10 @@ import app.clicks.DispatchClickListener
 import com.elmerio.models.ProductOption
 import java.util.Locale
 
-/** A date field; a click opens a date picker within the [option]'s bounds. */
+/** A date field; a click opens a date picker within the [option]'s bounds, then with [withTime] a time picker ("yyyy-MM-dd hh:mm a"). */
 class DateView(context: Context, attrs: AttributeSet?) : TextView(context, attrs), DatePickerDialog.OnDateSetListener {
     var option: ProductOption? = null
+    var withTime = false
     val date get() = text.toString()
 
     init {
@@ -22,6 +23,9 @@ class DateView(context: Context, attrs: AttributeSet?) : TextView(context, attrs
 
     override fun onDateSet(view: DatePicker, year: Int, month: Int, day: Int) {
         text = String.format(Locale.ENGLISH, "%04d-%02d-%02d", year, month + 1, day)
+        if (withTime) TimePickerDialog(context, 2132082992, { _, hour, minute ->
+            append(String.format(Locale.ENGLISH, " %02d:%02d %s", (hour + 11) % 12 + 1, minute, if (hour < 12) "AM" else "PM"))
+        }, 12, 0, false).show()
     }
 }
 

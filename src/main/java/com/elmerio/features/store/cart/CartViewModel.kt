@@ -52,4 +52,7 @@ class CartViewModel(val repository: CartRepository) : BaseViewModel() {
     /** Uploads the image of a cart product, then reloads the cart. */
     fun uploadImage(file: File?, imageName: String, productId: Long) =
         launchRequest(repository.uploadImage(file, imageName, productId), { getCart() })
+
+    /** Runs a cart change (remove, coupon, special price), then reloads the cart. */
+    fun change(request: () -> Any?) = launchRequest(request, { getCart() })
 }

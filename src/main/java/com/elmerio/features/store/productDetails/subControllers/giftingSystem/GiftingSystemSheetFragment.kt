@@ -32,6 +32,7 @@ class GiftingSystemSheetFragment : StepperFragment() {
 
     override fun initViews(binding: GiftingSystemSheetBinding) {
         binding.stepperView.setStep(GiftStep.STEP_1)
+        binding.giftReceiverLayout.deliveryDateView.withTime = true
         product().images.orEmpty().forEachIndexed { i, image ->
             binding.giftMessageLayout.imagesContainer.addView(TextView(context).apply {
                 text = "${i + 1}"
