@@ -1,4 +1,4 @@
-// Cart endpoints of the store backend stand-in: the requester's cart, its products and coupon, offers, price quotes, cart assignment.
+// Cart endpoints of the store backend stand-in: the requester's cart and its changes, offers, price quotes, cart assignment.
 package backend
 
 import com.google.gson.JsonObject
@@ -17,8 +17,8 @@ internal fun StoreBackend.cartRoutes() {
     route("GET", "offers") { ok(offers) }
     route("POST", "cart/price-quote/confirm") { ok(currentCart(token)?.remove("priceQuote")) }
     route("POST", "cart/price-quote") {
-        val name = content.products[json["product_id"].asString]?.get("name")?.asString
-        ok(currentCart(token)!!.apply { add("priceQuote", JsonObject().apply { addProperty("message", "A special price for $name") }) })
+        val name = content.products[json["product_id"].asString]!!["name"].asString
+        ok(currentCart(token)!!.apply { add("priceQuote", JsonObject().apply { addProperty("message", "Special price: $name") }) })
     }
     route("DELETE", "cart/items/{id}") { ok(currentCart(token)!!.apply { getAsJsonArray("items").asList().removeAll { it.asJsonObject["id"].asString == params[0] } }) }
     route("POST", "cart/coupon") { ok(currentCart(token)!!.apply { add("coupon", json) }) }

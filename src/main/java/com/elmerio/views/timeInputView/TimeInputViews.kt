@@ -11,7 +11,7 @@ import app.clicks.DispatchClickListener
 import com.elmerio.models.ProductOption
 import java.util.Locale
 
-/** A date field; a click opens a date picker within the [option]'s bounds, then with [withTime] a time picker ("yyyy-MM-dd hh:mm a"). */
+/** A date field; a click opens a date picker within the [option]'s bounds, then with [withTime] a time picker. */
 class DateView(context: Context, attrs: AttributeSet?) : TextView(context, attrs), DatePickerDialog.OnDateSetListener {
     var option: ProductOption? = null
     var withTime = false

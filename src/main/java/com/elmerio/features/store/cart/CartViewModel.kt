@@ -53,6 +53,6 @@ class CartViewModel(val repository: CartRepository) : BaseViewModel() {
     fun uploadImage(file: File?, imageName: String, productId: Long) =
         launchRequest(repository.uploadImage(file, imageName, productId), { getCart() })
 
-    /** Runs a cart change (remove, coupon, special price), then reloads the cart. */
+    /** Runs a cart change, then reloads the cart. */
     fun change(request: () -> Any?) = launchRequest(request, { getCart() })
 }

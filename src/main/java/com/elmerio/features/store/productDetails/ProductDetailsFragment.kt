@@ -27,7 +27,6 @@ import cart.ViewPromotionAction
 import com.elmerio.App
 import com.elmerio.R
 import com.elmerio.bases.BaseFragment
-import com.elmerio.features.mainActivity.MainActivity
 import com.elmerio.features.store.allComments.subControllers.ReportCommentSheetFragment
 import com.elmerio.features.store.cart.CartViewModel
 import com.elmerio.features.store.cart.subControllers.AddCouponSheetFragment
@@ -45,11 +44,9 @@ import com.elmerio.features.store.productDetails.subControllers.giftingSystem.Gi
 import com.elmerio.features.store.productDetails.subControllers.imageSliderZoom.ImageSliderZoomSheetFragment
 import com.elmerio.features.store.productOptions.subControllers.SelectColorBottomSheetFragment
 import com.elmerio.features.store.wishList.loadWebView
-import com.elmerio.models.AppSetting
 import com.elmerio.models.Product
 import com.elmerio.models.ProductDetails
 import com.elmerio.models.Tag
-import com.elmerio.models.appArchitecture.enums.ScreenType
 import com.elmerio.views.CustomToast
 import com.elmerio.views.SendCommentCell
 import comments.ProductCommentsHolder
@@ -65,7 +62,7 @@ import selection.SelectionAdapter
 import services.AnalyticsEvents
 import shared.ActionScreenBinding
 
-/** A product (argument "product_id" or "slug") from the store: its summary, its rows, the buttons of its sheets, its cart row, then the comments button. */
+/** A product (argument "product_id" or "slug") from the store: its summary, then its rows, then the comments button. */
 class ProductDetailsFragment : BaseFragment<ActionScreenBinding, ProductDetailsViewModel>() {
     private val model by viewModels<ProductDetailsViewModel>()
     private val cart by viewModels<CartViewModel>()
@@ -124,29 +121,25 @@ class ProductDetailsFragment : BaseFragment<ActionScreenBinding, ProductDetailsV
             videoClick = { url -> url?.let { requireContext().loadWebView(it) } }
             imagesClick = { open(ImageSliderZoomSheetFragment(), "message" to it.joinToString("\n")) }
         })
-        product.image3d?.let { url ->
-            add(Button(requireContext()).apply { setText(R.string.view_3d); setOnClickListener { open(Image3dBottomSheetFragment(), "message" to url) } })
-        }
+        product.image3d?.let { url -> button(R.string.view_3d) { open(Image3dBottomSheetFragment(), "message" to url) } }
         list(BrandsAdapter(product.brands.orEmpty()).apply { brandClick = { productsList("category_id" to it.id, "slug" to it.name, "type" to "brand") } })
         list(AvailabilityAdapter(product.availableAt.orEmpty()).apply { availabilityClick = { info(it.joinToString()) } })
         list(UnavailableProductAdapter(product.unavailableAt.orEmpty()).apply { unavailableProductClick = { info(it.joinToString()) } })
         product.installments?.forEach { add(InstallmentViewHolder(TextView(requireContext()).apply { text = it.name }).apply { onItemClick = { info(it.name) }; bind(it) }.itemView) }
         product.groupProducts?.forEach { add(ProductConverter(TextView(requireContext())).apply { productClick = { model.load(it.id) }; bind(it) }.itemView) }
-        if ((graph.get(AppSetting::class.java) as AppSetting).quickCheckout != null) button(R.string.quick_order) { open(QuickOrderSheetFragment(), "product_id" to product.id) }
-        if (product.buyAsGift == true) button(R.string.buy_as_gift) { open(GiftingSystemSheetFragment(), "product" to Gson().toJson(product)) }
+        if (graph.themeHelper.appSetting()?.quickCheckout != null) button(R.string.quick_order) { open(QuickOrderSheetFragment(), "product_id" to product.id) }
+        if (product.buyAsGift == true) button(R.string.gift) { open(GiftingSystemSheetFragment(), "product" to Gson().toJson(product)) }
         product.customFields?.let { button(R.string.custom_fields) { open(CustomFieldsSheetFragment(), "fields" to Gson().toJson(it)) } }
         product.digitalLink?.let { link ->
-            button(R.string.digital_product) {
-                open(DigitalProductDetailsSheetFragment().apply { availabilityClick = { info(it.joinToString()) } }, "link" to link, "availability" to ArrayList(product.availableAt.orEmpty().flatten()))
-            }
+            button(R.string.digital) { open(DigitalProductDetailsSheetFragment().apply { availabilityClick = { info(it.joinToString()) } }, "link" to link, "availability" to ArrayList(product.availableAt.orEmpty().flatten())) }
         }
         colors.firstOrNull()?.let { color -> button(R.string.pick_colour) { open(SelectColorBottomSheetFragment().apply { colorSelected = { selectedOptions[color.id] = it } }) } }
-        // Out of stock: a product that names no ways to tell is asked for at once, else the sheet asks by its ways.
+        // With no ways to tell named, the request goes at once.
         if (product.quantity == 0) button(R.string.notify_me) {
             if (product.notifyAvailability == null) notify.notifyMe(Product(product.id))
-            else open(NotifyMeSheetFragment(), "availability" to product.notifyAvailability, "product_id" to "${product.id}", "variant_id" to "${selectedOptions.keys.firstOrNull() ?: product.id}")
+            else open(NotifyMeSheetFragment(), "availability" to product.notifyAvailability, "product_id" to "${product.id}", "variant_id" to "${product.id}")
         }
-        add(LinearLayout(requireContext()).apply { orientation = LinearLayout.VERTICAL }.also { cartRow = it })
+        add(LinearLayout(requireContext()).also { cartRow = it })
         cart.getCart()
         val allComments = { navigate(R.id.navigation_comments, bundleOf("is_product" to true, "itemId" to product.id)) }
         // The first three comments; a tap reports the comment, or opens all of them when there are more.
@@ -162,7 +155,7 @@ class ProductDetailsFragment : BaseFragment<ActionScreenBinding, ProductDetailsV
         ProductCommentsPresenter(btnAction).apply { commentsClick = allComments; allCommentsClick = allComments }.present(product)
     }
 
-    /** The cart row: a tap lists the cart controls and the chosen one opens its sheet; the bar below goes to the cart. */
+    /** A tap on the cart row lists the cart controls, the chosen one opens its sheet; the bar goes to the cart. */
     private fun LinearLayout.showCart(product: ProductDetails) {
         val controls = resources.getStringArray(R.array.cart_controls).take(if (product.canUploadImage == true) 4 else 3).toTypedArray()
         val selection = SelectionAdapter().apply {
@@ -179,7 +172,7 @@ class ProductDetailsFragment : BaseFragment<ActionScreenBinding, ProductDetailsV
             productClick = { AlertDialog.Builder(context).setItems(controls) { _, i -> CallbackDispatcher(selection, 9)(i) }.show() }
             bind(product)
         }.itemView)
-        V6.i(TextView(context).apply { setText(R.string.view_cart); addView(this) }).setAction { (activity as MainActivity).selectTab(ScreenType.Cart) }
+        V6.i(TextView(context).apply { setText(R.string.view_cart); addView(this) }).setAction { navigate(R.id.cart_fragment) }
     }
 
     private fun ActionScreenBinding.add(view: View) = contentLayout.addView(view, contentLayout.childCount - 1)
