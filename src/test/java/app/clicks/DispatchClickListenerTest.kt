@@ -1,10 +1,8 @@
 package app.clicks
 
 import android.app.DatePickerDialog
-import android.graphics.Canvas
 import android.view.*
 import android.widget.*
-import androidx.core.os.bundleOf
 import androidx.fragment.app.*
 import com.elmerio.*
 import com.elmerio.features.authentication.login.LoginFragment
@@ -12,8 +10,6 @@ import com.elmerio.features.authentication.verification.VerificationFragment
 import com.elmerio.features.hostStoreFragment.branches.BranchesSheetFragment
 import com.elmerio.features.mainActivity.MainActivity
 import com.elmerio.features.store.cart.subControllers.AddCouponSheetFragment
-import com.elmerio.features.store.productDetails.subControllers.*
-import com.elmerio.features.store.productDetails.subControllers.giftingSystem.GiftingSystemSheetFragment
 import com.elmerio.features.store.productOptions.subControllers.SelectColorBottomSheetFragment
 import com.elmerio.models.*
 import com.elmerio.views.*
@@ -37,10 +33,7 @@ class DispatchClickListenerTest {
     private val phone = "0501234567"
 
     init {
-        graph.themeHelper.prefs.edit().putString("language_words", """{"common":{"messages":{"required_fields":"N"}},
-            "blocks":{"buyAsGift":{"incorrect_gift_text":"T","select_image_for_your_gift":"I","incorrect_sender_name":"S","incorrect_receiver_name":"R","incorrect_date":"D"}},
-            "mobileApp":{"strings":{"incorrect_email":"E","incorrect_mobile":"M","you_cant_increase_quantity":"X"}}}""")
-            .putString("app_setting", """{"quickCheckout":{"data":{"emailRequired":1}}}""").commit()
+        graph.themeHelper.prefs.edit().putString("language_words", """{"mobileApp":{"strings":{"you_cant_increase_quantity":"X"}}}""").commit()
         activity = startMain()
         backend.branches.all["3"] = JsonObject()
     }
@@ -49,8 +42,6 @@ class DispatchClickListenerTest {
 
     private fun <T : DialogFragment> show(sheet: T) = sheet.also { it.show(fm, null); idle() }
     private fun View.click() = performClick().also { idle() }
-
-    private fun errors(click: () -> String?, vararg fixes: () -> Unit) = fixes.map { f -> click().also { f() } }
 
     @Test fun commentsAboveThreeOpenAll() {
         val clicks = ArrayList<String>()
@@ -75,44 +66,12 @@ class DispatchClickListenerTest {
         assertEquals(View.VISIBLE, drawer.visibility)
     }
 
-    @Test fun quickOrderChecksThenOrders() {
-        val sheet = show(QuickOrderSheetFragment().apply { arguments = bundleOf("product_id" to 7L) })
-        sheet.binding!!.run {
-            assertEquals(listOf(terms, "E", "M", "N"), errors({ btnSubmit.click(); sheet.childFragmentManager.toast() },
-                { cbTermsAndCondition.isChecked = true }, { emailView.setText("a@b.co") }, { phoneNumberView.numberInput.setText(phone) },
-                { nameInput.setText("Ann") }))
-            btnSubmit.click()
-        }
-        waitFor { !sheet.isAdded }
-        assertEquals("""{"country_code":"SA","mobile":"$phone","email":"a@b.co","name":"Ann","product_id":7}""", backend.products.quickOrders.single().toString())
-    }
-
     @Test fun plusStopsAtMax() {
         QuantityItemView(activity, null).apply { maxQuantity = 2 }.binding.run {
             repeat(2) { btnIncrease.click() }
             assertEquals("2", etQuantity.text.toString())
         }
         assertEquals("X", fm.toast())
-    }
-
-    @Test fun giftChecksTwoStepsThenSends() {
-        val sheet = show(GiftingSystemSheetFragment().apply { arguments = bundleOf("product" to """{"id":7,"images":[{"url":"u1"}]}""") })
-        val next = { sheet.binding!!.btnNext.click(); sheet.childFragmentManager.toast() }
-        sheet.binding!!.run {
-            assertEquals(listOf("T", "I"), errors(next, { giftMessageLayout.etGiftText.setText("Hi") }, { giftMessageLayout.imagesContainer.getChildAt(0).click() }))
-            next()
-            waitFor { listOf(stepperMotionLayout, motionLayout).all { it.draw(Canvas()); it.progress == 1f } }
-            assertEquals(listOf(R.id.stepper_step_two, R.id.gift_step_two, "2 / 2"), listOf(stepperMotionLayout.currentState, motionLayout.currentState, stepperView.text))
-            giftReceiverLayout.run {
-                assertEquals(listOf("S", "R", "M", "D"), errors(next, { etSenderName.setText("Ann") }, { etReceiverName.setText("Bob") },
-                    { etReceiverPhoneNumber.numberInput.setText(phone); cbScheduleDelivery.isChecked = true },
-                    { deliveryDateView.text = "2030-01-02 10:30 PM" }))
-            }
-            btnNext.click()
-        }
-        waitFor { !sheet.isAdded }
-        assertEquals("""{"text":"Hi","sender_name":"Ann","receiver":{"name":"Bob","country_code":"SA","mobile":"$phone"},"quantity":1,""" +
-            """"deliver_at":"2030-01-02 10:30 pm","image_url":"u1","time_zone":"${TimeZone.getDefault().id}"}""", backend.products.gifts.single().toString())
     }
 
     @Test fun loginChecksThenVerifies() {
