@@ -1,4 +1,4 @@
-// Cart endpoints of the store backend stand-in: the requester's cart and its changes, offers, price quotes, cart assignment.
+// Cart endpoints of the store backend stand-in: the requester's cart and changes, offers, price quotes, cart assignment.
 package backend
 
 import com.google.gson.JsonObject

@@ -134,7 +134,7 @@ class ProductDetailsFragment : BaseFragment<ActionScreenBinding, ProductDetailsV
             button(R.string.digital) { open(DigitalProductDetailsSheetFragment().apply { availabilityClick = { info(it.joinToString()) } }, "link" to link, "availability" to ArrayList(product.availableAt.orEmpty().flatten())) }
         }
         colors.firstOrNull()?.let { color -> button(R.string.pick_colour) { open(SelectColorBottomSheetFragment().apply { colorSelected = { selectedOptions[color.id] = it } }) } }
-        // With no ways to tell named, the request goes at once.
+        // With no ways named, it asks at once.
         if (product.quantity == 0) button(R.string.notify_me) {
             if (product.notifyAvailability == null) notify.notifyMe(Product(product.id))
             else open(NotifyMeSheetFragment(), "availability" to product.notifyAvailability, "product_id" to "${product.id}", "variant_id" to "${product.id}")
