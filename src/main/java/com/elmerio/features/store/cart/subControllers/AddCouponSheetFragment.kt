@@ -8,7 +8,7 @@ import com.elmerio.R
 import com.elmerio.bases.BaseSheetFragment
 import databinding.AddCouponBinding
 
-/** Takes a coupon code for [addCouponClick]; the keyboard action presses the button. */
+/** Takes a coupon code for [addCouponClick]. */
 class AddCouponSheetFragment : BaseSheetFragment<AddCouponBinding>() {
     var addCouponClick: ((String) -> Unit)? = null
 

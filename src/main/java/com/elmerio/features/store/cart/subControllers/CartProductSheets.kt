@@ -22,7 +22,7 @@ class SpecialPriceSheetFragment : ConfirmSheetFragment(1) {
     override val onDismissClick = CallbackDispatcher(this, 8)
 }
 
-/** Uploads an image (picked by a tap on the text) for the cart product in argument "product_id" through the cart's view model. */
+/** Uploads an image (tap the text to pick) for the cart product in argument "product_id" through the cart's view model. */
 class UploadImagesSheetFragment : ConfirmSheetFragment(2) {
     var file: File? = null
     var imageName: String? = null
