@@ -1,15 +1,34 @@
-// Category endpoints of the store backend stand-in: a category's products, twenty a page.
+// Category endpoints of the store backend stand-in: the category tree, the products of a category, brand or tag
+// (sorted, twenty a page, the requester's wished ones marked), the sort options and the store's scopes.
 package backend
 
 import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
 
 class CategoryState {
+    val all = ArrayList<JsonObject>()
     val products = HashMap<String, JsonArray>()
+    val brands = HashMap<String, JsonArray>()
+    val tags = HashMap<String, JsonArray>()
+    val sorts = JsonArray()
+    val scopes = JsonArray()
 }
 
 internal fun StoreBackend.categoryRoutes() {
-    route("GET", "categories/{id}/products") {
+    fun children(parent: String?): List<JsonObject> = categories.all.filter { it["parent"]?.asString == parent }
+        .map { it.deepCopy().apply { add("items", gson.toJsonTree(children(it["id"].asString))) } }
+    route("GET", "categories") { ok(children(request.url.queryParameter("parent"))) }
+    route("GET", "categories/{id}") { categories.all.firstOrNull { it["id"].asString == params[0] }?.let { ok(it) } ?: error(404, "Category not found") }
+    route("GET", "{list}/{key}/products") {
         val page = request.url.queryParameter("page")?.toIntOrNull() ?: 1
-        ok((categories.products[params[0]] ?: JsonArray()).drop((page - 1) * 20).take(20))
+        val sort = request.url.queryParameter("sort").orEmpty()
+        val wished = token?.let { content.wishLists[it] }.orEmpty()
+        val list = (mapOf("categories" to categories.products, "brands" to categories.brands, "tags" to categories.tags)[params[0]]?.get(params[1]) ?: JsonArray())
+            .map<JsonElement, JsonElement> { if (it.isJsonObject) it.asJsonObject.deepCopy().apply { addProperty("isFavorite", this["id"].asString in wished) } else it }
+        val sorted = if (sort.isEmpty()) list else list.sortedBy { it.asJsonObject[sort.removePrefix("-")]?.asDouble }.let { if (sort.startsWith("-")) it.reversed() else it }
+        ok(sorted.drop((page - 1) * 20).take(20))
     }
+    route("GET", "sort-options") { ok(categories.sorts) }
+    route("GET", "scopes") { ok(categories.scopes) }
 }

@@ -18,7 +18,8 @@ internal fun StoreBackend.contentRoutes() {
     }
     route("GET", "products") {
         val search = request.url.queryParameter("search")
-        ok(content.products.values.filter { search == null || it["name"].asString.contains(search, true) })
+        val page = request.url.queryParameter("page")?.toIntOrNull() ?: 1
+        ok(content.products.values.filter { search == null || it["name"].asString.contains(search, true) }.drop((page - 1) * 20).take(20))
     }
     route("GET", "products/{id}") {
         val product = (content.products[params[0]] ?: content.products.values.firstOrNull { it["slug"]?.asString == params[0] })?.deepCopy()

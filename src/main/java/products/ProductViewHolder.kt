@@ -4,6 +4,7 @@ import adapters.RowHolder
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import com.elmerio.R
 import com.elmerio.models.Product
@@ -12,6 +13,7 @@ import com.elmerio.models.Product
 class ProductViewHolder(val binding: ProductItemBinding) : RowHolder<Product?>(binding.root, 21)
 
 class ProductItemBinding(private val root: View) : ViewBinding {
+    val tvName: TextView = root.findViewById(R.id.tvName)
     val selectionView: View = root.findViewById(R.id.selectionView)
 
     override fun getRoot() = root

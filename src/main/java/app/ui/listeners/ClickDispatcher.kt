@@ -214,7 +214,7 @@ class ClickDispatcher(
                 it.dismiss()
             }
             24 -> (target as SortingSheetFragment).let {
-                it.k()
+                it.dismiss()
             }
             25 -> {
                 (target as OrderProduct.Files).let {

@@ -1,3 +1,8 @@
 package com.elmerio.models
 
-class ProductsCategory(val name: String? = null)
+import com.google.gson.annotations.SerializedName
+
+class ProductsCategory(@SerializedName("title") val name: String? = null)
+
+/** A way the store sorts a product list: [key] is what the list asks for, [name] what the user sees. */
+class SortOption(val key: String? = null, val name: String? = null)

@@ -66,7 +66,8 @@ class MainActivity : BaseActivity(), BaseFragment.ActionHandler {
         openDeepLink()
     }
 
-    private val tabDestinations = mapOf(ScreenType.Cart to R.id.cart_fragment, ScreenType.Wishlist to R.id.wish_list_fragment, ScreenType.LoyaltyProgram to R.id.loyalty_program_fragment)
+    private val tabDestinations = mapOf(ScreenType.Cart to R.id.cart_fragment, ScreenType.Wishlist to R.id.wish_list_fragment, ScreenType.LoyaltyProgram to R.id.loyalty_program_fragment,
+        ScreenType.Categories to R.id.categories_fragment)
     val navController get() = (supportFragmentManager.findFragmentById(R.id.navHostContainer) as NavHostFragment).navController
 
     /** A tab for each screen of the app data's tab bar (the words' tabs when it lists none). */

@@ -1,28 +1,79 @@
 package com.elmerio.features.store.categories.subControllers
 
+import adapters.RowsAdapter
+import adapters.addList
+import adapters.textRow
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.MutableLiveData
-import androidx.viewbinding.ViewBinding
+import app.login.callbacks.CallbackDispatcher
+import app.ui.click.CategorySettingsViewHolder
+import app.ui.click.CategoryViewHolder
+import app.ui.click.CollapsibleCategoryViewHolder
+import categories.CategoryAdapter
+import categories.CategorySettingsAdapter
+import com.elmerio.R
 import com.elmerio.bases.BaseFragment
-import com.elmerio.bases.BaseViewModel
+import com.elmerio.features.store.productsList.ProductsListViewModel
+import com.elmerio.models.CustomCategoriesModel.CategorySettings
+import com.elmerio.models.CustomCategoriesModel.CustomCategory
+import com.elmerio.models.StoreCategory
+import databinding.CollapsibleCategoryBinding
+import shared.ActionScreenBinding
 
-abstract class CategoriesFragment : BaseFragment<ViewBinding, BaseViewModel>() {
-    private val vm: BaseViewModel by viewModels()
+/** A list of the store's categories (those under [parent], the top ones when null) above the search button. */
+abstract class CategoriesFragment : BaseFragment<ActionScreenBinding, ProductsListViewModel>() {
+    private val vm: ProductsListViewModel by viewModels()
     override fun getViewModel() = vm
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = ViewBinding { View(inflater.context) }
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = ActionScreenBinding.inflate(inflater, container)
+    open val parent: Int? = null
+    abstract fun show(categories: List<CategorySettings>)
+
+    override fun setupListeners() {
+        binding!!.btnAction.run { setText(R.string.search); setOnClickListener { navigate(R.id.search_fragment) } }
+        vm.launchRequest(vm.repository.categories(parent), { show(it.data.orEmpty()) })
+    }
+
+    fun openProducts(category: CategorySettings) = navigate(R.id.products_list_fragment, bundleOf("category_id" to category.id.toLong(), "type" to "category"))
+    fun CategorySettings.store() = StoreCategory(id, title)
 }
 
-/** The store's top categories. */
+/** The store's top categories: collapsible ones open under themselves, others open their sub categories, or their products when they have none. */
 class DefaultCategoriesFragment : CategoriesFragment() {
     class Args(val hasThirdLevel: Boolean)
     val args get() = Args(arguments?.getBoolean("has_third_level") == true)
+
+    override fun show(categories: List<CategorySettings>) {
+        binding?.contentLayout?.addList(RowsAdapter(categories.map { CustomCategory(it.title, it) }) { parent, category ->
+            when {
+                category.settings?.collapsible == true -> CollapsibleCategoryViewHolder(CollapsibleCategoryBinding.inflate(layoutInflater, parent)).apply {
+                    binding.tvName.text = category.title
+                    bind(category)
+                }
+                category.settings?.items.isNullOrEmpty() -> CategorySettingsViewHolder(parent.textRow(category.title)).apply { onItemClick = ::openProducts; bind(category) }
+                else -> CategoryViewHolder(parent.textRow(category.title)).apply {
+                    onSettingsClick = { CallbackDispatcher(this@DefaultCategoriesFragment, 20)(it.store()) }
+                    bind(category)
+                }
+            }
+        })
+    }
 }
 
-/** A category's sub categories ("has_third_level": whether they have their own). */
+/** A category's sub categories ("has_third_level": whether they have their own): those with their own open them, the others their products. */
 class SubCategoriesFragment : CategoriesFragment() {
     val hasThirdLevel = MutableLiveData<Boolean>()
+    @Suppress("DEPRECATION")
+    override val parent get() = (arguments?.getSerializable("store_category") as StoreCategory?)?.id
     override fun initViews() { hasThirdLevel.value = arguments?.getBoolean("has_third_level") == true }
+
+    override fun show(categories: List<CategorySettings>) {
+        val (more, last) = categories.partition { !it.items.isNullOrEmpty() }
+        binding?.contentLayout?.addList(CategoryAdapter(more).apply {
+            categoryClick = { if (hasThirdLevel.value == true) CallbackDispatcher(this@SubCategoriesFragment, 21)(it.store()) else openProducts(it) }
+        })
+        binding?.contentLayout?.addList(CategorySettingsAdapter(last).apply { categoryClick = ::openProducts })
+    }
 }
