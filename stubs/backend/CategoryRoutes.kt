@@ -1,5 +1,5 @@
-// Category endpoints of the store backend stand-in: the category tree, the products of a category, brand or tag
-// (sorted, twenty a page, the requester's wished ones marked), the sort options and the store's scopes.
+// Category endpoints of the store backend stand-in: the category tree; the products of a category, brand or tag by their
+// path ("categories/5"), sorted, twenty a page, the requester's wished ones marked; the sort options; the store's scopes.
 package backend
 
 import com.google.gson.JsonArray
@@ -9,8 +9,6 @@ import com.google.gson.JsonObject
 class CategoryState {
     val all = ArrayList<JsonObject>()
     val products = HashMap<String, JsonArray>()
-    val brands = HashMap<String, JsonArray>()
-    val tags = HashMap<String, JsonArray>()
     val sorts = JsonArray()
     val scopes = JsonArray()
 }
@@ -24,7 +22,7 @@ internal fun StoreBackend.categoryRoutes() {
         val page = request.url.queryParameter("page")?.toIntOrNull() ?: 1
         val sort = request.url.queryParameter("sort").orEmpty()
         val wished = token?.let { content.wishLists[it] }.orEmpty()
-        val list = (mapOf("categories" to categories.products, "brands" to categories.brands, "tags" to categories.tags)[params[0]]?.get(params[1]) ?: JsonArray())
+        val list = (categories.products[params.joinToString("/")] ?: JsonArray())
             .map<JsonElement, JsonElement> { if (it.isJsonObject) it.asJsonObject.deepCopy().apply { addProperty("isFavorite", this["id"].asString in wished) } else it }
         val sorted = if (sort.isEmpty()) list else list.sortedBy { it.asJsonObject[sort.removePrefix("-")]?.asDouble }.let { if (sort.startsWith("-")) it.reversed() else it }
         ok(sorted.drop((page - 1) * 20).take(20))

@@ -119,7 +119,7 @@ class DispatchingCallbackScreensTest {
     }
 
     @Test fun refreshLoadsTheFirstPage() {
-        backend.categories.products["5"] = JsonArray().apply { repeat(25) { add("p$it") } }
+        backend.categories.products["categories/5"] = JsonArray().apply { repeat(25) { add("p$it") } }
         val (_, list) = open<ProductsListRestaurantFragment>(R.id.products_list_restaurant_fragment, bundleOf("store_category" to StoreCategory(5)))
         DispatchingCallback(list, 26).onRefresh()
         waitFor { list.getViewModel().products.value?.size == 20 }

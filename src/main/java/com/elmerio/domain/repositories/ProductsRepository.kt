@@ -28,7 +28,6 @@ class ProductsRepository(private val api: StoreApi) {
         { api.get<ResponseListModel<T>>(path, TypeToken.getParameterized(ResponseListModel::class.java, T::class.java).type) }
     fun categories(parent: Int?) = list<CategorySettings>("categories" + (parent?.let { "?parent=$it" } ?: ""))
     fun category(id: Long) = { api.get<ResponseModel<ProductsCategory>>("categories/$id", object : TypeToken<ResponseModel<ProductsCategory>>() {}.type).data!! }
-    /** A category's, brand's or tag's ([type]) products, sorted by [sort] when set. */
     fun listProducts(type: String?, key: String?, sort: String?) =
         list<Product>("${mapOf("brand" to "brands", "tag" to "tags")[type] ?: "categories"}/$key/products?sort=${sort.orEmpty()}")
     fun sortOptions() = list<SortOption>("sort-options")

@@ -1,15 +1,11 @@
 package com.elmerio.features.store.productsList
 
 import actions.ToolbarTitleAction
-import adapters.RowsAdapter
-import adapters.addList
 import adapters.textRow
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.MutableLiveData
-import com.elmerio.App
 import com.elmerio.R
 import com.elmerio.bases.BaseFragment
 import com.elmerio.bases.BaseViewModel
@@ -18,14 +14,15 @@ import com.elmerio.features.store.qrCode.QrCodeViewModel
 import com.elmerio.features.store.sortSheet.SortingSheetFragment
 import com.elmerio.models.Product
 import favorites.FavoriteViewHolder
+import preferences.ThemeHelper
 import products.ProductItemBinding
 import products.ProductViewHolder
 import qrcode.CategoryState
 import scopes.ScopeSelector
 import shared.ActionScreenBinding
 
-/** The products of a category, brand or tag (arguments "category_id" or "slug", and "type"): the scope selector, the
- * product rows (wished ones as favourites; a tap opens the product) and the sort button. A category's title is loaded. */
+/** The products of a category, brand or tag ("category_id" or "slug", and "type"; a category's title is loaded): the
+ * scope selector, the rows (wished ones as favourites) that open their product, and the sort button. */
 class ProductsListFragment : BaseFragment<ActionScreenBinding, ProductsListViewModel>() {
     private val model: ProductsListViewModel by viewModels()
     private val category: QrCodeViewModel by viewModels()
@@ -36,33 +33,31 @@ class ProductsListFragment : BaseFragment<ActionScreenBinding, ProductsListViewM
 
     override fun initViews() {
         binding!!.run {
-            val scopes = ScopeSelector(requireContext()).apply { onScopeSelected = { (requireActivity().application as App).graph.themeHelper.setScope(it); load() } }
+            val scopes = ScopeSelector(requireContext()).apply { onScopeSelected = { model.settings.setScope(it); load() } }
             contentLayout.addView(scopes, 0)
             model.launchRequest(model.repository.scopes(), { scopes.setScopes(it.data.orEmpty()) })
-            val list = contentLayout.addList(null)
             btnAction.setText(R.string.sort)
             btnAction.setOnClickListener { SortingSheetFragment().show(childFragmentManager, null) }
-            childFragmentManager.setFragmentResultListener("sort", viewLifecycleOwner) { _, result -> sort = result.getString("sort"); load() }
-            model.products.observe(viewLifecycleOwner) { products ->
-                list.adapter = RowsAdapter(products) { parent, product ->
-                    if (product.isFavorite == true) FavoriteViewHolder(parent.textRow(product.name)).apply { onItemClick = ::open; bind(Product.Favorite(product)) }
-                    else ProductViewHolder(ProductItemBinding.inflate(layoutInflater, parent)).apply { binding.tvName.text = product.name; onItemClick = ::open; bind(product) }
-                }
         }
+        childFragmentManager.setFragmentResultListener("sort", viewLifecycleOwner) { _, result -> sort = result.getString("sort"); load() }
         category.state.observe(viewLifecycleOwner) { sendAction(ToolbarTitleAction((it as CategoryState).category.name.orEmpty()), false) }
         requireArguments().run { if (getString("type") == "category" && getLong("category_id") > 0) category.loadCategory(getLong("category_id")) }
-        }
         load()
     }
 
     private fun load() = requireArguments().run {
-        model.load(getString("type"), getLong("category_id").takeIf { it > 0 }?.toString() ?: getString("slug"), sort)
+        model.launchRequest(model.repository.listProducts(getString("type"), getLong("category_id").takeIf { it > 0 }?.toString() ?: getString("slug"), sort), { list ->
+            binding?.contentLayout?.run {
+                removeViews(1, childCount - 2)
+                list.data?.forEach { p ->
+                    addView((if (p.isFavorite == true) FavoriteViewHolder(textRow(p.name)).apply { onItemClick = ::open; bind(Product.Favorite(p)) }
+                    else ProductViewHolder(ProductItemBinding.inflate(layoutInflater, this)).apply { binding.tvName.text = p.name; onItemClick = ::open; bind(p) }).itemView, childCount - 1)
+                }
+            }
+        })
     }
 
     private fun open(product: Product?) = product?.let { navigate(R.id.product_details_fragment, bundleOf("product_id" to it.id)) }
 }
 
-class ProductsListViewModel(val repository: ProductsRepository) : BaseViewModel() {
-    val products = MutableLiveData<List<Product>>()
-    fun load(type: String?, key: String?, sort: String?) = launchRequest(repository.listProducts(type, key, sort), { products.value = it.data.orEmpty() })
-}
+class ProductsListViewModel(val repository: ProductsRepository, val settings: ThemeHelper) : BaseViewModel()

@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import com.elmerio.features.store.productsList.ProductsListViewModel
 import com.elmerio.views.sheets.ConfirmSheetFragment
 
-/** The sort options the store serves; the button hands the one tapped back under "sort" and closes the sheet. */
+/** The store's sort options; the button hands the one tapped back under "sort". */
 class SortingSheetFragment : ConfirmSheetFragment(24) {
     private val model by viewModels<ProductsListViewModel>()
     var selected: String? = null

@@ -1,10 +1,10 @@
 package com.elmerio.features.store.categories.subControllers
 
-import adapters.RowsAdapter
 import adapters.addList
 import adapters.textRow
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.LinearLayout
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.MutableLiveData
@@ -23,42 +23,35 @@ import com.elmerio.models.StoreCategory
 import databinding.CollapsibleCategoryBinding
 import shared.ActionScreenBinding
 
-/** A list of the store's categories (those under [parent], the top ones when null) above the search button. */
+/** The store's categories under [parent] (the top ones when null), above the search button. */
 abstract class CategoriesFragment : BaseFragment<ActionScreenBinding, ProductsListViewModel>() {
     private val vm: ProductsListViewModel by viewModels()
     override fun getViewModel() = vm
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = ActionScreenBinding.inflate(inflater, container)
     open val parent: Int? = null
-    abstract fun show(categories: List<CategorySettings>)
+    abstract fun show(categories: List<CategorySettings>, layout: LinearLayout)
 
     override fun setupListeners() {
         binding!!.btnAction.run { setText(R.string.search); setOnClickListener { navigate(R.id.search_fragment) } }
-        vm.launchRequest(vm.repository.categories(parent), { show(it.data.orEmpty()) })
+        vm.launchRequest(vm.repository.categories(parent), { list -> binding?.let { show(list.data.orEmpty(), it.contentLayout) } })
     }
 
     fun openProducts(category: CategorySettings) = navigate(R.id.products_list_fragment, bundleOf("category_id" to category.id.toLong(), "type" to "category"))
     fun CategorySettings.store() = StoreCategory(id, title)
 }
 
-/** The store's top categories: collapsible ones open under themselves, others open their sub categories, or their products when they have none. */
+/** The store's top categories: collapsible ones open under themselves, the others open their sub categories, or their products when they have none. */
 class DefaultCategoriesFragment : CategoriesFragment() {
     class Args(val hasThirdLevel: Boolean)
     val args get() = Args(arguments?.getBoolean("has_third_level") == true)
 
-    override fun show(categories: List<CategorySettings>) {
-        binding?.contentLayout?.addList(RowsAdapter(categories.map { CustomCategory(it.title, it) }) { parent, category ->
-            when {
-                category.settings?.collapsible == true -> CollapsibleCategoryViewHolder(CollapsibleCategoryBinding.inflate(layoutInflater, parent)).apply {
-                    binding.tvName.text = category.title
-                    bind(category)
-                }
-                category.settings?.items.isNullOrEmpty() -> CategorySettingsViewHolder(parent.textRow(category.title)).apply { onItemClick = ::openProducts; bind(category) }
-                else -> CategoryViewHolder(parent.textRow(category.title)).apply {
-                    onSettingsClick = { CallbackDispatcher(this@DefaultCategoriesFragment, 20)(it.store()) }
-                    bind(category)
-                }
-            }
-        })
+    override fun show(categories: List<CategorySettings>, layout: LinearLayout) = categories.map { CustomCategory(it.title, it) }.forEach { c ->
+        layout.addView(when {
+            c.settings?.collapsible == true ->
+                CollapsibleCategoryViewHolder(CollapsibleCategoryBinding.inflate(layoutInflater, layout)).apply { binding.tvName.text = c.title; bind(c) }
+            c.settings?.items.isNullOrEmpty() -> CategorySettingsViewHolder(layout.textRow(c.title)).apply { onItemClick = ::openProducts; bind(c) }
+            else -> CategoryViewHolder(layout.textRow(c.title)).apply { onSettingsClick = { CallbackDispatcher(this@DefaultCategoriesFragment, 20)(it.store()) }; bind(c) }
+        }.itemView, layout.childCount - 1)
     }
 }
 
@@ -69,11 +62,11 @@ class SubCategoriesFragment : CategoriesFragment() {
     override val parent get() = (arguments?.getSerializable("store_category") as StoreCategory?)?.id
     override fun initViews() { hasThirdLevel.value = arguments?.getBoolean("has_third_level") == true }
 
-    override fun show(categories: List<CategorySettings>) {
+    override fun show(categories: List<CategorySettings>, layout: LinearLayout) {
         val (more, last) = categories.partition { !it.items.isNullOrEmpty() }
-        binding?.contentLayout?.addList(CategoryAdapter(more).apply {
+        layout.addList(CategoryAdapter(more).apply {
             categoryClick = { if (hasThirdLevel.value == true) CallbackDispatcher(this@SubCategoriesFragment, 21)(it.store()) else openProducts(it) }
         })
-        binding?.contentLayout?.addList(CategorySettingsAdapter(last).apply { categoryClick = ::openProducts })
+        layout.addList(CategorySettingsAdapter(last).apply { categoryClick = ::openProducts })
     }
 }
