@@ -40,7 +40,7 @@ class ProductsListFragment : BaseFragment<ActionScreenBinding, ProductsListViewM
             btnAction.setOnClickListener { SortingSheetFragment().show(childFragmentManager, null) }
         }
         childFragmentManager.setFragmentResultListener("sort", viewLifecycleOwner) { _, result -> sort = result.getString("sort"); load() }
-        category.state.observe(viewLifecycleOwner) { sendAction(ToolbarTitleAction((it as CategoryState).category.name.orEmpty()), false) }
+        category.state.observe(viewLifecycleOwner) { sendAction(ToolbarTitleAction((it as CategoryState).category.title.orEmpty()), false) }
         requireArguments().run { if (getString("type") == "category" && getLong("category_id") > 0) category.loadCategory(getLong("category_id")) }
         load()
     }
@@ -57,7 +57,9 @@ class ProductsListFragment : BaseFragment<ActionScreenBinding, ProductsListViewM
         })
     }
 
-    private fun open(product: Product?) = product?.let { navigate(R.id.product_details_fragment, bundleOf("product_id" to it.id)) }
 }
+
+fun BaseFragment<*, *>.open(product: Product?) = product?.let { navigate(R.id.product_details_fragment, bundleOf("product_id" to it.id)) }
+fun BaseFragment<*, *>.openProducts(category: Int) = navigate(R.id.products_list_fragment, bundleOf("category_id" to category.toLong(), "type" to "category"))
 
 class ProductsListViewModel(val repository: ProductsRepository, val settings: ThemeHelper) : BaseViewModel()

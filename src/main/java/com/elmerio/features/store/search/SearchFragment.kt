@@ -8,7 +8,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions
-import androidx.core.os.bundleOf
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.viewModels
 import app.callbacks.MultiCaseLambda
@@ -19,13 +18,15 @@ import com.elmerio.R
 import com.elmerio.bases.BaseFragment
 import com.elmerio.features.hostStoreFragment.searchComponents.CustomSearchCategoryView
 import com.elmerio.features.store.productsList.ProductsListViewModel
+import com.elmerio.features.store.productsList.open
+import com.elmerio.features.store.productsList.openProducts
 import com.elmerio.models.CustomCategoriesModel.CustomCategory
 import productdetails.ProductCardViewHolder
 import search.CandidateSearchVH
 import shared.SearchBinding
 
-/** Search: the field, the store's categories (a tap opens one's products), the products found a page at a time (a "more"
- * row gets the next) that open their product; its button searches by a camera picture once the camera is allowed. */
+/** Search: the field, the categories, the products found a page at a time (a "more" row gets the next); its button
+ * searches by a camera picture once the camera is allowed. */
 class SearchFragment : BaseFragment<SearchBinding, ProductsListViewModel>() {
     private val model: ProductsListViewModel by viewModels()
     val cameraPermissions = arrayOf(Manifest.permission.CAMERA)
@@ -33,23 +34,20 @@ class SearchFragment : BaseFragment<SearchBinding, ProductsListViewModel>() {
 
     override fun getViewModel() = model
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = SearchBinding.inflate(inflater, container)
-    override fun setupListeners() {
-        val camera = ClickActionHolder().apply { onAction = ::requestCamera }
-        binding!!.btnAction.setOnClickListener { MultiCaseLambda(camera, 26)(null) }
-    }
+    override fun setupListeners() = binding!!.btnAction.setOnClickListener { MultiCaseLambda(ClickActionHolder().apply { onAction = ::requestCamera }, 26)(null) }
     fun requestCamera() = cameraLauncher.launch(cameraPermissions)
     fun appSettings() = (requireActivity().application as App).graph.languageWordsRepo.words
 
     override fun initViews() {
         val layout = binding!!.contentLayout
-        val field = CustomSearchCategoryView(requireContext()).apply { onProductClicked = { navigate(R.id.product_details_fragment, bundleOf("product_id" to it.id)) } }
+        val field = CustomSearchCategoryView(requireContext()).apply { onProductClicked = ::open }
         val results = LinearLayout(requireContext()).apply { orientation = LinearLayout.VERTICAL }
         layout.addView(field, 0)
         val categories = layout.addList(null)
         layout.addView(results, 2)
         model.launchRequest(model.repository.categories(null), { list ->
             categories.adapter = CustomCategoryAdapter(list.data.orEmpty().map { CustomCategory(it.title, it) }).apply {
-                categoryClick = { navigate(R.id.products_list_fragment, bundleOf("category_id" to it.settings!!.id.toLong(), "type" to "category")) }
+                categoryClick = { openProducts(it.settings!!.id) }
             }
         })
         fun search(query: String, page: Int) {

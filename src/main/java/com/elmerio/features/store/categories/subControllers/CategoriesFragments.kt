@@ -5,7 +5,6 @@ import adapters.textRow
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.MutableLiveData
 import app.login.callbacks.CallbackDispatcher
@@ -17,6 +16,7 @@ import categories.CategorySettingsAdapter
 import com.elmerio.R
 import com.elmerio.bases.BaseFragment
 import com.elmerio.features.store.productsList.ProductsListViewModel
+import com.elmerio.features.store.productsList.openProducts
 import com.elmerio.models.CustomCategoriesModel.CategorySettings
 import com.elmerio.models.CustomCategoriesModel.CustomCategory
 import com.elmerio.models.StoreCategory
@@ -36,14 +36,14 @@ abstract class CategoriesFragment : BaseFragment<ActionScreenBinding, ProductsLi
         vm.launchRequest(vm.repository.categories(parent), { list -> binding?.let { show(list.data.orEmpty(), it.contentLayout) } })
     }
 
-    fun openProducts(category: CategorySettings) = navigate(R.id.products_list_fragment, bundleOf("category_id" to category.id.toLong(), "type" to "category"))
+    fun openProducts(category: CategorySettings) = openProducts(category.id)
     fun CategorySettings.store() = StoreCategory(id, title)
 }
 
-/** The store's top categories: collapsible ones open under themselves, the others open their sub categories, or their products when they have none. */
+/** The top categories ("has_third_level" unless false): collapsible ones open under themselves, others their sub categories, or products when they have none. */
 class DefaultCategoriesFragment : CategoriesFragment() {
     class Args(val hasThirdLevel: Boolean)
-    val args get() = Args(arguments?.getBoolean("has_third_level") == true)
+    val args get() = Args(arguments?.getBoolean("has_third_level") != false)
 
     override fun show(categories: List<CategorySettings>, layout: LinearLayout) = categories.map { CustomCategory(it.title, it) }.forEach { c ->
         layout.addView(when {
