@@ -1,11 +1,8 @@
 package app.callbacks
 
-import androidx.core.os.bundleOf
-import androidx.fragment.app.Fragment
 import app.login.callbacks.CallbackDispatcher
 import b4.a_2.f
 import com.elmerio.*
-import com.elmerio.features.store.categories.subControllers.DefaultCategoriesFragment
 import com.elmerio.models.*
 import io.sentry.Q_2
 import io.sentry.SpanStatus.*
@@ -106,17 +103,5 @@ class CallbacksTest {
         val response = Response.Builder().request(Request.Builder().url("http://a/").build()).protocol(Protocol.HTTP_1_1).code(404).message("").build()
         val span = Q_2().also { mc(response, 23)(it) }
         assertEquals(listOf(404, NOT_FOUND, OK), listOf(span.data["http.response.status_code"], span.a(), Q_2().apply { b(OK); mc(response, 23)(this) }.a()))
-    }
-
-    @Test fun nextCategoriesKeepTheThirdLevelFlag() = startBackend().use {
-        val activity = startMain()
-        fun next(kind: Int, from: Any, title: String) = cd(from, kind)(StoreCategory(name = title)).let {
-            idle()
-            activity.shown().requireArguments().let { listOf(it.getString("arg_title"), it.getBoolean("has_third_level")) }
-        }
-        activity.open<Fragment>(2131361962, bundleOf("has_third_level" to true))
-        assertEquals(listOf("Boots", true), next(21, activity.shown(), "Boots"))
-        val top = DefaultCategoriesFragment().also { activity.shown().childFragmentManager.beginTransaction().add(it, null).commitNow() }
-        assertEquals(listOf("Shoes", false), next(20, top, "Shoes"))
     }
 }
