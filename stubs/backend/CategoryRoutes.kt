@@ -1,5 +1,4 @@
-// Category endpoints of the store backend stand-in: the category tree; the products of a category, brand or tag by their
-// path ("categories/5"), sorted, twenty a page, the requester's wished ones marked; the sort options; the store's scopes.
+// Category endpoints of the store backend stand-in: categories, products by list path ("categories/5", "brands/7"), sort options, scopes.
 package backend
 
 import com.google.gson.JsonArray

@@ -7,6 +7,5 @@ import androidx.recyclerview.widget.RecyclerView
 
 fun ViewGroup.textRow(text: String?) = TextView(context).apply { this.text = text; setPadding(32, 24, 32, 24) }
 
-/** Adds a list of [adapter]'s rows at [index]. */
 fun ViewGroup.addList(adapter: RecyclerView.Adapter<*>?, index: Int = childCount - 1) =
     RecyclerView(context).also { it.layoutManager = LinearLayoutManager(context); it.adapter = adapter; addView(it, index) }

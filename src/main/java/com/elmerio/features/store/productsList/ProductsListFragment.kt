@@ -21,8 +21,7 @@ import qrcode.CategoryState
 import scopes.ScopeSelector
 import shared.ActionScreenBinding
 
-/** The products of a category, brand or tag ("category_id" or "slug", and "type"; a category's title is loaded): the
- * scope selector, the rows (wished ones as favourites) that open their product, and the sort button. */
+/** A category's, brand's or tag's products ("category_id" or "slug", "type"): scopes, rows (wished ones as favourites), sorting. */
 class ProductsListFragment : BaseFragment<ActionScreenBinding, ProductsListViewModel>() {
     private val model: ProductsListViewModel by viewModels()
     private val category: QrCodeViewModel by viewModels()
