@@ -19,7 +19,8 @@ internal fun StoreBackend.contentRoutes() {
     }
     route("GET", "products") {
         val search = request.url.queryParameter("search")
-        ok(content.products.values.filter { search == null || it["name"].asString.contains(search, true) })
+        val page = request.url.queryParameter("page")?.toIntOrNull() ?: 1
+        ok(content.products.values.filter { search == null || it["name"].asString.contains(search, true) }.drop((page - 1) * 20).take(20))
     }
     route("GET", "products/{id}") {
         val product = (content.products[params[0]] ?: content.products.values.firstOrNull { it["slug"]?.asString == params[0] })?.deepCopy()
@@ -31,7 +32,6 @@ internal fun StoreBackend.contentRoutes() {
     route("GET", "blogs/{id}") { content.articles.firstOrNull { it["id"].asString == params[0] }?.let { ok(it) } ?: error(404, "Article not found") }
     route("GET", "blogs/tags/{tag}") { ok(content.articles.filter { it["tags"]?.asJsonArray?.any { t -> t.asString == params[0] } == true }) }
     route("GET", "app-preview") { ok(content.previewLink) }
-    route("GET", "app-preview/category") { ok(content.previewCategory) }
 }
 
 /** Products by id (or their "slug"), wish lists (product ids) by user token, the schema, blog articles and the preview link and category. */
@@ -41,5 +41,4 @@ class ContentState {
     var schema: JsonObject? = null
     val articles = ArrayList<JsonObject>()
     var previewLink: String? = null
-    var previewCategory: JsonObject? = null
 }

@@ -1,3 +1,5 @@
 package com.elmerio.models
 
-class ProductsCategory(val name: String? = null)
+class ProductsCategory(val title: String? = null)
+
+class SortOption(val key: String? = null, val name: String? = null)

@@ -7,7 +7,6 @@ import com.elmerio.models.BaseModel
 import com.elmerio.models.Order
 import com.elmerio.models.OrderProduct
 import com.elmerio.models.Product
-import com.elmerio.models.ProductsCategory
 import com.elmerio.models.ResponseListModel
 import com.elmerio.models.ResponseModel
 import com.elmerio.models.appArchitecture.SchemaModel
@@ -31,7 +30,6 @@ class ContentRepository(private val api: StoreApi, prefs: SharedPreferences) : S
     fun blogArticle(id: Long) = { api.get<ResponseModel<ArticleModel>>("blogs/$id", object : TypeToken<ResponseModel<ArticleModel>>() {}.type) }
     fun blogsByTag(tag: String) = { api.get<ResponseListModel<ArticleModel>>("blogs/tags/$tag", articles) }
     fun fetch() = { api.get<ResponseModel<String>>("app-preview", object : TypeToken<ResponseModel<String>>() {}.type) }
-    fun previewCategory() = { api.get<ResponseModel<ProductsCategory>>("app-preview/category", object : TypeToken<ResponseModel<ProductsCategory>>() {}.type) }
 }
 
 /** The signed-in user's orders, cancelling one, and an order's products. */

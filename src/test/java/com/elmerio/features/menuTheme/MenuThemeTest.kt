@@ -49,9 +49,9 @@ class MenuThemeTest {
         assertEquals("البيت", (main.shown() as AddNewAddressFragment).binding!!.tvAddressName.text.toString())
 
         main.onBackPressedDispatcher.onBackPressed()
-        tap("القبعات")
+        tap("أحذية")
         waitFor { names() == listOf("قبعة حمراء") }
-        backend.categories.products["5"] = JsonArray().apply { add(backend.content.products["2"]) }
+        backend.categories.products["categories/5"] = JsonArray().apply { add(backend.content.products["2"]) }
         DispatchingCallback(rows(), 26).onRefresh()
         waitFor { names() == listOf("وشاح صوف") }
         ((rows().view as ViewGroup).getChildAt(0) as RecyclerView).laidOut(500, 500)[0].performClick()

@@ -11,6 +11,7 @@ import com.elmerio.bases.HostFragment
 import com.elmerio.features.menuTheme.contactRestaurantSheet.ContactRestaurantBottomSheetFragment
 import com.elmerio.features.menuTheme.productsListRestaurant.ProductsListRestaurantFragment
 import com.elmerio.features.menuTheme.search.MenuSearchViewModel
+import com.elmerio.models.StoreCategory
 import com.elmerio.views.widgets.ElmerioTextView
 
 /** Hosts the menu screens: the menu's categories, whose products it shows under them, search and contacts; its website link opens the store's base URL. */
@@ -27,7 +28,7 @@ class HostMenuFragment : HostFragment(20) {
         val query = EditText(context).also(::addView)
         row(getString(R.string.search)) { navigate(R.id.menu_search_fragment, bundleOf("query" to query.text.toString())) }
         row(getString(R.string.contact_us)) { ContactRestaurantBottomSheetFragment().show(childFragmentManager, "ContactRestaurant") }
-        menu.launchRequest(menu.repository.categories(), { it.data.orEmpty().forEach { category ->
+        menu.launchRequest(menu.repository.categories(null), { it.data.orEmpty().map { StoreCategory(it.id, it.title) }.forEach { category ->
             row(category.name.orEmpty()) { host(ProductsListRestaurantFragment().apply { arguments = bundleOf("store_category" to category) }) }
         } })
     }

@@ -2,11 +2,9 @@ package com.elmerio.features.store.qrCode
 
 import app.login.callbacks.CallbackDispatcher
 import com.elmerio.bases.BaseViewModel
-import com.elmerio.domain.repositories.ContentRepository
+import com.elmerio.domain.repositories.ProductsRepository
 
-/** The category the app preview's QR code opens on (a CategoryState), fetched when the view model is made. */
-class QrCodeViewModel(val repository: ContentRepository) : BaseViewModel() {
-    init {
-        launchRequest(repository.previewCategory(), { it.data?.let(CallbackDispatcher(this, 28)) })
-    }
+/** A category's own data (its title); its state becomes a CategoryState. */
+class QrCodeViewModel(val repository: ProductsRepository) : BaseViewModel() {
+    fun loadCategory(id: Long) = launchRequest(repository.category(id), { CallbackDispatcher(this, 28)(it) })
 }

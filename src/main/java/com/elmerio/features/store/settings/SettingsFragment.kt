@@ -20,7 +20,6 @@ import com.elmerio.features.appPreviewQrCode.AppPreviewQrCodeViewModel
 import com.elmerio.features.hostStoreFragment.branches.BranchesSheetFragment
 import com.elmerio.features.hostStoreFragment.forceUpdateMobileNumber.ForceUpdateMobileNumberSheetFragment
 import com.elmerio.features.store.profile.subControllers.DeleteAccountSheetFragment
-import com.elmerio.features.store.qrCode.QrCodeViewModel
 import com.elmerio.features.store.settings.subControllers.SettingsCurrencySheetFragment
 import com.elmerio.features.store.settings.subControllers.SettingsOptionsSheetFragment
 import com.elmerio.features.store.updateUserInfo.UpdateUserInfoViewModel
@@ -34,7 +33,6 @@ import currencies.CurrencyViewHolder
 import databinding.SettingsItemBinding
 import databinding.StoreInfoItemBinding
 import holders.LinkViewHolder
-import qrcode.CategoryState
 import schemas.SupportedSchemaViewHolder
 import shared.ActionScreenBinding
 import wallet.WalletTransactionViewHolder
@@ -43,7 +41,6 @@ import wallet.WalletTransactionViewHolder
 class SettingsFragment : BaseFragment<ActionScreenBinding, UpdateUserInfoViewModel>() {
     private val account by viewModels<UpdateUserInfoViewModel>()
     val preview by viewModels<AppPreviewQrCodeViewModel>()
-    private val qrCode by viewModels<QrCodeViewModel>()
     private val graph get() = (requireActivity().application as App).graph
     private val prefs get() = graph.themeHelper.prefs
 
@@ -56,7 +53,7 @@ class SettingsFragment : BaseFragment<ActionScreenBinding, UpdateUserInfoViewMod
         if (graph.themeHelper.isLoggedIn()) account.launchRequest(account.repository.wallet(), { account.setState(it.data) })
         if (account.repository.read("user", User::class.java)?.let { it.mobile == null } == true && childFragmentManager.findFragmentByTag("force") == null)
             sheet(ForceUpdateMobileNumberSheetFragment(), getString(R.string.add_mobile), "force")
-        listOf(account.state, preview.state, preview.previewLink, qrCode.state).forEach { it.observe(viewLifecycleOwner) { bind() } }
+        listOf(account.state, preview.state, preview.previewLink).forEach { it.observe(viewLifecycleOwner) { bind() } }
     }
 
     private fun bind(): Unit = binding!!.run {
@@ -89,7 +86,6 @@ class SettingsFragment : BaseFragment<ActionScreenBinding, UpdateUserInfoViewMod
         }.itemView)
         schema.about.orEmpty().filter { it.type != "page" }.forEach { add(StoreAboutViewHolder(text(it.link), it.type == "social").apply { onItemClick = open; bind(it) }.itemView) }
         preview.previewLink.value?.let { add(LinkViewHolder(LinkViewHolder.Binding(text(it))).itemView) }
-        (qrCode.state.value as CategoryState?)?.let { add(text(it.category.name)) }
     }
 
     private fun ActionScreenBinding.add(view: View) = contentLayout.addView(view, contentLayout.childCount - 1)
