@@ -46,8 +46,8 @@ class StoreBackend : Dispatcher() {
         branchRoutes()
         authRoutes()
         productRoutes()
-        categoryRoutes()
         customerRoutes()
+        categoryRoutes()
     }
 
     fun route(method: String, path: String, handle: Call.() -> MockResponse) {

@@ -22,7 +22,7 @@ class SettingsFragmentTest {
     /** The settings tab's rows, once the schema is in. */
     private fun rows(): ViewGroup {
         backend.content.schema = json("""{"currencies":[{"code":"SAR","symbol":"SAR"},{"code":"USD","symbol":"$"}]}""")
-        main.findViewById<ViewGroup>(R.id.tabBar).getChildAt(3).performClick()
+        main.findViewById<ViewGroup>(R.id.tabBar).getChildAt(4).performClick()
         waitFor { main.shown().let { it is SettingsFragment && it.preview.state.value != null } }
         return (main.shown() as SettingsFragment).binding!!.contentLayout
     }
@@ -43,6 +43,7 @@ class SettingsFragmentTest {
 
     @Test fun signedInUserChangesTheMobileUpToVerification() {
         graph.themeHelper.prefs.edit().putString("user_token", "t1").commit()
+        backend.main.users["t1"] = json("{}")
         (rows().getChildAt(1) as SettingsItem).performClick()
         idle()
         (main.shown() as UpdateUserInfoFragment).binding!!.run { phoneView.validator.setText("0555"); btnSend.performClick() }
