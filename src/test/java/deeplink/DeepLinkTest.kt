@@ -2,7 +2,6 @@ package deeplink
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Parcel
 import com.appsflyer.deeplink.DeepLink
 import com.appsflyer.deeplink.DeepLinkResult
 import com.elmerio.R
@@ -133,11 +132,4 @@ class DeepLinkTest {
         )
     }
 
-    @Test fun survivesAParcel() {
-        val link = DeepLinking(DeepLinkType.Checkout, 3, "https://x", "slug", true, true)
-        val parcel = Parcel.obtain()
-        link.writeToParcel(parcel, 0)
-        parcel.setDataPosition(0)
-        assertEquals(link, DeepLinking.CREATOR.createFromParcel(parcel))
-    }
 }

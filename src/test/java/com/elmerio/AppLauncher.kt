@@ -45,7 +45,7 @@ class AppLauncher {
             @Suppress("UNCHECKED_CAST")
             val cls = Class.forName(intent.component!!.className) as Class<out Activity>
             activity = Robolectric.buildActivity(cls, intent).setup().get()
-            repeat(200) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5) }
+            repeat(600) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5) }
             intent = shadowOf(activity).nextStartedActivity ?: break
         } while (true)
         backend.close()

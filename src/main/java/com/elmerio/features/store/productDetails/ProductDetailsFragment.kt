@@ -80,7 +80,7 @@ class ProductDetailsFragment : BaseFragment<ActionScreenBinding, ProductDetailsV
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        model.load(requireArguments().run { if (containsKey("product_id")) getLong("product_id") else getString("slug") })
+        model.load(requireArguments().run { getLong("product_id").takeIf { it > 0 } ?: getString("slug") })
     }
 
     override fun initViews() {
