@@ -131,5 +131,4 @@ class DeepLinkTest {
             activity.landed()
         )
     }
-
 }
