@@ -22,11 +22,16 @@ internal fun StoreBackend.authRoutes() {
         val key = authKey()
         if (auth.codes[key] == null || auth.codes[key] != json["code"]?.asString) return@route error(422, "The code is wrong")
         auth.codes.remove(key)
+        // A signed-in account's new mobile or email: the account moves to it
+        val moved = auth.tokens.entries.firstOrNull { it.value == token && it.key != key }?.key?.let { old ->
+            auth.users[key] = auth.users.remove(old)!!.apply { addProperty(if (json["authType"]?.asString == "Email") "email" else "mobile", key) }
+            auth.tokens[key] = auth.tokens.remove(old)!!
+        }
         val user = auth.users.getOrPut(key) { JsonObject().apply { addProperty("id", auth.users.size + 1) } }
         if (json["is_registration"]?.asBoolean == true) auth.registrations.remove(key)?.entrySet()?.forEach { (k, v) -> user.add(k, v) }
         val token = auth.tokens.getOrPut(key) { UUID.randomUUID().toString() }
         main.users[token] = user
-        ok(mapOf("token" to token, "user" to user))
+        respond(200, gson.toJsonTree(mapOf("data" to mapOf("token" to token, "user" to user), "message" to moved?.let { "Updated" })))
     }
 }
 

@@ -18,7 +18,6 @@ class SettingsItemBinding(private val rootView: View) : ViewBinding {
 
     override fun getRoot() = rootView
 
-    /** The layout's words variable. */
     fun setWords(words: LanguageWords?) { this.words = words }
 
     companion object {

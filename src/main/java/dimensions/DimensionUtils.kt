@@ -28,11 +28,9 @@ object DimensionUtils {
 
     fun layoutParams(width: LayoutSize, height: LayoutSize) = RecyclerView.LayoutParams(width.size, height.size)
 
-    /** Sets a view's margins. */
     fun applySpacing(view: View, start: Int, top: Int, end: Int, bottom: Int) =
         (view.layoutParams as ViewGroup.MarginLayoutParams).setMargins(start, top, end, bottom)
 
-    /** Animates a motion layout to the constraint set [state]. */
     fun transitionTo(layout: MotionLayout, state: Int) = layout.transitionToState(state)
     /** Corner radii for a GradientDrawable, clockwise from the top left. */
     fun cornerRadii(topLeft: Float, topRight: Float, bottomRight: Float, bottomLeft: Float) =

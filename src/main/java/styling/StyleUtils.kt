@@ -11,6 +11,5 @@ object StyleUtils {
     /** [color] mixed into white at [ratio] (0-1): a light tint. */
     fun blendAlpha(ratio: Float, color: Int) = ColorUtils.blendARGB(Color.WHITE, color, ratio)
 
-    /** The icon font's glyph [code] as text. */
     fun iconText(code: Int) = String(Character.toChars(code))
 }

@@ -28,7 +28,6 @@ object IntentUtils {
 
     fun withAlpha(alpha: Float, color: Int): Int = ColorUtils.setAlphaComponent(color, (alpha * 255).toInt())
 
-    /** Dials [phone]. */
     fun openContact(context: Context, phone: String) = context.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phone")).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
 
     /** Runs [action] on a click, ignoring further clicks for 600 ms. */

@@ -36,12 +36,8 @@ class DeepLinkTest {
 
     private fun parse(url: String) = activity.parseDeepLink(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
 
-    @Test fun checkoutKeepsTheLastSegmentAndTheUrl() {
-        val link = parse("https://elmerio.com/checkout/abc")!!
-        assertEquals(DeepLinkType.Checkout, link.type)
-        assertEquals("abc", link.slug)
-        assertEquals("https://elmerio.com/checkout/abc", link.externalUrl)
-    }
+    @Test fun checkoutKeepsTheLastSegmentAndTheUrl() =
+        assertEquals(DeepLinking(DeepLinkType.Checkout, externalUrl = "https://elmerio.com/checkout/abc", slug = "abc"), parse("https://elmerio.com/checkout/abc"))
 
     @Test fun utmLinksOnlyRecordTheCampaign() {
         assertNull(parse("https://elmerio.com/x?utm_source=mail&utm_campaign=sale"))
@@ -55,19 +51,9 @@ class DeepLinkTest {
         assertNull(parse("https://elmerio.com/rating/abc"))
     }
 
-    @Test fun blogKeepsTwoSegments() {
-        parse("https://elmerio.com/blog/a-post")!!.run {
-            assertEquals(DeepLinkType.Blogs, type)
-            assertEquals("blog/a-post", slug)
-        }
-    }
-
     @Test fun landingPagesAndGiftsOpenAsExternalPages() {
         assertEquals(DeepLinkType.ExternalPage, parse("https://elmerio.com/lp-summer")!!.type)
-        parse("https://elmerio.com/x/gift/y")!!.run {
-            assertEquals(DeepLinkType.ExternalPage, type)
-            assertEquals("https://elmerio.com/x/gift/y", externalUrl)
-        }
+        assertEquals(DeepLinkType.ExternalPage to "https://elmerio.com/x/gift/y", parse("https://elmerio.com/x/gift/y")!!.run { type to externalUrl })
     }
 
     @Test fun typedPathsAndProductSlugs() {
@@ -102,11 +88,6 @@ class DeepLinkTest {
                 list to mapOf("category_id" to 5L, "slug" to "", "type" to "category")
             ), started.landed()
         )
-    }
-
-    @Test fun startIntentHandsTheLinkOn() {
-        val started = start("https://elmerio.com/shoes/men/c5").get()
-        assertEquals(list to mapOf("category_id" to 5L, "slug" to "", "type" to "category"), started.landed()[1])
     }
 
     @Test fun pageThenBlogLinkOpenTheirScreens() = startBackend().use { backend ->

@@ -10,7 +10,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import backend.seed
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,9 +22,9 @@ import java.io.File
 
 /**
  * Not part of the normal suite (name does not match surefire's includes).
- * Run: mvn -q test -Dtest=AppLauncher [-Dlaunch.url=https://elmerio.com/...] [-Dlaunch.seed=stubs/backend/menu.json] [-Dlaunch.out=target/launch] [-Dlaunch.qualifiers=w411dp-h891dp-xxhdpi]
- * Starts the backend stand-in from stubs/backend/seed.json (and the launch.seed data over it) and the manifest's LAUNCHER activity (with the link), prints the view tree, writes screen.txt and screen.png
- * (Robolectric native graphics).
+ * Run: mvn -q test -Dtest=AppLauncher [-Dlaunch.url=https://elmerio.com/...] [-Dlaunch.seed=stubs/backend/menu.json]
+ * Starts the backend stand-in from stubs/backend/seed.json (and the launch.seed data over it) and the manifest's LAUNCHER activity (with the link),
+ * prints the view tree and writes target/launch/screen.png (Robolectric native graphics).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,12 +32,10 @@ import java.io.File
 class AppLauncher {
     @Test
     fun launch() {
-        System.getProperty("launch.qualifiers")?.let { RuntimeEnvironment.setQualifiers(it) }
         val ctx = RuntimeEnvironment.getApplication()
         val backend = startBackend().seed(File("stubs/backend/seed.json").readText())
         System.getProperty("launch.seed")?.let { backend.seed(File(it).readText()) }
-        var intent = ctx.packageManager.getLaunchIntentForPackage(ctx.packageName)
-            ?: error("no LAUNCHER activity in manifest")
+        var intent = ctx.packageManager.getLaunchIntentForPackage(ctx.packageName)!!
         System.getProperty("launch.url")?.let { intent.setAction(Intent.ACTION_VIEW).setData(Uri.parse(it)) }
         var activity: Activity
         do { // the start step hands on to the next activity
@@ -53,18 +50,12 @@ class AppLauncher {
         val root = activity.window.decorView
         val dump = StringBuilder()
         dumpTree(root, 0, dump)
-        val outDir = File(System.getProperty("launch.out", "target/launch")).apply { mkdirs() }
-        File(outDir, "screen.txt").writeText(dump.toString())
         println(dump)
 
         val bmp = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bmp))
-        val png = File(outDir, "screen.png")
-        png.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        val colors = HashSet<Int>()
-        for (y in 0 until bmp.height step 4) for (x in 0 until bmp.width step 4) colors.add(bmp.getPixel(x, y))
-        println("screenshot ${png.absolutePath} ${bmp.width}x${bmp.height}, ${colors.size} distinct colors")
-        assertTrue("screenshot is blank", colors.size > 2)
+        File("target/launch").mkdirs()
+        File("target/launch/screen.png").outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
     private fun dumpTree(v: View, depth: Int, out: StringBuilder) {

@@ -57,7 +57,6 @@ class LoyaltyPrizeHolder(private val binding: LoyaltyPrizeBinding) : RecyclerVie
     }
 
     companion object {
-        /** The icon-font glyph of a prize's kind. */
         @JvmStatic fun getPrizeIcon(prize: LoyaltyProgram.Prize) = when (prize.key) {
             LoyaltyProgram.Key.FreeProduct -> "\uF1B2"
             LoyaltyProgram.Key.CouponDiscount -> "\uF295"

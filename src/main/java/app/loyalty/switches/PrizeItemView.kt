@@ -31,7 +31,6 @@ class PrizeItemView(context: Context) : FrameLayout(context) {
     }
 
     companion object {
-        /** The enabled redeem button. */
         fun bindActionButton(button: View, action: TextView, words: LanguageWords?) {
             button.background = BackgroundFactory.createRoundedDrawable(
                 DimensionUtils.toPx(8f, DimensionUnit.DP), IntentUtils.lightenColor(DimensionUtils.primaryColor())

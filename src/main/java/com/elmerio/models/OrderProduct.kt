@@ -4,7 +4,6 @@ import java.io.Serializable
 
 /** An ordered product with its files and options. */
 class OrderProduct(val id: Long = 0, val name: String? = null, val files: ArrayList<Files>? = null, val options: ArrayList<Option>? = null) : Serializable {
-    /** A file attached to an ordered product. */
     class Files(val name: String? = null, val url: String? = null) : Serializable
     class Option(val name: String? = null, val value: String? = null) : Serializable
 }

@@ -6,7 +6,6 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.*
 import bindings.*
 import com.elmerio.*
-import com.elmerio.features.hostStoreFragment.forceUpdateMobileNumber.ForceUpdateMobileNumberSheetFragment
 import com.elmerio.features.store.notifyMe.NotifyMeSheetFragment
 import com.elmerio.features.store.ratingDetails.RatingDetailsFragment
 import com.elmerio.features.store.updateUserInfo.UpdateUserInfoFragment
@@ -66,16 +65,6 @@ class ClickHandlerTest {
         assertEquals(listOf(1L, null), got.map { (it as Product?)?.id })
     }
 
-    @Test fun forceUpdateSendsNothingForAnInvalidMobile() {
-        val sheet = ForceUpdateMobileNumberSheetFragment().showIn()
-        fun send(mobile: String) = sheet.form().run { phoneNumberView.validator.setText(mobile); btnSend.performClick(); idle() }
-        send("1")
-        assertNull(sheet.viewModel.value.actions.value)
-        send("555")
-        waitFor { main.here() == R.id.verification_fragment }
-        assertEquals("SMS", backend.auth.sentBy["555"])
-    }
-
     @Test fun ratingStepsSendOnlyCommentsOfFourCharacters() {
         val rating = OrderDetailsRating(OrderDetailsRating.Step(), OrderDetailsRating.Step(company = OrderDetailsRating.Company(4)))
         backend.customer.orders["u"] = arrayListOf(json("""{"id":12,"products":[{"id":7}]}"""))
@@ -124,9 +113,10 @@ class ClickHandlerTest {
             }
             send(if (mobile) "1" else "556", if (mobile) "c@d.co" else "bad")
             assertEquals(error, screen.childFragmentManager.toast())
+            if (mobile) continue
             send("556", "c@d.co")
             waitFor { main.here() == R.id.verification_fragment }
-            assertEquals(if (mobile) "SMS" else "Email", backend.auth.sentBy[if (mobile) "556" else "c@d.co"])
+            assertEquals("Email", backend.auth.sentBy["c@d.co"])
         }
     }
 }

@@ -49,7 +49,7 @@ class MainActivity : BaseActivity(), BaseFragment.ActionHandler {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         AppsFlyerLib.getInstance().subscribeForDeepLink(AppsFlyerDeepLinkListener(this))
-        setupTabs()
+        setupTabs(savedInstanceState == null)
         FeatureMainDispatcher.mainActivity = WeakReference(this)
         // Up goes back; with no drawer here, tab screens go back too
         findViewById<View>(R.id.toolbarUp).setOnClickListener(DispatchClickListener(7, navController, t_2(tabDestinations.values.toSet(), null)))
@@ -70,16 +70,18 @@ class MainActivity : BaseActivity(), BaseFragment.ActionHandler {
         ScreenType.Home to R.id.host_fragment, ScreenType.Settings to R.id.settings_fragment, ScreenType.Categories to R.id.categories_fragment)
     val navController get() = (supportFragmentManager.findFragmentById(R.id.navHostContainer) as NavHostFragment).navController
 
-    /** A tab for each screen of the app data's tab bar (the words' tabs when it lists none). */
-    private fun setupTabs() {
+    /** A tab for each screen of the app data's tab bar (the words' tabs when it lists none); the first one's screen is the start. */
+    private fun setupTabs(starting: Boolean) {
         val tabs = graph.appData.tabBar?.tabs?.let { if (it.isEmpty()) graph.languageWordsRepo.words.mobileApp.tabs else it }
-        tabs.orEmpty().filter { it.type in tabDestinations }.forEach { tab ->
+        val first = tabs.orEmpty().filter { it.type in tabDestinations }.onEach { tab ->
             findViewById<LinearLayout>(R.id.tabBar).addView(TextView(this).apply {
                 text = tab.text
                 gravity = Gravity.CENTER
                 setOnClickListener { selectTab(tab.type!!) }
             }, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f))
-        }
+        }.firstOrNull()?.let { tabDestinations.getValue(it.type!!) } ?: return
+        navController.graph.setStartDestination(first)
+        if (starting && navController.currentDestination?.id != first) navController.navigate(first, null, NavOptions.Builder().setPopUpTo(R.id.cart_fragment, true).build())
     }
 
     fun selectTab(type: ScreenType) = navController.navigate(

@@ -37,7 +37,6 @@ class MenuThemeTest {
         }
         fun rows() = (main.shown().childFragmentManager.fragments[1].childFragmentManager.fragments.single() as ProductsListRestaurantFragment)
         fun names() = rows().productsAdapter.items.map { it.name }
-        tap("القائمة")
         tap("فرع العليا")
         tap(main.getString(R.string.add))
         waitFor { main.here() == R.id.add_new_address_fragment }

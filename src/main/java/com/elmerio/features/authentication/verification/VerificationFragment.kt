@@ -44,11 +44,16 @@ class VerificationFragment : Hilt_VerificationFragment<VerificationFragmentBindi
         when (action) {
             is ErrorEvent -> binding?.tvError?.text = action.error.errorMessage
             is CodeResentAction -> startTimer()
-            // A registration's screen takes the login and closes the sign-in
+            // A registration's screen takes the login; a sign-in closes; a change goes back (to the asking sheet with the message)
             is LoggedInAction -> if (isRegistration.value == true) {
                 setFragmentResult("registration", bundleOf("login" to action.login))
                 findNavController().popBackStack()
-            } else findNavController().popBackStack(R.id.login_fragment, true)
+            } else findNavController().run {
+                if (!popBackStack(R.id.login_fragment, true) && !popBackStack(R.id.update_user_info_fragment, true)) {
+                    setFragmentResult("verification", bundleOf("message" to action.message))
+                    popBackStack()
+                }
+            }
         }
     }
 }

@@ -8,7 +8,7 @@ import com.elmerio.models.LoginModel
 
 object CodeResentAction : BaseAction
 
-class LoggedInAction(val login: LoginModel?) : BaseAction
+class LoggedInAction(val login: LoginModel?, val message: String? = null) : BaseAction
 
 /** A code was sent to [authModel]'s mobile or email, to be verified. */
 class VerificationCodeSentAction(val authModel: AuthModel) : BaseAction
@@ -17,9 +17,9 @@ class VerificationViewModel(val repository: AuthRepository) : BaseViewModel() {
     fun resendCode(authModel: AuthModel, type: AuthModel.ResendCodeType) =
         launchRequest(repository.resendCode(authModel, type), { sendEvent(CodeResentAction) })
 
-    /** A right code signs the user in. */
+    /** A right code stores the login it gets. */
     fun verify(authModel: AuthModel, isRegistration: Boolean?) = launchRequest(repository.verify(authModel, isRegistration), { response ->
         response.data?.let { repository.saveLogin(it) }
-        sendEvent(LoggedInAction(response.data))
+        sendEvent(LoggedInAction(response.data, response.message))
     })
 }

@@ -44,7 +44,6 @@ class BranchesFragment : Hilt_BranchesFragment<BranchesBinding, BranchesViewMode
 
     fun handleState(state: ErrorState) = showError(ErrorEvent(state.error))
 
-    /** The host opens the screens this one asks for. */
     override fun handleAction(action: BaseAction) =
         if (action is OpenScreen) parentFragmentManager.setFragmentResult("action", bundleOf("action" to action)) else super.handleAction(action)
 }

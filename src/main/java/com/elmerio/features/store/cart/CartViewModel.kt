@@ -49,10 +49,8 @@ class CartViewModel(val repository: CartRepository) : BaseViewModel() {
         sendEvent(if (paymentUrl.isNullOrEmpty()) SpecialPriceRequestAction else PaymentUrlAction(paymentUrl, true))
     })
 
-    /** Uploads the image of a cart product, then reloads the cart. */
     fun uploadImage(file: File?, imageName: String, productId: Long) =
         launchRequest(repository.uploadImage(file, imageName, productId), { getCart() })
 
-    /** Runs a cart change, then reloads the cart. */
     fun change(request: () -> Any?) = launchRequest(request, { getCart() })
 }

@@ -17,6 +17,7 @@ import com.elmerio.models.LoyaltyProgram
 import com.elmerio.models.LoyaltyProgram.PointTypeValue.*
 import com.elmerio.models.appArchitecture.enums.ScreenType
 import loyalty.LoyaltyProgramAdapter
+import utils.IntentUtils
 
 /** The stored loyalty program, then the backend's; the banner's tabs switch the display mode. */
 class LoyaltyProgramFragment : BaseFragment<ViewBinding, LoyaltyProgramViewModel>() {
@@ -42,12 +43,12 @@ class LoyaltyProgramFragment : BaseFragment<ViewBinding, LoyaltyProgramViewModel
     override fun setupListeners() {
         chModeAdapter.onLoginClick = { programViewModel.getProgram() }
         chModeAdapter.onLoginAction = { rewards -> MultiCaseLambda(this, 15).invoke(if (rewards == true) 1 else 0) }
-        // A point's action: sign up, rate or buy; a prize opens the sheet that claims it.
+        // A point's action: sign up, rate the app in its store or buy; a prize opens the sheet that claims it.
         val onPoint: (Any?) -> Unit = { point ->
             point as LoyaltyProgram.Point
             when (point.type.takeIf { point.isCompleted != true }) {
                 REGISTER -> navigate(R.id.login_fragment)
-                APP_STORE, PLAY_STORE -> navigate(R.id.rating_details_fragment)
+                APP_STORE, PLAY_STORE -> IntentUtils.openUrl(requireContext(), "https://play.google.com/store/apps/details?id=${requireContext().packageName}")
                 FIRST_ORDER, ORDER, NEW_PRODUCT -> navigate(R.id.categories_fragment)
                 else -> {}
             }

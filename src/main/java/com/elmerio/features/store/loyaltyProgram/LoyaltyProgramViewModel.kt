@@ -11,12 +11,10 @@ class LoyaltyProgramAction(val program: LoyaltyProgram) : BaseAction
 object RedeemedAction : BaseAction
 
 class LoyaltyProgramViewModel(val repository: MainRepository, val programRepository: LoyaltyProgramRepository) : BaseViewModel() {
-    /** Fetches the program afresh and stores it. */
     fun getProgram() = launchRequest(repository::loyaltyProgram, { response ->
         programRepository.insert(response)
         response.data?.let { sendEvent(LoyaltyProgramAction(it)) }
     })
 
-    /** Redeems the prize item [id] for points. */
     fun redeem(id: Long) = launchRequest({ repository.redeem(id) }, { sendEvent(RedeemedAction) })
 }

@@ -6,6 +6,5 @@ import com.elmerio.domain.repositories.ProductsRepository
 import com.elmerio.models.Product
 
 class NotifyMeSheetViewModel(val repository: ProductsRepository) : BaseViewModel() {
-    /** Asks to be told when [product] is back in stock. */
     fun notifyMe(product: Product) = launchRequest(repository.notifyMe(product.id), ActionDispatcher(this, 0))
 }

@@ -70,7 +70,6 @@ class ProductDetailsFragment : BaseFragment<ActionScreenBinding, ProductDetailsV
     private var cartRow: LinearLayout? = null
     private val graph get() = (requireActivity().application as App).graph
 
-    /** The chosen option names by option id. */
     val selectedOptions = HashMap<Long, String?>()
 
     override fun getViewModel() = model

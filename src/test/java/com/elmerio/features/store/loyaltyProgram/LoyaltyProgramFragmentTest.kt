@@ -17,6 +17,8 @@ import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import tabs.TabStrip
 
 @RunWith(RobolectricTestRunner::class)
@@ -34,7 +36,7 @@ class LoyaltyProgramFragmentTest {
         backend.main.loyaltyProgram = json("""{"name":"Stars","points":[
             {"id":"r","type":"REGISTER","points":10,"name":"Sign up","description":"Register"},
             {"id":"o","type":"ORDER","points":1,"conditions":[{"condition":"total_order","currency":"USD","points":5}]},
-            {"id":"b","type":"BIRTH_DATE","points":3,"description":"Add date","isCompleted":true}],
+            {"id":"b","type":"BIRTH_DATE","points":3,"description":"Add date","isCompleted":true},{"id":"p","type":"PLAY_STORE"}],
           "prizes":[{"key":"FreeProduct","name":"Products","items":[{"id":1,"key":"FreeProduct","costPoints":50,"isProductAvailable":true},
             {"id":2,"key":"FreeProduct","isProductAvailable":false,"hasNotifiedSubscribed":true,"features":{"availabilityNotify":{}}},
             {"id":3,"key":"FreeProduct","isProductAvailable":false},
@@ -69,11 +71,16 @@ class LoyaltyProgramFragmentTest {
     }
 
     @Test fun pointRowsShowTheTypeIconRateLabelAndCompletedOrOpenAction() {
-        val rows = start().list(R.id.rvPoints).map { (it as PointItemView).itemBinding }
+        val rows = start().list(R.id.rvPoints).take(3).map { (it as PointItemView).itemBinding }
         assertEquals(listOf("\uF0FD", "", "\uF1A7"), rows.map { it.tvIcon.text.toString() })
         assertEquals(listOf("10 pts", "1 USD = 5 pts", "3 pts"), rows.map { it.tvPoints.text.toString() })
         assertEquals(listOf("Register" to true, "Done" to false), listOf(rows[0], rows[2]).map { it.tvAction.text.toString() to it.tvAction.isEnabled })
         assertEquals(0xFF2E7D32.toInt(), rows[2].tvAction.currentTextColor)
+    }
+
+    @Test fun aRateTheAppPointOpensTheAppsStorePage() {
+        start().list(R.id.rvPoints)[3].performClick()
+        assertEquals("https://play.google.com/store/apps/details?id=com.elmerio", shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.dataString)
     }
 
     @Test fun prizeRowsFollowKeyAndStockState() {

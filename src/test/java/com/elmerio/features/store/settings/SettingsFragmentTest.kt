@@ -1,13 +1,18 @@
 package com.elmerio.features.store.settings
 
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.ui.settings.SettingsItem
+import bindings.ContactFormBinding
 import com.elmerio.*
+import com.elmerio.features.authentication.verification.VerificationFragment
+import com.elmerio.features.hostStoreFragment.forceUpdateMobileNumber.ForceUpdateMobileNumberSheetFragment
 import com.elmerio.features.store.settings.subControllers.SettingsCurrencySheetFragment
 import com.elmerio.features.store.updateUserInfo.UpdateUserInfoFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -41,13 +46,38 @@ class SettingsFragmentTest {
         assertEquals(R.id.web_page_fragment to "https://elmerio.com/", main.here() to main.shown().requireArguments().getString("url"))
     }
 
-    @Test fun signedInUserChangesTheMobileUpToVerification() {
-        graph.themeHelper.prefs.edit().putString("user_token", "t1").commit()
-        backend.main.users["t1"] = json("{}")
-        (rows().getChildAt(1) as SettingsItem).performClick()
+    /** Signed in as account 7 (mobile 0500, token t1) with the stored [user]. */
+    private fun signedIn(user: String): ViewGroup {
+        backend.auth.users["0500"] = json("""{"id":7,"mobile":"0500"}""").also { backend.main.users["t1"] = it }
+        backend.auth.tokens["0500"] = "t1"
+        graph.themeHelper.prefs.edit().putString("user_token", "t1").putString("user", user).commit()
+        return rows()
+    }
+
+    /** Enters the code sent to [mobile]: back on the tab, account 7 holds it. */
+    private fun verify(mobile: String) {
+        waitFor { main.here() == R.id.verification_fragment }
+        (main.shown() as VerificationFragment).binding!!.run { pinView.setText(backend.auth.codes[mobile]); btnVerify.performClick() }
+        waitFor { main.here() == R.id.settings_fragment }
+        assertEquals(listOf("7", "t1", mobile), listOf(backend.auth.users[mobile]!!["id"].asString, backend.auth.tokens[mobile], json(graph.themeHelper.prefs.getString("user", "")!!)["mobile"].asString))
+    }
+
+    @Test fun signedInUserChangesTheMobile() {
+        (signedIn("""{"id":7,"mobile":"0500"}""").getChildAt(1) as SettingsItem).performClick()
         idle()
         (main.shown() as UpdateUserInfoFragment).binding!!.run { phoneView.validator.setText("0555"); btnSend.performClick() }
-        waitFor { main.here() == R.id.verification_fragment }
-        assertEquals("SMS", backend.auth.sentBy["0555"])
+        verify("0555")
+    }
+
+    @Test fun aUserWithoutMobileAddsOneFromTheSheetThatCloses() {
+        signedIn("""{"id":7}""")
+        val sheet = (main.shown() as SettingsFragment).childFragmentManager.findFragmentByTag("force") as ForceUpdateMobileNumberSheetFragment
+        fun send(mobile: String) = ContactFormBinding(sheet.requireView().findViewById<View>(R.id.phoneView).parent as View).run { phoneNumberView.validator.setText(mobile); btnSend.performClick(); idle() }
+        send("1")
+        assertNull(backend.auth.codes["1"])
+        send("0556")
+        verify("0556")
+        waitFor { !sheet.isAdded }
+        assertEquals("Updated", main.shown().childFragmentManager.toast())
     }
 }
