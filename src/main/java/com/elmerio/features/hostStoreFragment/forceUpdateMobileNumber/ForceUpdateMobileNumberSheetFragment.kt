@@ -12,8 +12,8 @@ import bindings.ContactFormBinding
 import com.elmerio.R
 import com.elmerio.bases.BaseViewModel
 import com.elmerio.domain.repositories.AuthRepository
-import com.elmerio.models.BaseModel
 import com.elmerio.features.authentication.verification.VerificationCodeSentAction
+import com.elmerio.models.BaseModel
 import com.elmerio.views.CustomToast
 import com.elmerio.views.sheets.ConfirmSheetFragment
 import events.MessageEvent
