@@ -84,10 +84,8 @@ class ProductDetailsFragment : BaseFragment<ActionScreenBinding, ProductDetailsV
 
     override fun initViews() {
         model.state.observe(viewLifecycleOwner) { bind(it as ProductDetails) }
-        // A product chosen in the group sheet replaces this one.
         childFragmentManager.setFragmentResultListener("product_group", viewLifecycleOwner) { _, result -> model.load(result.getLong("product_id")) }
         notify.updates.observe(viewLifecycleOwner) { info((it as MessageEvent).message) }
-        // The cart row shows while the product is in the cart.
         cart.actions.observe(viewLifecycleOwner) { action ->
             val items = ((action as? CartItemsLoadedAction)?.cartModel ?: (action as? ViewPromotionAction)?.cartModel ?: return@observe).items
             val product = model.state.value as ProductDetails

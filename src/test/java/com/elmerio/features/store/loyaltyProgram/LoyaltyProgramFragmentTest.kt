@@ -1,5 +1,6 @@
 package com.elmerio.features.store.loyaltyProgram
 
+import actions.LoadingAction
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -45,7 +46,7 @@ class LoyaltyProgramFragmentTest {
         val activity = startMain()
         activity.selectTab(ScreenType.LoyaltyProgram)
         val host = activity.supportFragmentManager.findFragmentById(R.id.navHostContainer)!!.childFragmentManager
-        waitFor { (host.primaryNavigationFragment as? LoyaltyProgramFragment)?.chModeAdapter?.loyaltyProgram?.prizes != null }
+        waitFor { ((host.primaryNavigationFragment as? LoyaltyProgramFragment)?.getViewModel()?.actions?.value as? LoadingAction)?.isLoading == false }
         return host.primaryNavigationFragment as LoyaltyProgramFragment
     }
 
