@@ -95,7 +95,7 @@ class ClickHandlerTest {
             arguments = bundleOf("availability" to AvailabilityNotify(true, true), "product_id" to "5", "variant_id" to "9")
         }.showIn()
         fun send(email: String, mobile: String) = sheet.form().run {
-            emailInput.setText(email); phoneView.validator.setText(mobile); btnSend.performClick(); idle(); sheet.childFragmentManager.toast()
+            emailInput.setText(email); phoneView.validator.setText(mobile); btnSend.performClick(); idle(); sheet.takeIf { it.isAdded }?.childFragmentManager?.toast()
         }
         assertEquals("Bad email", send("bad", "1"))
         assertEquals("Bad phone", send("a@b.co", "1"))
