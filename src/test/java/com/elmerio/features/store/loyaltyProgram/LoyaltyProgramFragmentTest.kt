@@ -46,7 +46,7 @@ class LoyaltyProgramFragmentTest {
         val activity = startMain()
         activity.selectTab(ScreenType.LoyaltyProgram)
         val host = activity.supportFragmentManager.findFragmentById(R.id.navHostContainer)!!.childFragmentManager
-        waitFor { ((host.primaryNavigationFragment as? LoyaltyProgramFragment)?.getViewModel()?.actions?.value as? LoadingAction)?.isLoading == false }
+        waitFor { (host.primaryNavigationFragment as? LoyaltyProgramFragment)?.run { (getViewModel().actions.value as? LoadingAction)?.isLoading == false && chModeAdapter.loyaltyProgram?.points != null } == true }
         return host.primaryNavigationFragment as LoyaltyProgramFragment
     }
 
