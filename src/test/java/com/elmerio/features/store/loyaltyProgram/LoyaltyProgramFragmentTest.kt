@@ -44,9 +44,10 @@ class LoyaltyProgramFragmentTest {
             {"id":4,"key":"FreeProduct","isProductAvailable":false,"features":{"availabilityNotify":{}}},{"id":5,"key":"FreeProduct"}]},
             {"key":"FreeShipping","name":"Shipping","items":[{"id":6,"key":"FreeShipping","costPoints":20}]}]}""")
         val activity = startMain()
+        waitFor { graph.themeHelper.prefs.contains("loyalty_program") }
         activity.selectTab(ScreenType.LoyaltyProgram)
         val host = activity.supportFragmentManager.findFragmentById(R.id.navHostContainer)!!.childFragmentManager
-        waitFor { (host.primaryNavigationFragment as? LoyaltyProgramFragment)?.run { (getViewModel().actions.value as? LoadingAction)?.isLoading == false && chModeAdapter.loyaltyProgram?.points != null } == true }
+        waitFor { ((host.primaryNavigationFragment as? LoyaltyProgramFragment)?.getViewModel()?.actions?.value as? LoadingAction)?.isLoading == false }
         return host.primaryNavigationFragment as LoyaltyProgramFragment
     }
 
