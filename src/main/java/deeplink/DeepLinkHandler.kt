@@ -74,9 +74,7 @@ fun MainActivity.parseDeepLink(intent: Intent?): DeepLinking? {
             val path = ArrayList<String>(uri.pathSegments)
             val type = when {
                 (path.firstOrNull { it.contains("category") }) != null -> DeepLinking.DeepLinkType.Category
-                // Any segment containing the letter "p" matches, so this catches many paths before
-                // the tags test is reached.
-                path.firstOrNull { it.contains("p") } != null -> DeepLinking.DeepLinkType.Page
+                path.firstOrNull { it.contains("page") } != null -> DeepLinking.DeepLinkType.Page
                 path.firstOrNull { it.contains("tags") } != null -> DeepLinking.DeepLinkType.Tags
                 else -> null
             }
@@ -120,9 +118,9 @@ fun MainActivity.parseDeepLink(intent: Intent?): DeepLinking? {
 
                                     if (it.contains("page")) {
                                         // The prefix lengths assume segments like "page12",
-                                        // "brand-7" or "tag-3"; a segment shorter than its prefix
-                                        // makes substring throw.
-                                        val id = it.substring(5).toLongOrNull()
+                                        // "brand-7" or "tag-3"; a segment no longer than its
+                                        // prefix has no id.
+                                        val id = it.drop(5).toLongOrNull()
                                         if (id != null) {
                                             DeepLinking(DeepLinking.DeepLinkType.Page, id = id)
                                         } else {
@@ -141,7 +139,7 @@ fun MainActivity.parseDeepLink(intent: Intent?): DeepLinking? {
                                     }
                                 }
                                 "b" -> {
-                                    val id = it.substring(6).toLongOrNull()
+                                    val id = it.drop(6).toLongOrNull()
                                     if (id != null) {
                                         DeepLinking(DeepLinking.DeepLinkType.Brand, id = id)
                                     } else {
@@ -149,7 +147,7 @@ fun MainActivity.parseDeepLink(intent: Intent?): DeepLinking? {
                                     }
                                 }
                                 "t" -> {
-                                    val id = it.substring(4).toLongOrNull()
+                                    val id = it.drop(4).toLongOrNull()
                                     if (id != null) {
                                         DeepLinking(DeepLinking.DeepLinkType.Category, id = id)
                                     } else {

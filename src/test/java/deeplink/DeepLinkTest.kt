@@ -58,7 +58,7 @@ class DeepLinkTest {
 
     @Test fun typedPathsAndProductSlugs() {
         assertEquals(DeepLinkType.Category, parse("https://elmerio.com/category/shoes")!!.type)
-        assertEquals(DeepLinkType.Page, parse("https://elmerio.com/help/shipping")!!.type)
+        assertEquals(DeepLinkType.Page, parse("https://elmerio.com/pages/shipping")!!.type)
         assertEquals(DeepLinkType.Tags, parse("https://elmerio.com/tags/new")!!.type)
         parse("https://elmerio.com/en/red-hat")!!.run {
             assertEquals(DeepLinkType.ProductDetails, type)
@@ -70,7 +70,8 @@ class DeepLinkTest {
         assertEquals(DeepLinking(DeepLinkType.Category, id = 5), parse("https://elmerio.com/shoes/men/c5"))
         assertEquals(DeepLinking(DeepLinkType.Brand, id = 7), parse("https://elmerio.com/shoes/men/brand-7"))
         assertEquals(DeepLinking(DeepLinkType.Category, id = 3), parse("https://elmerio.com/shoes/men/tag-3"))
-        assertNull(parse("https://elmerio.com/shoes/men/zz"))
+        assertEquals(DeepLinking(DeepLinkType.ProductDetails, id = 42), parse("https://elmerio.com/shoes/men/p42"))
+        listOf("zz", "b1", "t1").forEach { assertNull(parse("https://elmerio.com/shoes/men/$it")) }
     }
 
     @Test fun brandsCartRedirectAndOffers() {

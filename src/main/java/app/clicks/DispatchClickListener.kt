@@ -182,9 +182,8 @@ class DispatchClickListener(
             }
             13 -> (owner as QuantityItemBinding).run {
                 val quantityView = payload as QuantityItemView
-                // The field must hold a plain decimal integer. toInt throws NumberFormatException
-                // on empty or non-numeric text.
-                val quantity = etQuantity.text.toString().toInt()
+                // An empty or non-numeric field counts as 0.
+                val quantity = etQuantity.text.toString().toIntOrNull() ?: 0
                 val maxQuantity = quantityView.maxQuantity
                 // A maxQuantity of 0 means no upper bound. With a max of 5 and the field at 5, a
                 // toast is shown instead of an increment.
@@ -206,9 +205,9 @@ class DispatchClickListener(
                         toast.show(context.supportFragmentManager, "MessagesDialog")
                     }
                 } else {
-                    // The value is re-read from the field, so edits typed before the click are
-                    // respected. For example, 3 becomes 4.
-                    etQuantity.setText((etQuantity.text.toString().toInt() + 1).toString())
+                    // The value read at the click goes up by one, so edits typed before it count.
+                    // For example, 3 becomes 4.
+                    etQuantity.setText((quantity + 1).toString())
                 }
             }
             14 -> {

@@ -68,7 +68,8 @@ class DispatchClickListenerTest {
 
     @Test fun plusStopsAtMax() {
         QuantityItemView(activity, null).apply { maxQuantity = 2 }.binding.run {
-            repeat(2) { btnIncrease.click() }
+            etQuantity.setText("")
+            repeat(3) { btnIncrease.click() }
             assertEquals("2", etQuantity.text.toString())
         }
         assertEquals("X", fm.toast())

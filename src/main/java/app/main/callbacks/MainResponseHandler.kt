@@ -62,15 +62,17 @@ class MainResponseHandler(
                     // Only the first entry is read. An empty list, or a null minimum, posts no
                     // event at all.
                     this.firstOrNull()?.apply {
-                        // toInt throws NumberFormatException if minimum holds anything but digits
-                        // and dots once the dots are removed.
+                        // toInt throws NumberFormatException if a part of minimum holds anything
+                        // but digits.
                         this.minimum?.let { minimum ->
-                            // Versions are compared as numbers with the dots removed
-                            val minVersion = minimum.replace(".", "").toInt()
-                            // "5.0.13" becomes 5013. The app counts as outdated only when this is
-                            // smaller than the minimum.
-                            val curVersion = "5.0.13".replace(".", "").toInt()
-                            val isOutdated = curVersion < minVersion
+                            // Versions are compared part by part, a missing part counting as 0
+                            val minVersion = minimum.split(".").map { it.toInt() }
+                            // "5.0.13" is older than "5.1". The app counts as outdated only when
+                            // it is older than the minimum.
+                            val curVersion = "5.0.13".split(".").map { it.toInt() }
+                            val isOutdated = (0 until maxOf(curVersion.size, minVersion.size))
+                                .map { (curVersion.getOrNull(it) ?: 0) - (minVersion.getOrNull(it) ?: 0) }
+                                .firstOrNull { it != 0 }.let { (it ?: 0) < 0 }
                             postEvent(AppVersionEvent(isOutdated))
                         }
                     }

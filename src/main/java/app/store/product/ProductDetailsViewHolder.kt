@@ -53,7 +53,7 @@ class ProductDetailsViewHolder(val binding: ItemProductSummaryBinding) :
 
     /**
      * Binds one product into the summary card. This exits early when the product has neither a
-     * weight label nor a SKU, so the weight table is only touched when one of them is present.
+     * weight label nor a SKU, so the weight table is hidden and only filled when one is present.
      */
     fun bindProduct(product: ProductDetails) {
 
@@ -151,7 +151,7 @@ class ProductDetailsViewHolder(val binding: ItemProductSummaryBinding) :
                 // Shown only above the tag limit: 11 tags show it, 10 do not.
                 elmerioDivider.isVisible = (product.tags?.size ?: 0) > maxVisibleTags
                 elmerioDivider.setOnClickListener { onShowMore?.invoke() }
-                tagRecyclerView.addItemDecoration(
+                if (tagRecyclerView.itemDecorationCount == 0) tagRecyclerView.addItemDecoration(
                     SpacingItemDecoration(
                         defaultSpaceN = 4f.dpToPx()
                     )
@@ -163,9 +163,13 @@ class ProductDetailsViewHolder(val binding: ItemProductSummaryBinding) :
                 tagRecyclerView.isVisible = true
                 tagsAdapter.onTagClick = { tag, position -> onTagClick?.invoke(tag, position) }
                 tagsAdapter.submitList(product.tags ?: ArrayList())
+            } else {
+                tagRecyclerView.isVisible = false
+                elmerioDivider.isVisible = false
             }
 
             // weight
+            weightAndSizeTableView.isVisible = false
             if (product.weightLabel == null && product.sku.isNullOrEmpty()) return
 
             weightAndSizeTableView.isVisible = true

@@ -47,8 +47,8 @@ class SettingsItemViewHolder(val binding: SettingsItemBinding) : RecyclerView.Vi
     ).getString("current_symbol", "SAR") ?: "SAR"
 
     /**
-     * Both section backgrounds use one GradientDrawable instance, so changing its state affects
-     * both.
+     * Both section backgrounds are drawn from one GradientDrawable's state, each with its own
+     * bounds.
      */
     init {
         val locale = Locale.getDefault()
@@ -82,7 +82,7 @@ class SettingsItemViewHolder(val binding: SettingsItemBinding) : RecyclerView.Vi
         binding.bottomButton.setTitleColor(DimensionUtils.primaryColor())
         binding.bottomButton.setIconColor(DimensionUtils.primaryColor())
 
-        binding.bottomSection.background = drawable
+        binding.bottomSection.background = drawable.constantState!!.newDrawable()
 
         binding.topButton.background = DrawableFactory.roundedRect(
             radius = DimensionUtils.toPx(8.0f, DimensionUnit.DP),

@@ -94,7 +94,7 @@ open class FallbackHelper(@JvmField val kind: Int) : CacheKeyWriter, ValueFuncti
                 val centerY = (view.bottom + top) / 2
                 val halfWidth = width / 2
                 val contentTop = centerY - contentHeight / 2
-                val contentBottom = centerX / 2 + centerY
+                val contentBottom = contentHeight / 2 + centerY
                 return RectF(
                     (centerX - halfWidth).toFloat(),
                     contentTop.toFloat(),

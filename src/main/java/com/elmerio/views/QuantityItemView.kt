@@ -13,7 +13,7 @@ class QuantityItemView(context: Context, attrs: AttributeSet?) : LinearLayout(co
     val binding = QuantityItemBinding.inflate(LayoutInflater.from(context), this)
     var maxQuantity = 0
     val languageWords = (context.applicationContext as App).graph.languageWordsRepo.words
-    val quantity get() = binding.etQuantity.text.toString().toInt()
+    val quantity get() = binding.etQuantity.text.toString().toIntOrNull() ?: 0
 
     init {
         binding.btnIncrease.setOnClickListener(DispatchClickListener(13, binding, this))

@@ -57,9 +57,6 @@ class ProductDetailsViewHolderTest {
     }
 
     @Test fun tagsShowReadMoreOnlyAboveTenAndReportClicks() {
-        with(holder().apply { bindProduct(ProductDetails(tags = emptyList())) }.binding) {
-            assertFalse(tagRecyclerView.isVisible || elmerioDivider.isVisible)
-        }
         val tags = List(11) { Tag("tag $it") }
         var more = false
         var clicked: Pair<Tag, Int>? = null
@@ -75,16 +72,22 @@ class ProductDetailsViewHolderTest {
             root.measure(MeasureSpec.makeMeasureSpec(480, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED))
             root.layout(0, 0, 480, root.measuredHeight)
             tagRecyclerView.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+            holder.bindProduct(ProductDetails(tags = tags))
+            assertEquals(1, tagRecyclerView.itemDecorationCount)
+            holder.bindProduct(ProductDetails(tags = emptyList()))
+            assertFalse(tagRecyclerView.isVisible || elmerioDivider.isVisible)
         }
         assertTrue(more)
         assertEquals(tags[1] to 1, clicked)
     }
 
     @Test fun weightTableShowsOnlyWithAWeightLabelOrSku() {
-        assertFalse(holder().apply { bindProduct(ProductDetails()) }.binding.weightAndSizeTableView.isVisible)
-        with(holder().apply { bindProduct(ProductDetails(sku = "SKU-1")) }.binding.weightAndSizeTableView) {
+        val holder = holder()
+        with(holder.apply { bindProduct(ProductDetails(sku = "SKU-1")) }.binding.weightAndSizeTableView) {
             assertTrue(isVisible)
             assertEquals("SKU-1", (getChildAt(0) as TextView).text.toString())
+            holder.bindProduct(ProductDetails())
+            assertFalse(isVisible)
         }
     }
 }

@@ -40,8 +40,8 @@ class MainViewModelTest {
         val events = ArrayList<Boolean>()
         viewModel.actions.observeForever { if (it is AppVersionEvent) events += it.isOutdated }
         val handler = MainResponseHandler(viewModel, 3)
-        handler(ResponseListModel(arrayListOf(AppVersion("5.0.12"))))
-        handler(ResponseListModel(arrayListOf(AppVersion("5.0.14"))))
+        handler(ResponseListModel(arrayListOf(AppVersion("4.9.100"))))
+        handler(ResponseListModel(arrayListOf(AppVersion("5.1"))))
         handler(ResponseListModel(arrayListOf(AppVersion(null))))
         handler(ResponseListModel<AppVersion>(arrayListOf()))
         waitFor { events.size == 2 }
