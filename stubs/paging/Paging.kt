@@ -1,17 +1,14 @@
-// Stand-in for Paging internals: load state dispatch, paging data events and the producer callback.
+// Stand-in for Paging internals: load state dispatch, and paging data events.
 package paging
 
 import android.os.Handler
 import android.os.Looper
-import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.flow.MutableStateFlow
 import java.util.concurrent.atomic.AtomicReference
 
 class LoadStateEvent(val state: String)
 
 class PagingEvent(val items: List<Any?>)
-
-typealias ScopedCallback = SendChannel<Any?>
 
 class LoadStateDispatcher {
     val busyState = MutableStateFlow(false)

@@ -2,7 +2,6 @@
 package runtime
 
 open class MutableState(var value: Any?)
-class LocalSaveableStateRegistry
 class ScopeUpdateHook { @JvmField var updateBlock: Any? = null }
 enum class StateSnapshotPolicy { DEFAULT }
 interface Composer

@@ -12,7 +12,6 @@ interface SaveableStateHolder {
     fun removeState(key: Any?)
 }
 fun interface RegistryEntry { fun unregister() }
-object RegistryLocals { @JvmField val localRegistry = runtime.LocalSaveableStateRegistry() }
 
 class RegistryImpl(saved: Map<*, *>?, private val canSave: (Any?) -> Boolean) : SaveableStateRegistry {
     private val restored = HashMap<Any?, Any?>(saved ?: emptyMap<Any?, Any?>())

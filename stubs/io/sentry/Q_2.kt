@@ -1,7 +1,6 @@
-// Stand-in for a Sentry span's internals (data o, status a/b); B1_2 is the real SpanStatus.
+// Stand-in for a Sentry span's internals (data o, status a/b).
 package io.sentry
 
-typealias B1_2 = SpanStatus
 class Q_2 {
     val data = HashMap<String, Any?>()
     private var status: SpanStatus? = null

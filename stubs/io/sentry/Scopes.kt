@@ -29,7 +29,6 @@ interface D0_2
 
 object M0_2 {
     fun a(callback: H0_2) = callback.k(M_2())
-    fun b(message: String) = Sentry.captureMessage(message)
 }
 
 class S_2

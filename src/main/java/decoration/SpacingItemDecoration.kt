@@ -4,10 +4,10 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
-/** Puts the given pixels around every item of a list (start, end, top, bottom), or [defaultSpaceN] on each side. */
+/** Puts the given pixels around every item of a list (start, end, top, bottom), or [space] on each side. */
 class SpacingItemDecoration(private val start: Int, private val end: Int, private val top: Int, private val bottom: Int) :
     RecyclerView.ItemDecoration() {
-    constructor(defaultSpaceN: Int) : this(defaultSpaceN, defaultSpaceN, defaultSpaceN, defaultSpaceN)
+    constructor(space: Int) : this(space, space, space, space)
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) =
         outRect.set(start, top, end, bottom)

@@ -22,8 +22,7 @@ fun MainActivity.parseDeepLink(intent: Intent?): DeepLinking? {
             // Adjust links are left to handleAdjustDeepLink so they are not routed twice.
             return null
 
-        val deepLinkText = intent.dataString ?: ""
-        Sentry.addBreadcrumb(deepLinkText, "DeepLinking")
+        Sentry.addBreadcrumb(intent.dataString ?: "", "DeepLinking")
 
         // The checkout test runs on the whole URI string, so "checkout" anywhere, even in a query,
         // selects this branch.

@@ -7,7 +7,7 @@ import dimensions.DimensionUtils
 fun Float.dpToPx(): Int = DimensionUtils.dpToPx(this)
 
 /** The app's main colour. */
-fun getAppColor0(): Int = DimensionUtils.primaryColor()
+fun appColor(): Int = DimensionUtils.primaryColor()
 
 /** The colour of resource [colorRes] in this view's theme. */
-fun View.setColorHex(colorRes: Int): Int = ContextCompat.getColor(context, colorRes)
+fun View.colorOf(colorRes: Int): Int = ContextCompat.getColor(context, colorRes)

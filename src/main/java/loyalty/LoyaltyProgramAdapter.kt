@@ -21,8 +21,8 @@ class LoyaltyProgramAdapter :
     var onPointsClick: ((Any?) -> Unit)? = null
     var onRedeemClick: ((Any?) -> Unit)? = null
     var onItemAction: ((Any?) -> Unit)? = null
-    var onLoginClick: (() -> Unit)? = null
-    var onLoginAction: ((Any?) -> Unit)? = null
+    var onRefreshClick: (() -> Unit)? = null
+    var onTabChange: ((Any?) -> Unit)? = null
     var displayMode: Int = 0
 
     /**
@@ -56,8 +56,8 @@ class LoyaltyProgramAdapter :
                     ?.apply {
                         // The login callbacks feed the banner's refresh and tab hooks; they are
                         // handed over on every bind so later changes reach the holder.
-                        onRefresh = onLoginClick
-                        onTabSelected = onLoginAction
+                        onRefresh = onRefreshClick
+                        onTabSelected = onTabChange
                         loyaltyProgram?.let {
                             bind(it)
                         }
@@ -94,7 +94,7 @@ class LoyaltyProgramAdapter :
      * usable holder.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val holder = when (viewType) {
+        return when (viewType) {
             0 -> {
                 val binding = LoyaltyBannerBinding.inflate(
                     LayoutInflater.from(parent.context),
@@ -112,7 +112,6 @@ class LoyaltyProgramAdapter :
                 LoyaltyPrizeHolder(binding)
             }
         }
-        return holder
     }
 
 }

@@ -8,7 +8,7 @@ import com.elmerio.models.LoyaltyProgram
  * PointItemView is the row's root view, passed directly to ViewHolder.
  */
 class PointViewHolder(
-    val binding: PointItemView
-) : RecyclerView.ViewHolder(binding) {
+    val view: PointItemView
+) : RecyclerView.ViewHolder(view) {
     var onItemClick: ((LoyaltyProgram.Point) -> Unit)? = null
 }

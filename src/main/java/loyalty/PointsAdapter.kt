@@ -5,6 +5,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.click.ClickHandler
 import app.loyalty.switches.PointItemView
+import com.elmerio.R
 import com.elmerio.models.LoyaltyProgram
 import com.elmerio.models.LoyaltyProgram.PointTypeValue.APP_STORE
 import com.elmerio.models.LoyaltyProgram.PointTypeValue.BIRTH_DATE
@@ -39,7 +40,7 @@ class PointsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as PointViewHolder
 
-        with(viewHolder.binding) {
+        with(viewHolder.view) {
 
             val item = items[position]
             // A "total_order" condition turns the label into a rate. For example, currency "X"
@@ -47,11 +48,9 @@ class PointsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // points. A missing word prints as "null".
             val orderPointConfig = item.conditions?.find { it.condition == "total_order" }
 
-            val pointFormattedString = orderPointConfig?.run {
+            viewHolder.view.itemBinding.tvPoints.text = orderPointConfig?.run {
                 "1 $currency = $points ${languageWords?.pages?.loyaltyProgram?.get("point")}"
             } ?: "${item.points} ${languageWords?.pages?.loyaltyProgram?.get("point")}"
-
-            viewHolder.binding.itemBinding.tvPoints.text = pointFormattedString
 
             // A null type clears the icon and action text. Any type not listed leaves whatever the
             // recycled view last showed.
@@ -97,7 +96,7 @@ class PointsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             itemBinding.tvIcon.apply {
                 background = BackgroundFactory.createRoundedDrawable(
                     cornerRadius = DimensionUtils.toPx(100f, DimensionUnit.DP),
-                    backgroundColor = DimensionUtils.getColorCompat(this, 2131099879)
+                    backgroundColor = DimensionUtils.getColorCompat(this, R.color.loyalty_icon_background)
                 )
             }
             itemBinding.tvName.text = item.name
@@ -111,7 +110,7 @@ class PointsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     val colorDrawable =
                         BackgroundFactory.createRoundedDrawable(
                             cornerRadius = DimensionUtils.toPx(8f, DimensionUnit.DP),
-                            backgroundColor = ContextCompat.getColor(context, 2131099831)
+                            backgroundColor = ContextCompat.getColor(context, R.color.loyalty_completed_background)
                         ).apply {
                             // These radii replace the uniform 8dp radius passed when the drawable
                             // was created.
@@ -127,7 +126,7 @@ class PointsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     setBackground(colorDrawable)
                     text = languageWords?.pages?.loyaltyProgram?.get("completed")
                     isEnabled = false
-                    setTextColor(DimensionUtils.getColorCompat(this, 2131099726))
+                    setTextColor(DimensionUtils.getColorCompat(this, R.color.loyalty_completed_text))
                 } else {
                     // The text is not set here, so the action label comes from bindType.
                     val redeemDrawable = BackgroundFactory.createRoundedDrawable(
@@ -151,9 +150,9 @@ class PointsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
 
         // Assigned after binding; the click lambdas pick it up at click time.
-        viewHolder.binding.onActionClick = actionListener
+        viewHolder.view.onActionClick = actionListener
         viewHolder.onItemClick = itemClickListener
-        viewHolder.binding.setOnClickListener(ClickHandler(7, viewHolder, items[position]))
+        viewHolder.view.setOnClickListener(ClickHandler(7, viewHolder, items[position]))
     }
 
     override fun onCreateViewHolder(
@@ -161,8 +160,7 @@ class PointsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         viewType: Int
     ): RecyclerView.ViewHolder {
         // Rows are built in code, and viewType is ignored because there is a single row kind.
-        val pointItemView = PointItemView(parent.context)
-        return PointViewHolder(pointItemView)
+        return PointViewHolder(PointItemView(parent.context))
     }
 
 }

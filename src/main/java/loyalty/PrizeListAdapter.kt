@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.click.ClickHandler
 import app.loyalty.switches.PrizeItemView
 import com.elmerio.models.LanguageWords
+import com.elmerio.R
 import com.elmerio.models.LoyaltyProgram
 import helpers.BackgroundFactory
 import helpers.DimensionUnit
@@ -39,13 +40,13 @@ class PrizeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as PrizeViewHolder
-        with(viewHolder.binding) {
+        with(viewHolder.view) {
             val item = items[position]
             itemBinding.item = item
 
             // With no else branch, the Key values plus null must all be listed, so a new key must
             // be added here.
-            viewHolder.binding.itemBinding.tvTitle.text = when (item.key) {
+            viewHolder.view.itemBinding.tvTitle.text = when (item.key) {
                 LoyaltyProgram.Key.FreeProduct -> languageWords?.pages?.loyaltyProgram?.get("free_product")
                 LoyaltyProgram.Key.CouponDiscount -> languageWords?.pages?.loyaltyProgram?.get("coupon_discount")
                 LoyaltyProgram.Key.FreeShipping -> languageWords?.pages?.loyaltyProgram?.get("free_shipping")
@@ -66,12 +67,12 @@ class PrizeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     } else if (item.isProductAvailable == false && item.hasNotifiedSubscribed == true) {
                         setBackground(PrizeItemView.disabledBackground(context))
                         itemBinding.tvAction.text = languageWords?.pages?.cart?.get("notify_availability")
-                        itemBinding.tvAction.setTextColor(DimensionUtils.getColorCompat(this, 2131099814))
+                        itemBinding.tvAction.setTextColor(DimensionUtils.getColorCompat(this, R.color.loyalty_disabled_text))
                         isEnabled = false
                     } else if (item.isProductAvailable == false && item.features?.availabilityNotify == null) {
                         setBackground(PrizeItemView.disabledBackground(context))
                         itemBinding.tvAction.text = languageWords?.pages?.cart?.get("out_of_stock")
-                        itemBinding.tvAction.setTextColor(DimensionUtils.getColorCompat(this, 2131099814))
+                        itemBinding.tvAction.setTextColor(DimensionUtils.getColorCompat(this, R.color.loyalty_disabled_text))
                         isEnabled = false
                     } else if (item.isProductAvailable == false && item.features?.availabilityNotify != null) {
                         val drawable = BackgroundFactory.createRoundedDrawable(
@@ -83,13 +84,12 @@ class PrizeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         itemBinding.tvAction.setTextColor(
                             IntentUtils.withAlpha(0.6F, DimensionUtils.primaryColor())
                         )
-                        val text = languageWords?.pages?.cart?.get("notify_availability")
-                        itemBinding.tvAction.text = text
+                        itemBinding.tvAction.text = languageWords?.pages?.cart?.get("notify_availability")
                         isEnabled = true
                     } else if (item.isProductAvailable == null) {
                         setBackground(PrizeItemView.disabledBackground(context))
                         itemBinding.tvAction.text = languageWords?.pages?.cart?.get("out_of_stock")
-                        itemBinding.tvAction.setTextColor(DimensionUtils.getColorCompat(this, 2131099814))
+                        itemBinding.tvAction.setTextColor(DimensionUtils.getColorCompat(this, R.color.loyalty_disabled_text))
                         isEnabled = false
                     }
                 } else {
@@ -100,18 +100,17 @@ class PrizeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         }
         // Set after binding; the click lambdas read these when clicked.
-        viewHolder.binding.onPrizeClicked = prizeClickListener
-        viewHolder.binding.onPrizeActionClicked = prizeActionListener
+        viewHolder.view.onPrizeClicked = prizeClickListener
+        viewHolder.view.onPrizeActionClicked = prizeActionListener
         viewHolder.onItemClick = prizeClickListener
-        viewHolder.binding.setOnClickListener(ClickHandler(8, viewHolder, items[position]))
+        viewHolder.view.setOnClickListener(ClickHandler(8, viewHolder, items[position]))
     }
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
     ): RecyclerView.ViewHolder {
-        val pointItemView = PrizeItemView(parent.context)
-        return PrizeViewHolder(pointItemView)
+        return PrizeViewHolder(PrizeItemView(parent.context))
     }
 
 }

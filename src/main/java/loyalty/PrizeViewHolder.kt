@@ -8,7 +8,7 @@ import com.elmerio.models.LoyaltyProgram
  * PrizeItemView is the row's root view, passed directly to ViewHolder.
  */
 class PrizeViewHolder(
-    val binding: PrizeItemView
-) : RecyclerView.ViewHolder(binding) {
+    val view: PrizeItemView
+) : RecyclerView.ViewHolder(view) {
     var onItemClick: ((LoyaltyProgram.PrizeItem) -> Unit)? = null
 }

@@ -6,7 +6,7 @@ import app.ui.click.ClickHandler
 
 /** A video row; a click starts the video. */
 class VideoHolder(view: View) : RecyclerView.ViewHolder(view) {
-    var argVideoStartPlaying: ((String) -> Unit)? = null
+    var onVideoStart: ((String) -> Unit)? = null
 
     fun bind(videoId: String) = itemView.setOnClickListener(ClickHandler(6, this, videoId))
 }

@@ -1,10 +1,6 @@
 package app.callbacks
 
 import F0.l_2
-import app.callbacks.d0_2
-import app.callbacks.e_2
-import app.callbacks.g_2
-import app.callbacks.u_2
 
 import kotlin.jvm.internal.Lambda
 
@@ -20,8 +16,8 @@ class DeferredNodeAction(
     override fun invoke() {
         // A null from g_2.d hands control back to owner.S0; otherwise the callback receives the
         // new result and a follow-up action that repeats this check.
-        val telegramResult = g_2.d(result, state.b())
-        if (telegramResult == null) {
+        val next = g_2.d(result, state.b())
+        if (next == null) {
             owner.S0(
                 state,
                 time,
@@ -31,12 +27,12 @@ class DeferredNodeAction(
             )
         } else {
             callback.b(
-                telegramResult,
+                next,
                 -1.0f,
                 immediate,
                 DeferredNodeAction(
                     owner,
-                    telegramResult,
+                    next,
                     state,
                     time,
                     callback,

@@ -1,10 +1,6 @@
 package app.callbacks
 
 import F0.l_2
-import app.callbacks.d0_2
-import app.callbacks.e_2
-import app.callbacks.g_2
-import app.callbacks.u_2
 
 import kotlin.jvm.internal.Lambda
 
@@ -24,8 +20,8 @@ class DeferredScrollAction(
             0 -> {
                 // Case 0 keeps re-scheduling itself with the same velocity until g_2.d returns
                 // null, then finishes through owner.S0.
-                val telegramResult = g_2.d(result, state.b())
-                if (telegramResult == null) {
+                val next = g_2.d(result, state.b())
+                if (next == null) {
                     owner.S0(
                         state,
                         time,
@@ -35,12 +31,12 @@ class DeferredScrollAction(
                     )
                 } else {
                     callback.b(
-                        telegramResult,
+                        next,
                         velocity,
                         immediate,
                         DeferredScrollAction(
                             owner,
-                            telegramResult,
+                            next,
                             state,
                             time,
                             callback,
@@ -55,9 +51,9 @@ class DeferredScrollAction(
             else -> {
                 // Any other caseId computes the result once and passes it to owner.c1 even when it
                 // is null, with no re-scheduling.
-                val telegramResult = g_2.d(result, state.b())
+                val next = g_2.d(result, state.b())
                 owner.c1(
-                    telegramResult,
+                    next,
                     state,
                     time,
                     callback,

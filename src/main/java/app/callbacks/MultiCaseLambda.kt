@@ -8,11 +8,6 @@ import com.elmerio.features.store.loyaltyProgram.LoyaltyProgramFragment
 import com.elmerio.features.store.rating.RatingViewModel
 import com.elmerio.models.Product
 import com.elmerio.models.ResponseListModel
-import com.elmerio.views.widgets.ElmerioEditText
-
-import app.callbacks.K_2
-import app.callbacks.d0_2
-import app.callbacks.f_2
 
 import actions.ClickActionHolder
 import app.loyalty.prize.RewardsTabsHolder
@@ -23,13 +18,14 @@ import utils.IntentUtils
 
 import i0.B0_2
 
-import io.sentry.B1_2
+import io.sentry.SpanStatus
 
 import java.util.concurrent.CancellationException
 
 import kotlin.jvm.internal.Lambda
 import kotlin.math.abs
 import kotlin.math.min
+import kotlin.math.roundToInt
 
 import okhttp3.Call
 import okhttp3.Response
@@ -45,8 +41,7 @@ class MultiCaseLambda(val target: Any, val caseId: Int) : Lambda<Any?>(1),
             val block = p1 as L0.r_2
             val coordinator = target as d0_2
             if (coordinator.l.T()) {
-                val snapshotObserver = (K_2.a(coordinator.l) as b1.v_2).snapshotObserver
-                snapshotObserver.a(coordinator, f_2.j, C3.i(10, coordinator, block))
+                (K_2.a(coordinator.l) as b1.v_2).snapshotObserver.a(coordinator, f_2.j, C3.i(10, coordinator, block))
                 coordinator.C = false
             } else {
                 coordinator.C = true
@@ -80,8 +75,7 @@ class MultiCaseLambda(val target: Any, val caseId: Int) : Lambda<Any?>(1),
         6 -> {
             val product = p1 as Product
             val view = target as CustomSearchCategoryView
-            val text: ElmerioEditText = view.binding.etSearch
-            com.bumptech.glide.d_2.u(text)
+            com.bumptech.glide.d_2.u(view.binding.etSearch)
             view.onProductClicked?.invoke(product)
             Unit
         }
@@ -100,7 +94,7 @@ class MultiCaseLambda(val target: Any, val caseId: Int) : Lambda<Any?>(1),
                 if (abs(state.g) > 0.5f) {
                     val value = state.e.value as c0.r_2
                     val pending = state.g
-                    val rounded = lf.c_2.c(pending)
+                    val rounded = pending.roundToInt()
                     val previous = state.b
                     val applied = value.c(rounded, !state.a)
                     if (if (applied && previous != null) previous.c(rounded, true) else applied) {
@@ -157,7 +151,7 @@ class MultiCaseLambda(val target: Any, val caseId: Int) : Lambda<Any?>(1),
                     val layoutInfoState = state.b
                     val value = layoutInfoState.value as e0.q_2
                     val pending = state.m
-                    val rounded = lf.c_2.c(pending)
+                    val rounded = pending.roundToInt()
                     // The items can only be shifted in place when none of them enters or leaves the viewport
                     var canApply = false
                     val items = value.h
@@ -211,8 +205,7 @@ class MultiCaseLambda(val target: Any, val caseId: Int) : Lambda<Any?>(1),
                                     if (vertical) (offset and 0xffffffffL).toInt() + rounded
                                     else (offset and 0xffffffffL).toInt()
                                 )
-                                val placeableCount = item.c.size
-                                for (i in 0 until placeableCount) {
+                                for (i in 0 until item.c.size) {
                                     val animations: T.z_2 = item.h.a_3 as T.v_2
                                     if (animations.e != 0) {
                                         animations.b(item.b) as e0.a_2?
@@ -256,7 +249,7 @@ class MultiCaseLambda(val target: Any, val caseId: Int) : Lambda<Any?>(1),
             val pageOffset = position.d as t0.f0_2
             val pagePosition = pageOffset.g() + currentPage
             val pager = position.b as f0.E_2
-            val current = lf.c_2.c(pagePosition * pager.l()).toFloat()
+            val current = (pagePosition * pager.l()).roundToInt().toFloat()
             // The stored fractional remainder from the previous call is added back before clamping
             // to the range 0 to state.h.
             val proposed = current + delta + state.i
@@ -269,7 +262,7 @@ class MultiCaseLambda(val target: Any, val caseId: Int) : Lambda<Any?>(1),
             if (abs(consumed) != 0f) {
                 state.d.value = consumed > 0f
             }
-            val rounded = lf.c_2.c(consumed)
+            val rounded = consumed.roundToInt()
             val layoutInfo = state.p.value as f0.v_2
             val scrollDelta = -rounded
             val pageSizeWithSpacing = layoutInfo.b + layoutInfo.c
@@ -289,8 +282,8 @@ class MultiCaseLambda(val target: Any, val caseId: Int) : Lambda<Any?>(1),
                         // Moving the current-page fraction past ±0.5 would change the current
                         // page, which requires a full remeasure.
                         if (layoutInfo.j != null && !(newFraction >= 0.5f) && !(newFraction <= -0.5f)) {
-                            val first = cf.n_2.G(pages) as f0.g_2
-                            val last = cf.n_2.O(pages) as f0.g_2
+                            val first = pages.first()
+                            val last = pages.last()
                             val endOffset = layoutInfo.g
                             val startOffset = layoutInfo.f
                             val canApply = if (scrollDelta < 0) {
@@ -346,7 +339,7 @@ class MultiCaseLambda(val target: Any, val caseId: Int) : Lambda<Any?>(1),
         }
         15 -> {
             val mode = (p1 as Number).toInt()
-            val adapter = (target as LoyaltyProgramFragment).chModeAdapter
+            val adapter = (target as LoyaltyProgramFragment).programAdapter
             adapter.displayMode = mode
             adapter.notifyItemChanged(1)
             Unit
@@ -368,9 +361,8 @@ class MultiCaseLambda(val target: Any, val caseId: Int) : Lambda<Any?>(1),
             val state = target as B0_2
             val newValue = state.a.g() + delta
             val max = state.b
-            val maxValue = max.g()
             val current = state.a
-            if (newValue > maxValue) {
+            if (newValue > max.g()) {
                 delta = max.g() - current.g()
             } else if (newValue < 0f) {
                 delta = -current.g()
@@ -410,7 +402,7 @@ class MultiCaseLambda(val target: Any, val caseId: Int) : Lambda<Any?>(1),
             span.o(response.code, "http.response.status_code")
             // An existing span status is kept; only a missing one is derived from the HTTP code.
             if (span.a() == null) {
-                span.b(B1_2.fromHttpStatusCode(response.code))
+                span.b(SpanStatus.fromHttpStatusCode(response.code))
             }
             Unit
         }

@@ -1,8 +1,5 @@
 package app.callbacks
 
-import app.callbacks.I_2
-import app.callbacks.b_2
-
 import kotlin.jvm.internal.Lambda
 
 class NodeSnapshotVisitor(val tracker: I_2) : Lambda<Unit>(1), Function1<b_2, Unit> {

@@ -29,7 +29,7 @@ import com.elmerio.models.OrderProduct
 import com.elmerio.models.StoreCategory
 import compat.BundleHelper
 import consumers.ValueConsumer
-import coroutines.CoroutineUtils
+import kotlinx.coroutines.launch
 import cues.CueConsumer
 import encoding.CueSerializer
 import eventstore.CleanupSource
@@ -44,7 +44,7 @@ import io.intercom.android.sdk.activities.IntercomSheetActivity
 import io.intercom.android.sdk.fcm.IntercomFcmMessengerService
 import io.sentry.D0_2
 import io.sentry.H0_2
-import io.sentry.M0_2
+import io.sentry.Sentry
 import io.sentry.M_2
 import io.sentry.S_2
 import io.sentry.SentryLevel
@@ -119,7 +119,7 @@ class DispatchingCallback(
                 val fragment = e1 as SearchFragment
                 // An empty map contains no false, so it counts as granted.
                 if (!map.containsValue(false)) {
-                    CoroutineUtils.launch(fragment.lifecycleScope, null, null, CameraGrantedTask(fragment, null), 3)
+                    fragment.lifecycleScope.launch(block = CameraGrantedTask(fragment, null))
                 } else {
                     // If the view or activity is already gone the rationale is skipped silently.
                     val view = (fragment.binding as SearchBinding?)?.contentLayout ?: return
@@ -420,7 +420,7 @@ class DispatchingCallback(
             else -> {
                 val e1 = target as OrderProduct.Option
                 scope.d(SentryLevel.INFO)
-                M0_2.b("exception to productOrder model: " + ModelFormatter.format(e1))
+                Sentry.captureMessage("exception to productOrder model: " + ModelFormatter.format(e1))
                 return
             }
         }

@@ -23,7 +23,7 @@ class ProductImagesAdapter(images: List<ProductDetails.Image>) : ClickAdapter<Pr
         super.onBindViewHolder(holder, position)
         // The video holder's start (ClickHandler 6) plays the row's video through DispatchClickListener 0.
         if (holder is VideoHolder) holder.run {
-            argVideoStartPlaying = { clickListener(items[position]).onClick(itemView) }
+            onVideoStart = { clickListener(items[position]).onClick(itemView) }
             bind(items[position].videoUrl!!)
         }
     }

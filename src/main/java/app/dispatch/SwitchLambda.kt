@@ -20,7 +20,7 @@ import encoding.NodeCollector
 import paging.LoadStateDispatcher
 import paging.LoadStateEvent
 import paging.PagingEvent
-import paging.ScopedCallback
+import kotlinx.coroutines.channels.SendChannel
 import blogs.BlogsByTagLoaded
 import elements.AttachableView
 import filewalk.PathHandler
@@ -29,7 +29,6 @@ import handlers.ContinuationHolder
 import qrpreview.QrCodeResponseHandler
 import layers.ConstraintSetWriter
 import layers.ConstraintValues
-import lists.lastItem
 import stepper.StepperStep
 import viewutils.setupMotionLayout
 import state.MutationPolicy
@@ -104,8 +103,7 @@ class SwitchLambda(val target: Any?, val caseIndex: Int) : Lambda<Any?>(1), Func
                 // A null value skips the saver and is restored as null. The copy keeps the
                 // record's original mutation policy.
                 if (state.value != null) {
-                    val value = state.value!!
-                    saved = ((target as MutableStateSaver).save as Function1<Any, Any?>).invoke(value)
+                    saved = (target as MutableStateSaver).save.invoke(state.value!!)
                 }
                 return createSnapshotMutableState(saved, state.policy as MutationPolicy<Any?>)
             }
@@ -173,8 +171,7 @@ class SwitchLambda(val target: Any?, val caseIndex: Int) : Lambda<Any?>(1), Func
                             // read again when forwarding, and the loop stops after the first
                             // match.
                             if (title != null && !title.trim().isBlank()) {
-                                val onQuery = (target as SearchHandler).onQuery as Function1<String, Any?>
-                                onQuery.invoke(entry.title() ?: "")
+                                (target as SearchHandler).onQuery.invoke(entry.title() ?: "")
                                 break
                             }
                         }
@@ -238,14 +235,14 @@ class SwitchLambda(val target: Any?, val caseIndex: Int) : Lambda<Any?>(1), Func
                 return Unit
             }
             20 -> {
-                (target as ScopedCallback).close(null)
+                (target as SendChannel<*>).close(null)
                 return Unit
             }
             21 -> {
-                val addend = p1 as Node
+                val node = p1 as Node
                 val collector = target as NodeCollector
                 // The node is collected under the last entry of keys, which must be a String.
-                collector.collect(lastItem(collector.keys) as String, addend)
+                collector.collect(collector.keys.last() as String, node)
                 return Unit
             }
             22 -> {
@@ -254,7 +251,7 @@ class SwitchLambda(val target: Any?, val caseIndex: Int) : Lambda<Any?>(1), Func
                 return Unit
             }
             23 -> {
-                ((target as SendCommentCell).argOnSignClick)?.invoke()
+                ((target as SendCommentCell).onSignClick)?.invoke()
                 return Unit
             }
             24 -> {

@@ -2,7 +2,7 @@ package app.executors
 
 import components.ComponentFactory
 import components.Qualified
-import coroutines.CoroutineUtils
+import kotlinx.coroutines.asCoroutineDispatcher
 import qualifiers.Background
 import qualifiers.Blocking
 import qualifiers.Lightweight
@@ -23,20 +23,16 @@ class ExecutorsComponent(val mode: Int) : ComponentFactory {
     override fun create(container: ComponentContainer): Any {
         return when (mode) {
             0 -> {
-                val inst = container.get(Qualified(Blocking::class.java, Executor::class.java))
-                CoroutineUtils.asDispatcher(inst as Executor)
+                (container.get(Qualified(Blocking::class.java, Executor::class.java)) as Executor).asCoroutineDispatcher()
             }
             1 -> {
-                val inst = container.get(Qualified(Lightweight::class.java, Executor::class.java))
-                CoroutineUtils.asDispatcher(inst as Executor)
+                (container.get(Qualified(Lightweight::class.java, Executor::class.java)) as Executor).asCoroutineDispatcher()
             }
             2 -> {
-                val inst = container.get(Qualified(Background::class.java, Executor::class.java))
-                CoroutineUtils.asDispatcher(inst as Executor)
+                (container.get(Qualified(Background::class.java, Executor::class.java)) as Executor).asCoroutineDispatcher()
             }
             else -> {
-                val inst = container.get(Qualified(UiThread::class.java, Executor::class.java))
-                CoroutineUtils.asDispatcher(inst as Executor)
+                (container.get(Qualified(UiThread::class.java, Executor::class.java)) as Executor).asCoroutineDispatcher()
             }
         }
     }

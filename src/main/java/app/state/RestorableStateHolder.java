@@ -7,7 +7,6 @@ import java.util.Map;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import runtime.LocalSaveableStateRegistry;
 import runtime.MutableState;
 import runtime.ScopeUpdateHook;
 import runtime.StateSnapshotPolicy;
@@ -29,9 +28,8 @@ public final class RestorableStateHolder implements saveable.SaveableStateRegist
      */
     public final MutableState wrappedHolder = runtime.SnapshotStateKt.mutableStateOf(null, runtime.StateSnapshotPolicy.DEFAULT);
 
-    public RestorableStateHolder(saveable.SaveableStateRegistry restored, Map savedMap) {
-        StateValueProvider valueProvider = new StateValueProvider(restored, 0);
-        LocalSaveableStateRegistry localRegistry = saveable.RegistryLocals.localRegistry;
+    public RestorableStateHolder(saveable.SaveableStateRegistry parent, Map savedMap) {
+        StateValueProvider valueProvider = new StateValueProvider(parent, 0);
         // Saved values come from the given map; the value provider decides what counts as
         // saveable.
         this.registry = new saveable.RegistryImpl(savedMap, valueProvider);
@@ -44,8 +42,7 @@ public final class RestorableStateHolder implements saveable.SaveableStateRegist
 
     @Override // saveable.SaveableStateRegistry
     public Map saveAll() {
-        MutableState holderState = this.wrappedHolder;
-        saveable.SaveableStateHolder saveableStateHolder = (saveable.SaveableStateHolder) holderState.getValue();
+        saveable.SaveableStateHolder saveableStateHolder = (saveable.SaveableStateHolder) this.wrappedHolder.getValue();
         // drops the wrapped holder's state for every key seen so far before saving
         if (saveableStateHolder != null) {
             Iterator<Object> it = this.consumedKeys.iterator();
@@ -58,45 +55,44 @@ public final class RestorableStateHolder implements saveable.SaveableStateRegist
     }
 
     @Override // saveable.SaveableStateRegistry
-    public Object takeRestored(String str) {
-        return this.registry.takeRestored(str);
+    public Object takeRestored(String key) {
+        return this.registry.takeRestored(key);
     }
 
     @Override // saveable.SaveableStateRegistry
-    public saveable.RegistryEntry register(String str, Function0 function0) {
-        return this.registry.register(str, function0);
+    public saveable.RegistryEntry register(String key, Function0 provider) {
+        return this.registry.register(key, provider);
     }
 
     @Override // saveable.SaveableStateHolder
-    public void provideState(Object obj, Function2 function2, runtime.Composer composer, int i) {
+    public void provideState(Object key, Function2 block, runtime.Composer composer, int i) {
         runtime.ComposerImpl composerImpl = (runtime.ComposerImpl) composer;
         composerImpl.startGroup(-697180401);
-        MutableState holderState = this.wrappedHolder;
-        saveable.SaveableStateHolder saveableStateHolder = (saveable.SaveableStateHolder) holderState.getValue();
+        saveable.SaveableStateHolder saveableStateHolder = (saveable.SaveableStateHolder) this.wrappedHolder.getValue();
         // Providing state before a holder is set is a usage error, reported as
         // IllegalArgumentException.
         if (saveableStateHolder == null) {
-            throw new IllegalArgumentException("null wrappedHolder".toString());
+            throw new IllegalArgumentException("null wrappedHolder");
         }
         // forwards the content's change flags together with the fixed flags of this call
-        saveableStateHolder.provideState(obj, function2, composerImpl, (i & 112) | 520);
-        // Keyed on obj, so the effect restarts when the key changes; it captures this holder and
+        saveableStateHolder.provideState(key, block, composerImpl, (i & 112) | 520);
+        // Keyed on key, so the effect restarts when the key changes; it captures this holder and
         // the key.
-        runtime.EffectsKt.keyedEffect(obj, new effects.ObserverLambda(25, this, obj), composerImpl);
+        runtime.EffectsKt.keyedEffect(key, new effects.ObserverLambda(25, this, key), composerImpl);
         ScopeUpdateHook scopeUpdateHook = composerImpl.endGroup();
         if (scopeUpdateHook != null) {
             // Recomposition reruns this call with the same key, content and flags.
-            scopeUpdateHook.updateBlock = new content.ContentLambda(this, obj, function2, i, 5);
+            scopeUpdateHook.updateBlock = new content.ContentLambda(this, key, block, i, 5);
         }
     }
 
     @Override // saveable.SaveableStateHolder
-    public void removeState(Object obj) {
+    public void removeState(Object key) {
         saveable.SaveableStateHolder saveableStateHolder = (saveable.SaveableStateHolder) this.wrappedHolder.getValue();
         // Same precondition as provideState: a missing holder throws rather than being ignored.
         if (saveableStateHolder == null) {
-            throw new IllegalArgumentException("null wrappedHolder".toString());
+            throw new IllegalArgumentException("null wrappedHolder");
         }
-        saveableStateHolder.removeState(obj);
+        saveableStateHolder.removeState(key);
     }
 }

@@ -26,14 +26,12 @@ import Y.F0_2
 import Y0.E_2
 import Y0.a0_2
 import Y0.s_2
-import android.content.Context
 import android.graphics.PorterDuffColorFilter
 import android.graphics.RectF
 import android.os.Build
 import branches.BranchesState
 import c.h_2
 import com.elmerio.R
-import com.elmerio.bases.BaseViewModel
 import com.elmerio.features.authentication.login.LoginFragment
 import com.elmerio.features.authentication.registerNewUser.RegisterNewUserViewModel
 import com.elmerio.features.hostStoreFragment.branches.BranchesViewModel
@@ -57,6 +55,7 @@ import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 import kotlin.math.ceil
 import kotlin.math.min
+import kotlin.math.roundToInt
 import options.OptionItemView
 import qrcode.CategoryState
 import registration.RegisterNewUserState
@@ -99,9 +98,8 @@ class CallbackDispatcher(
             3 -> {
                 val text = arg as String?
                 if (text != null) {
-                    val context: Context = (target as LinkViewHolder).binding.contentView.context
                     IntentUtils.openLink(
-                        context,
+                        (target as LinkViewHolder).binding.contentView.context,
                         text,
                     )
                 }
@@ -164,7 +162,7 @@ class CallbackDispatcher(
                 val color = arg as q_2
                 // Components are clamped before conversion: b and a to the range 0..1, and c and d
                 // to the range -0.5..0.5.
-                val converted = t_2.a(
+                t_2(t_2.a(
                     M_2.b(
                         color.b.coerceIn(0f, 1f),
                         color.c.coerceIn(-0.5f, 0.5f),
@@ -172,8 +170,7 @@ class CallbackDispatcher(
                         color.a.coerceIn(0f, 1f),
                         M0.d_2.t,
                     ), target as M0.c_2
-                )
-                t_2(converted)
+                ))
             }
 
             13 -> {
@@ -476,7 +473,7 @@ class CallbackDispatcher(
                 val changed = absolute != clamped
                 val current: g0_2 = state.a
                 val consumed = clamped - current.g()
-                val rounded = lf.c_2.c(consumed)
+                val rounded = consumed.roundToInt()
                 current.h(current.g() + rounded)
                 // Only the rounded part moves the position. The remainder is stored for the next
                 // call.
@@ -490,11 +487,9 @@ class CallbackDispatcher(
                 val category = arg as StoreCategory?
                 val fragment = target as DefaultCategoriesFragment
                 val hasThirdLevel = fragment.args.hasThirdLevel
-                val pair = Pair("store_category", category)
-                val title = category?.name
                 fragment.navigate(
-                    2131361962,
-                    bundleOf(pair, Pair("arg_title", title), Pair("has_third_level", hasThirdLevel)),
+                    R.id.sub_categories_fragment,
+                    bundleOf(Pair("store_category", category), Pair("arg_title", category?.name), Pair("has_third_level", hasThirdLevel)),
                 )
                 Unit
             }
@@ -503,11 +498,9 @@ class CallbackDispatcher(
                 val category = arg as StoreCategory?
                 val fragment = target as SubCategoriesFragment
                 val hasThirdLevel = fragment.hasThirdLevel.value as Boolean
-                val pair = Pair("store_category", category)
-                val title = category?.name
                 fragment.navigate(
-                    2131361962,
-                    bundleOf(pair, Pair("arg_title", title), Pair("has_third_level", hasThirdLevel)),
+                    R.id.sub_categories_fragment,
+                    bundleOf(Pair("store_category", category), Pair("arg_title", category?.name), Pair("has_third_level", hasThirdLevel)),
                 )
                 Unit
             }
@@ -555,13 +548,12 @@ class CallbackDispatcher(
             }
 
             26 -> {
-                val owner = target as Y5.a_2
-                Y5.b_2(owner, 0)
+                Y5.b_2(target as Y5.a_2, 0)
             }
 
             27 -> {
                 val model = arg as BaseModel
-                val viewModel: BaseViewModel = target as ForceUpdateMobileNumberViewModel
+                val viewModel = target as ForceUpdateMobileNumberViewModel
                 viewModel.setState(ForceUpdateState.COMPLETED)
                 viewModel.sendEvent(MessageEvent(model.message))
                 Unit

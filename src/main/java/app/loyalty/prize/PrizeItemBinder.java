@@ -6,6 +6,7 @@ import helpers.DimensionUnit;
 import tabs.TabItem;
 import tabs.ViewBinder;
 
+import android.graphics.Color;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -32,25 +33,23 @@ public final class PrizeItemBinder implements ViewBinder {
     public final LoyaltyPrizeHolder owner;
     public final ArrayList<LoyaltyProgram.Prize> prizes;
 
-    public PrizeItemBinder(LoyaltyPrizeHolder prizeListAdapter, ArrayList<LoyaltyProgram.Prize> arrayList) {
-        this.owner = prizeListAdapter;
-        this.prizes = arrayList;
+    public PrizeItemBinder(LoyaltyPrizeHolder owner, ArrayList<LoyaltyProgram.Prize> prizes) {
+        this.owner = owner;
+        this.prizes = prizes;
     }
 
     @Override // tabs.ViewBinder
     public void bindView(TabItem item) {
         ElmerioTextWithIconView elmerioTextWithIconView;
-        View customView = item.customView;
-        View view = null;
-        View itemView = customView instanceof View ? customView : null;
+        View itemView = item.customView;
         // Tabs without a custom view or without the item view are left untouched.
-        if (itemView == null || (elmerioTextWithIconView = (ElmerioTextWithIconView) itemView.findViewById(R.id.item)) == null) {
+        if (itemView == null || (elmerioTextWithIconView = itemView.findViewById(R.id.item)) == null) {
             return;
         }
         // 6dp vertical padding with no horizontal padding, unlike the 18dp of a selected tab.
         int verticalPadding = DimensionUtils.dpToPx(6.0f);
-        Object obj = item.tag;
-        LoyaltyProgram.Prize prize = obj instanceof LoyaltyProgram.Prize ? (LoyaltyProgram.Prize) obj : null;
+        Object tag = item.tag;
+        LoyaltyProgram.Prize prize = tag instanceof LoyaltyProgram.Prize ? (LoyaltyProgram.Prize) tag : null;
         // The icon is set only when the tag is a Prize; the title colour is always applied.
         if (prize != null) {
             elmerioTextWithIconView.setIcon$app_automation_appRelease(LoyaltyPrizeHolder.getPrizeIcon(prize));
@@ -58,11 +57,8 @@ public final class PrizeItemBinder implements ViewBinder {
         }
         elmerioTextWithIconView.setTitleColor$app_automation_appRelease(DimensionUtils.getColorCompat(elmerioTextWithIconView, R.color.color_tab_light_green));
         elmerioTextWithIconView.setPadding(0, verticalPadding, 0, verticalPadding);
-        View customView2 = item.customView;
-        if (customView2 instanceof View) {
-            view = customView2;
-        }
-        ConstraintLayout constraintLayout = view != null ? (ConstraintLayout) view.findViewById(R.id.item_background) : null;
+        View view = item.customView;
+        ConstraintLayout constraintLayout = view != null ? view.findViewById(R.id.item_background) : null;
         if (constraintLayout == null) {
             return;
         }
@@ -79,34 +75,28 @@ public final class PrizeItemBinder implements ViewBinder {
         ElmerioTextWithIconView elmerioTextWithIconView;
         // A null item resets the selection to position 0.
         this.owner.selectedPosition = item != null ? item.position : 0;
-        View customView = item != null ? item.customView : null;
-        View view = customView instanceof View ? customView : null;
-        if (view == null || (elmerioTextWithIconView = (ElmerioTextWithIconView) view.findViewById(R.id.item)) == null) {
+        View view = item != null ? item.customView : null;
+        if (view == null || (elmerioTextWithIconView = view.findViewById(R.id.item)) == null) {
             return;
         }
         int verticalPadding = DimensionUtils.dpToPx(6.0f);
         int horizontalPadding = DimensionUtils.dpToPx(18.0f);
-        // -1 is the int for opaque white.
-        elmerioTextWithIconView.setTitleColor$app_automation_appRelease(-1);
+        elmerioTextWithIconView.setTitleColor$app_automation_appRelease(Color.WHITE);
         elmerioTextWithIconView.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
-        View customView2 = item != null ? item.customView : null;
-        View view2 = customView2 instanceof View ? customView2 : null;
-        ConstraintLayout constraintLayout = view2 != null ? (ConstraintLayout) view2.findViewById(R.id.item_background) : null;
+        View view2 = item != null ? item.customView : null;
+        ConstraintLayout constraintLayout = view2 != null ? view2.findViewById(R.id.item_background) : null;
         if (constraintLayout != null) {
             // A 50dp corner radius with the theme colour.
             constraintLayout.setBackground(BackgroundFactory.createRoundedDrawable(DimensionUtils.toPx(50.0f, DimensionUnit.DP), DimensionUtils.primaryColor()));
         }
-        LoyaltyPrizeHolder prizeListAdapter = this.owner;
-        LanguageWords languageWords = prizeListAdapter.languageWords;
-        PrizeListAdapter itemsAdapter = prizeListAdapter.itemsAdapter;
+        LanguageWords languageWords = owner.languageWords;
+        PrizeListAdapter itemsAdapter = owner.itemsAdapter;
         // the first tab lists the items of every prize together
         if (item != null && item.position == 0) {
-            elmerioTextWithIconView.setIcon$app_automation_appRelease(LoyaltyPrizeHolder.getPrizeIcon(prizeListAdapter.allPrize));
-            elmerioTextWithIconView.setIconColor$app_automation_appRelease(-1);
-            ArrayList<LoyaltyProgram.Prize> arrayList = this.prizes;
+            elmerioTextWithIconView.setIcon$app_automation_appRelease(LoyaltyPrizeHolder.getPrizeIcon(owner.allPrize));
+            elmerioTextWithIconView.setIconColor$app_automation_appRelease(Color.WHITE);
             // With no prize list the adapter keeps its current items.
-            if (arrayList != null) {
-                Iterable prizes = (Iterable) arrayList;
+            if (prizes != null) {
                 ArrayList destination = new ArrayList();
                 Iterator it = prizes.iterator();
                 while (true) {
@@ -144,7 +134,7 @@ public final class PrizeItemBinder implements ViewBinder {
         LoyaltyProgram.Prize prize = tag instanceof LoyaltyProgram.Prize ? (LoyaltyProgram.Prize) tag : null;
         if (prize != null) {
             elmerioTextWithIconView.setIcon$app_automation_appRelease(LoyaltyPrizeHolder.getPrizeIcon(prize));
-            elmerioTextWithIconView.setIconColor$app_automation_appRelease(-1);
+            elmerioTextWithIconView.setIconColor$app_automation_appRelease(Color.WHITE);
             ArrayList<LoyaltyProgram.PrizeItem> prizeItems = prize.getItems();
             // A prize without items shows an empty list instead of keeping the old items.
             if (prizeItems == null) {

@@ -81,11 +81,9 @@ class MainResponseHandler(
 
             4 -> with(viewModel) {
                 p1 as ResponseModel<LoyaltyPoints>
-                val responseData = p1.data
-
                 // The fetch time and the current user's id are stamped before saving. userId stays
                 // null when no user is stored.
-                responseData?.apply {
+                p1.data?.apply {
                     updatedDate = System.currentTimeMillis()
                     userId = currentUserRepository.getUser()?.id
                     currentUserRepository.insert(this)
@@ -93,8 +91,7 @@ class MainResponseHandler(
             }
 
             5 -> with(viewModel) {
-                val loyaltyProgram = p1 as ResponseModel<LoyaltyProgram>
-                loyaltyProgramRepository.insert(loyaltyProgram)
+                loyaltyProgramRepository.insert(p1 as ResponseModel<LoyaltyProgram>)
             }
 
             else -> with(viewModel) {

@@ -6,6 +6,8 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.dispatch.SwitchLambda
+import com.google.android.flexbox.FlexDirection
+import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.elmerio.R
 import com.elmerio.models.ProductDetails
@@ -16,8 +18,8 @@ import databinding.ItemProductSummaryBinding
 import decoration.SpacingItemDecoration
 import delegates.ProductDetailsDelegate
 import extensions.dpToPx
-import extensions.getAppColor0
-import extensions.setColorHex
+import extensions.appColor
+import extensions.colorOf
 import language.LanguageWordsProvider
 import localization.get
 import preferences.contextKey
@@ -87,7 +89,7 @@ class ProductDetailsViewHolder(val binding: ItemProductSummaryBinding) :
             priceTV.text = regularPriceText
 
             priceTV.setTextColor(
-                if (hasSpecialPrice) priceTV.setColorHex(R.color.almostRed) else getAppColor0()
+                if (hasSpecialPrice) priceTV.colorOf(R.color.almostRed) else appColor()
             )
 
             previousPriceTV.isVisible = product.hasSpecialPrice == true
@@ -97,7 +99,7 @@ class ProductDetailsViewHolder(val binding: ItemProductSummaryBinding) :
 
             discountPercentTV.isVisible = product.discountPercent.isNullOrBlank().not()
             discountPercentTV.text = product.discountPercent
-            discountPercentTV.setTextColor(getAppColor0())
+            discountPercentTV.setTextColor(appColor())
 
             includedTaxTV.isVisible = product.includedTax == true
             includedTaxTV.text = words.get("tax_included")
@@ -145,21 +147,20 @@ class ProductDetailsViewHolder(val binding: ItemProductSummaryBinding) :
 
             if (product.tags.isNullOrEmpty().not()) {
                 readMoreTV.text = words.get("read_more")
-                product.discountPercent
-                readMoreTV.setTextColor(getAppColor0())
-                readMoreIV.setColorFilter(getAppColor0())
+                readMoreTV.setTextColor(appColor())
+                readMoreIV.setColorFilter(appColor())
                 // Shown only above the tag limit: 11 tags show it, 10 do not.
                 elmerioDivider.isVisible = (product.tags?.size ?: 0) > maxVisibleTags
                 elmerioDivider.setOnClickListener { onShowMore?.invoke() }
                 if (tagRecyclerView.itemDecorationCount == 0) tagRecyclerView.addItemDecoration(
                     SpacingItemDecoration(
-                        defaultSpaceN = 4f.dpToPx()
+                        space = 4f.dpToPx()
                     )
                 )
                 tagRecyclerView.adapter = tagsAdapter
-                val child = FlexboxLayoutManager(tagRecyclerView.context, RecyclerView.HORIZONTAL)
-                child.setFlexWrap(1)
-                tagRecyclerView.layoutManager = child
+                val manager = FlexboxLayoutManager(tagRecyclerView.context, FlexDirection.ROW)
+                manager.setFlexWrap(FlexWrap.WRAP)
+                tagRecyclerView.layoutManager = manager
                 tagRecyclerView.isVisible = true
                 tagsAdapter.onTagClick = { tag, position -> onTagClick?.invoke(tag, position) }
                 tagsAdapter.submitList(product.tags ?: ArrayList())

@@ -10,7 +10,6 @@ import bindings.RatingDetailsBinding
 import bindings.UpdateUserInfoBinding
 import bundles.BundleUtils
 import com.google.android.gms.maps.model.LatLng
-import com.google.gson.JsonObject
 import com.elmerio.R
 import com.elmerio.domain.responseHandler.ApplicationError
 import com.elmerio.features.hostStoreFragment.forceUpdateMobileNumber.ForceUpdateMobileNumberSheetFragment
@@ -97,7 +96,7 @@ class ClickHandler(
                         } else {
                             category.isOpened = true
                             holder.binding.arrowIcon.setImageResource(R.drawable.ic_arrow_up_ios)
-                            holder.adapter.submitList(category.settings!!.items ?: arrayListOf())
+                            holder.adapter.submitList(settings.items ?: arrayListOf())
                         }
                     }
                 }
@@ -223,7 +222,7 @@ class ClickHandler(
                         fragment.productRatings.jsonItems()?.let { jsonItems ->
 
                             val invalidProduct = jsonItems.firstOrNull { rating ->
-                                (rating as JsonObject).get("comment").asString.isEmpty() || rating.get("comment").asString.length < 4
+                                rating.get("comment").asString.isEmpty() || rating.get("comment").asString.length < 4
                             }
                             if (invalidProduct != null) {
                                 val childFragmentManager = fragment.childFragmentManager
@@ -279,7 +278,7 @@ class ClickHandler(
             6 -> {
                 val holder = target as VideoHolder
                 val videoId = argument as String
-                holder.argVideoStartPlaying?.invoke(videoId)
+                holder.onVideoStart?.invoke(videoId)
             }
             7 -> {
                 val holder = target as PointViewHolder
@@ -318,11 +317,11 @@ class ClickHandler(
                 // email is reported before the phone is checked, so only one error is shown at a
                 // time.
                 if (binding.emailInput.isValid().not() && fragment.availability.value.email == true) {
-                    fragment.showError(ErrorState(ApplicationError(fragment.localization().mobileApp.strings["incorrect_email"] as String?)))
+                    fragment.showError(ErrorState(ApplicationError(fragment.localization().mobileApp.strings["incorrect_email"])))
                 } else if (binding.phoneView.validator.isValid()
                         .not() && fragment.availability.value.sms == true
                 ) {
-                    fragment.showError(ErrorState(ApplicationError(fragment.localization().mobileApp.strings["incorrect_mobile"] as String?)))
+                    fragment.showError(ErrorState(ApplicationError(fragment.localization().mobileApp.strings["incorrect_mobile"])))
                 } else {
                     // The phone input is handed to a library helper before the values are read and
                     // sent.
@@ -370,9 +369,9 @@ class ClickHandler(
                 // Only the field for the current auth type is validated; the other input is
                 // ignored.
                 if (fragment.authModel.authType == AuthModel.TabType.Mobile && !binding.phoneView.validator.isValid()) {
-                    fragment.showError(ErrorState(ApplicationError(fragment.localization().mobileApp.strings["incorrect_mobile"] as String?)))
+                    fragment.showError(ErrorState(ApplicationError(fragment.localization().mobileApp.strings["incorrect_mobile"])))
                 } else if (fragment.authModel.authType == AuthModel.TabType.Email && !binding.emailInput.isValid()) {
-                    fragment.showError(ErrorState(ApplicationError(fragment.localization().mobileApp.strings["incorrect_email"] as String?)))
+                    fragment.showError(ErrorState(ApplicationError(fragment.localization().mobileApp.strings["incorrect_email"])))
                 } else {
                     (if (fragment.authModel.authType == AuthModel.TabType.Mobile) binding.phoneView.data else binding.emailInput.data).let { authModel ->
                         fragment.authModel = authModel

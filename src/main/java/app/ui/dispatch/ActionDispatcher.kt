@@ -1,5 +1,6 @@
 package app.ui.dispatch
 
+import android.content.Context
 import android.view.Choreographer
 
 import androidx.compose.ui.node.a_2
@@ -31,7 +32,7 @@ import app.ui.settings.StoreInfoViewHolder
 import components.TextEntryComponent
 import components.TextPickerComponent
 
-import continuations.UnitContinuation
+import kotlin.coroutines.Continuation
 
 import databinding.PaymentSheetBinding
 
@@ -90,9 +91,7 @@ internal class ActionDispatcher(
     override fun invoke(p1: Any?) {
         when (caseIndex) {
             0 -> {
-                val model = p1 as BaseModel
-                val message = model.message
-                val event = MessageEvent(message)
+                val event = MessageEvent((p1 as BaseModel).message)
                 val viewModel = receiver as NotifyMeSheetViewModel
                 viewModel.postUpdate(event)
                 // The message update is posted before the completed event, so observers already
@@ -101,7 +100,7 @@ internal class ActionDispatcher(
             }
             1 -> (receiver as StoreInfoViewHolder).onAboutSelected?.invoke(p1 as StoreAbout)
             2 -> (receiver as SettingsCurrencySheetFragment).dismiss()
-            3 -> (receiver as UnitContinuation).resumeWith(Result.success(Unit))
+            3 -> (receiver as Continuation<Unit>).resumeWith(Result.success(Unit))
             4 -> {
                 (receiver as ProductsListRestaurantFragment).productsAdapter.submitItems(p1 as ArrayList<*>)
             }
@@ -136,12 +135,11 @@ internal class ActionDispatcher(
             12 -> {
                 val product = p1 as Product?
                 if (product != null) {
-                    val itemNo = product.id
                     val menuSearchViewModel = (receiver as MenuSearchFragment).getViewModel()
                     // The result goes to a new dispatcher with case 13, which sends
                     // SearchProductLoaded on this same view model.
                     menuSearchViewModel.launchRequest(
-                        menuSearchViewModel.repository.fetchProductDetails(itemNo, false),
+                        menuSearchViewModel.repository.fetchProductDetails(product.id, false),
                         ActionDispatcher(menuSearchViewModel, 13)
                     )
                 }
@@ -176,7 +174,7 @@ internal class ActionDispatcher(
                     // default.
                     val symbol = data.currencies?.firstOrNull { it.code == currencyCode }?.symbol ?: "SAR"
                     val context = currencyPreferences.context
-                    val sharedPreferences = context.getSharedPreferences(PreferenceNames.defaultName(context), 0)
+                    val sharedPreferences = context.getSharedPreferences(PreferenceNames.defaultName(context), Context.MODE_PRIVATE)
                     // apply() writes asynchronously, so a read right after this sees the in-memory
                     // value but the disk write may still be pending.
                     sharedPreferences.edit().putString("current_symbol", symbol).apply()
@@ -187,7 +185,7 @@ internal class ActionDispatcher(
                 }
                 // Fresh app data wins. The cache is read only when the response carries no schema
                 // or no app data.
-                val appData = (response.data as SchemaModel?)?.appData ?: splashViewModel.schemaCache.getAppData()
+                val appData = data?.appData ?: splashViewModel.schemaCache.getAppData()
                 splashViewModel.sendEvent(AppDataEvent(appData))
             }
             17 -> {

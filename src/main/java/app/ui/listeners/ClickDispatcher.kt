@@ -9,7 +9,6 @@ import app.address.AddressNameDispatcher
 import app.audio.AudioControlsLayout
 import app.audio.AudioLayout
 import app.databinding.ColorPickerSheetBinding
-import app.databinding.HostEditProfileBinding
 import app.navigation.FragmentNavigation
 import bundles.BundleUtils
 import states.ErrorState
@@ -34,7 +33,6 @@ import com.elmerio.features.store.loyaltyProgram.LoyaltyProgramSheetFragment
 import com.elmerio.features.store.orderDetails.subControllers.CancelOrderSheetFragment
 import com.elmerio.features.store.orderDetails.subControllers.OrderProductOptionsSheetFragment
 import com.elmerio.features.store.pageInfo.PageInfoFragment
-import com.elmerio.features.store.cart.CartViewModel
 import com.elmerio.models.OrderProduct
 import com.elmerio.features.menuTheme.search.MenuSearchFragment
 import com.elmerio.features.store.profile.subControllers.DeleteAccountSheetFragment
@@ -58,9 +56,9 @@ class ClickDispatcher(
 
     override fun onClick(view: View) {
         when (type) {
-            0 -> (target as DeleteCartProductSheetFragment).let { item ->
-                item.onDeleteConfirmed?.invoke()
-                item.dismiss()
+            0 -> (target as DeleteCartProductSheetFragment).let {
+                it.onDeleteConfirmed?.invoke()
+                it.dismiss()
             }
             1 -> {
                 (target as SpecialPriceSheetFragment).let {
@@ -72,7 +70,7 @@ class ClickDispatcher(
                     // Upload runs only when both a file and an image name are set; otherwise the
                     // click does nothing.
                     if (it.file != null && it.imageName != null) {
-                        val viewModel = it.cartViewModel.value as CartViewModel
+                        val viewModel = it.cartViewModel.value
                         val productId = it.productId
                         val file = it.file
                         val imageName = it.imageName!!
@@ -84,7 +82,7 @@ class ClickDispatcher(
                 it.dismiss()
             }
             4 -> (target as ColorPickerSheetBinding).let {
-                it.colorPicker.setInitialColor(Color.parseColor("#FFFFFF"))
+                it.colorPicker.setInitialColor(Color.WHITE)
             }
             5 -> (target as BranchesSheetFragment).let {
                 it.dismiss()
@@ -100,8 +98,8 @@ class ClickDispatcher(
                     item.refreshIconState()
                 }
             }
-            8 -> (target as DropdownIconDelegate).let { item ->
-                item.toggleDropdown()
+            8 -> (target as DropdownIconDelegate).let {
+                it.toggleDropdown()
             }
             // Switches between masked and plain text. The cursor position is read before the
             // switch and put back after it, so it does not jump. A negative selectionEnd means no
@@ -144,11 +142,11 @@ class ClickDispatcher(
                     // destinationId is null when the binding or container is gone. The inner nav
                     // controller is popped unless it already sits on the host profile start
                     // screen, which pops the outer controller instead.
-                    val destinationId = (it.binding as HostEditProfileBinding?)?.navHostContainer?.let { container ->
+                    val destinationId = it.binding?.navHostContainer?.let { container ->
                         ViewNavigation.getNavController(container).currentDestination?.id
                     }
                     if (destinationId == null || destinationId != R.id.navigation_host_profile) {
-                        (it.binding as HostEditProfileBinding?)?.navHostContainer?.let { container ->
+                        it.binding?.navHostContainer?.let { container ->
                             ViewNavigation.getNavController(container).navigateUp()
                         }
                     } else {
@@ -192,7 +190,7 @@ class ClickDispatcher(
                         it.handleState(
                             ErrorState(
                                 ApplicationError(
-                                    it.languageWords.pages.checkout["the_branch_is_closed"] as String?
+                                    it.languageWords.pages.checkout["the_branch_is_closed"]
                                 )
                             )
                         )
@@ -220,8 +218,7 @@ class ClickDispatcher(
                 (target as OrderProduct.Files).let {
                     // Files without a url do nothing when clicked.
                     it.url?.let { url ->
-                        val context = view.context
-                        IntentUtils.openUrl(context, url)
+                        IntentUtils.openUrl(view.context, url)
                     }
 
                 }

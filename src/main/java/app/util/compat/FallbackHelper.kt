@@ -9,7 +9,7 @@ import android.view.View
 import androidx.fragment.app.q0_2
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.NavBackStackEntry
-import androidx.navigation.NavViewModelStoreProvider as NavControllerViewModel
+import androidx.navigation.NavViewModelStoreProvider
 import androidx.navigation.NavDestination
 import androidx.preference.ListPreference
 import androidx.preference.Preference
@@ -21,7 +21,7 @@ import com.airbnb.lottie.value.a_2
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.internal.ObjectConstructor
 import display.DisplayUtils
-import files.ByteSequence
+import okio.ByteString
 import files.FilePath
 import fragments.FragmentOwner
 import io.sentry.android.core.G_2
@@ -33,7 +33,6 @@ import media.TrackSink
 import paths.BACKSLASH
 import paths.ResourcePaths
 import paths.SLASH
-import preferences.PreferenceSummary
 import support.Dependency
 import tabs.TabItemView
 import java.security.MessageDigest
@@ -45,7 +44,7 @@ import java.util.UUID
  * One class whose behaviour is picked by kind. The secondary constructors ignore their arguments
  * and only fix kind.
  */
-open class FallbackHelper(@JvmField val kind: Int) : CacheKeyWriter, ValueFunction, KeyframeSource, PreferenceSummary,
+open class FallbackHelper(@JvmField val kind: Int) : CacheKeyWriter, ValueFunction, KeyframeSource, Preference.SummaryProvider<Preference>,
     MediaOutput, ObjectConstructor<Any>, EmptyCheck, G_2, Converter {
 
     constructor(owner: FragmentOwner, fragment: q0_2) : this(9)
@@ -62,7 +61,6 @@ open class FallbackHelper(@JvmField val kind: Int) : CacheKeyWriter, ValueFuncti
 
         @JvmStatic
         fun isNotClassFile(path: FilePath): Boolean {
-            val root = ResourcePaths.ROOT
             var name = path.bytes
             var index = name.lastIndexOf(SLASH)
             if (index == -1) {
@@ -71,7 +69,7 @@ open class FallbackHelper(@JvmField val kind: Int) : CacheKeyWriter, ValueFuncti
             if (index != -1) {
                 name = name.substring(index + 1)
             } else if (path.volumeLetter() != null && name.size == 2) {
-                name = ByteSequence.EMPTY
+                name = ByteString.EMPTY
             }
             return !name.utf8().endsWith(".class", ignoreCase = true)
         }
@@ -88,10 +86,8 @@ open class FallbackHelper(@JvmField val kind: Int) : CacheKeyWriter, ValueFuncti
                 val contentHeight = view.contentHeight
                 val minWidth = DisplayUtils.dpToPx(view.context, 24).toInt()
                 val width = if (contentWidth < minWidth) minWidth else contentWidth
-                val left = view.left
-                val centerX = (view.right + left) / 2
-                val top = view.top
-                val centerY = (view.bottom + top) / 2
+                val centerX = (view.right + view.left) / 2
+                val centerY = (view.bottom + view.top) / 2
                 val halfWidth = width / 2
                 val contentTop = centerY - contentHeight / 2
                 val contentBottom = contentHeight / 2 + centerY
@@ -112,19 +108,17 @@ open class FallbackHelper(@JvmField val kind: Int) : CacheKeyWriter, ValueFuncti
             destination: NavDestination,
             arguments: Bundle?,
             hostLifecycleState: Lifecycle.State,
-            viewModel: NavControllerViewModel?
+            viewModel: NavViewModelStoreProvider?
         ): NavBackStackEntry {
             // Each entry gets a fresh random UUID as its id.
-            val id = UUID.randomUUID().toString()
-            return NavBackStackEntry.create(context, destination, arguments, hostLifecycleState, viewModel, id, null)
+            return NavBackStackEntry.create(context, destination, arguments, hostLifecycleState, viewModel, UUID.randomUUID().toString(), null)
         }
 
         @JvmStatic
         fun FilePath.relativeToBase(base: FilePath): FilePath {
             // This strips the base as plain text, then turns '\' into '/'. A path that does not
             // start with the base keeps its full text before being resolved against ROOT.
-            val prefix = base.bytes.utf8()
-            return ResourcePaths.ROOT.resolve(bytes.utf8().removePrefix(prefix).replace('\\', '/'))
+            return ResourcePaths.ROOT.resolve(bytes.utf8().removePrefix(base.bytes.utf8()).replace('\\', '/'))
         }
     }
 
@@ -150,7 +144,7 @@ open class FallbackHelper(@JvmField val kind: Int) : CacheKeyWriter, ValueFuncti
         // Any non-ListPreference throws ClassCastException. A null or empty value falls back to a
         // string resource.
         val listPreference = preference as ListPreference
-        return if (TextUtils.isEmpty(listPreference.entry)) listPreference.context.getString(2132017950) else listPreference.entry
+        return if (TextUtils.isEmpty(listPreference.entry)) listPreference.context.getString(com.elmerio.R.string.not_set) else listPreference.entry
     }
 
     override fun isCachedValueEnabled(progress: Float): Boolean {

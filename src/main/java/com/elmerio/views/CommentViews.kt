@@ -4,9 +4,9 @@ import android.content.Context
 import android.widget.TextView
 import app.dispatch.SwitchLambda
 
-/** The comment box's sign-in prompt; a click asks [argOnSignClick] to sign the user in. */
+/** The comment box's sign-in prompt; a click asks [onSignClick] to sign the user in. */
 class SendCommentCell(context: Context) : TextView(context) {
-    var argOnSignClick: (() -> Unit)? = null
+    var onSignClick: (() -> Unit)? = null
 
     init {
         val onClick = SwitchLambda(this, 23)

@@ -55,7 +55,7 @@ class CartFragment : Hilt_CartFragment<CartBinding, CartViewModel>() {
     lateinit var languageWords: LanguageWords
 
     @Inject
-    lateinit var tracker: ThemeHelper
+    lateinit var userShared: ThemeHelper
 
     @Inject
     lateinit var appData: AppData
@@ -64,7 +64,7 @@ class CartFragment : Hilt_CartFragment<CartBinding, CartViewModel>() {
     lateinit var paymentMethodsShared: ArrayList<String>
 
     @Inject
-    lateinit var router: CurrencyProvider
+    lateinit var currency: CurrencyProvider
 
     @Inject
     lateinit var dialogs: DialogsManager
@@ -274,10 +274,9 @@ class CartFragment : Hilt_CartFragment<CartBinding, CartViewModel>() {
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
-        val binding = CartBinding.inflate(inflater, container, false).apply {
+        return CartBinding.inflate(inflater, container, false).apply {
             this.languageWords = this@CartFragment.languageWords
         }
-        return binding
     }
 
     override fun setupListeners() {

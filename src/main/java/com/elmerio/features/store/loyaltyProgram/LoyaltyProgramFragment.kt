@@ -21,7 +21,7 @@ import utils.IntentUtils
 
 /** The stored loyalty program, then the backend's; the banner's tabs switch the display mode. */
 class LoyaltyProgramFragment : BaseFragment<ViewBinding, LoyaltyProgramViewModel>() {
-    val chModeAdapter = LoyaltyProgramAdapter()
+    val programAdapter = LoyaltyProgramAdapter()
     private val programViewModel: LoyaltyProgramViewModel by viewModels()
 
     override fun getViewModel() = programViewModel
@@ -30,19 +30,19 @@ class LoyaltyProgramFragment : BaseFragment<ViewBinding, LoyaltyProgramViewModel
         val list = RecyclerView(inflater.context).apply {
             layoutManager = LinearLayoutManager(context)
             itemAnimator = null
-            adapter = chModeAdapter
+            adapter = programAdapter
         }
         return ViewBinding { list }
     }
 
     override fun initViews() {
-        chModeAdapter.loyaltyProgram = programViewModel.programRepository.program
+        programAdapter.loyaltyProgram = programViewModel.programRepository.program
         programViewModel.getProgram()
     }
 
     override fun setupListeners() {
-        chModeAdapter.onLoginClick = { programViewModel.getProgram() }
-        chModeAdapter.onLoginAction = { rewards -> MultiCaseLambda(this, 15).invoke(if (rewards == true) 1 else 0) }
+        programAdapter.onRefreshClick = { programViewModel.getProgram() }
+        programAdapter.onTabChange = { rewards -> MultiCaseLambda(this, 15).invoke(if (rewards == true) 1 else 0) }
         // A point's action: sign up, rate the app in its store or buy; a prize opens the sheet that claims it.
         val onPoint: (Any?) -> Unit = { point ->
             point as LoyaltyProgram.Point
@@ -57,10 +57,10 @@ class LoyaltyProgramFragment : BaseFragment<ViewBinding, LoyaltyProgramViewModel
             prize as LoyaltyProgram.PrizeItem
             navigate(R.id.loyalty_program_sheet, bundleOf("prize_id" to prize.id, "message" to "${prize.costPoints} ${localization().pages.loyaltyProgram["point"]}"))
         }
-        chModeAdapter.onPointsClick = onPoint
-        chModeAdapter.onItemAction = onPoint
-        chModeAdapter.onPrizeClick = onPrize
-        chModeAdapter.onRedeemClick = onPrize
+        programAdapter.onPointsClick = onPoint
+        programAdapter.onItemAction = onPoint
+        programAdapter.onPrizeClick = onPrize
+        programAdapter.onRedeemClick = onPrize
     }
 
     override fun onStart() {
@@ -72,8 +72,8 @@ class LoyaltyProgramFragment : BaseFragment<ViewBinding, LoyaltyProgramViewModel
     override fun handleAction(action: BaseAction) {
         super.handleAction(action)
         if (action is LoyaltyProgramAction) {
-            chModeAdapter.loyaltyProgram = action.program
-            chModeAdapter.notifyDataSetChanged()
+            programAdapter.loyaltyProgram = action.program
+            programAdapter.notifyDataSetChanged()
         }
     }
 }

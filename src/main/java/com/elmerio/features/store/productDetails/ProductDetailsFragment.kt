@@ -147,7 +147,7 @@ class ProductDetailsFragment : BaseFragment<ActionScreenBinding, ProductDetailsV
                 bind(product)
             }.itemView)
         }
-        if (!graph.themeHelper.isLoggedIn()) add(SendCommentCell(requireContext()).apply { setText(R.string.sign_in_to_comment); argOnSignClick = { navigate(R.id.login_fragment) } })
+        if (!graph.themeHelper.isLoggedIn()) add(SendCommentCell(requireContext()).apply { setText(R.string.sign_in_to_comment); onSignClick = { navigate(R.id.login_fragment) } })
         btnAction.setText(R.string.comments)
         ProductCommentsPresenter(btnAction).apply { commentsClick = allComments; allCommentsClick = allComments }.present(product)
     }

@@ -156,8 +156,7 @@ class WishListFragment: Hilt_WishListFragment<FragmentWishListBinding, WishListV
         )
         // Reloads only when nothing is shown yet, so returning to the screen keeps the current
         // list without another request.
-        val isEmpty = adapter.items.isEmpty()
-        if (userShared.isLoggedIn() && isEmpty)
+        if (userShared.isLoggedIn() && adapter.items.isEmpty())
             viewModel.loadWishList(false)
         // Refreshes the login prompt in case the login state changed while away.
         updateEmptyState(null)

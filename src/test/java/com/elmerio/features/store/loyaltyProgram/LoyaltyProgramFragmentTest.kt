@@ -65,11 +65,11 @@ class LoyaltyProgramFragmentTest {
         assertEquals("Earn points", (fragment.tab(0, 0) as TextView).text)
         assertEquals(View.VISIBLE, fragment.row(1).itemView.findViewById<View>(R.id.rvPoints).visibility)
         fragment.tab(0, 1).performClick()
-        assertEquals(1, fragment.chModeAdapter.displayMode)
+        assertEquals(1, fragment.programAdapter.displayMode)
         assertEquals(View.GONE, fragment.row(1).itemView.findViewById<View>(R.id.rvPoints).visibility)
         assertEquals(View.VISIBLE, fragment.row(1).itemView.findViewById<View>(R.id.rvPrizes).visibility)
         fragment.tab(0, 0).performClick()
-        assertEquals(0, fragment.chModeAdapter.displayMode)
+        assertEquals(0, fragment.programAdapter.displayMode)
     }
 
     @Test fun pointRowsShowTheTypeIconRateLabelAndCompletedOrOpenAction() {
@@ -139,6 +139,6 @@ class LoyaltyProgramFragmentTest {
     @Test fun bannerIconRefreshes() = start().run {
         backend.main.loyaltyProgram = json("""{"name":"Moons"}""")
         row(0).itemView.findViewById<View>(R.id.iconImage).performClick()
-        waitFor { chModeAdapter.loyaltyProgram?.name == "Moons" }
+        waitFor { programAdapter.loyaltyProgram?.name == "Moons" }
     }
 }
