@@ -16,6 +16,7 @@ import camerainfo.CameraInfoCache
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.q_2
+import com.elmerio.R
 import com.elmerio.features.menuTheme.hostBranches.HostBranchesFragment
 import com.elmerio.features.menuTheme.hostMenu.HostMenuFragment
 import com.elmerio.features.menuTheme.productsListRestaurant.ProductsListRestaurantFragment
@@ -32,9 +33,7 @@ import consumers.ValueConsumer
 import kotlinx.coroutines.launch
 import cues.CueConsumer
 import encoding.CueSerializer
-import eventstore.CleanupSource
 import eventstore.EventStore
-import eventstore.MetricsSource
 import eventstore.StoreFunction
 import futures.Completer
 import futures.FutureResolver
@@ -70,9 +69,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener a
 import search.CameraGrantedTask
 import search.SearchPermissionCallback
 import sentryhooks.ScopeRunnable
-import shared.OrderDetailsBinding
-import shared.OrderOptionsBinding
-import shared.SearchBinding
 import subtitle.CueGroup
 import subtitle.EncodedSample
 import subtitle.SubtitleBuffer
@@ -112,19 +108,18 @@ class DispatchingCallback(
      * least one permission was refused.
      */
     override fun onResult(o: Any?) {
-        val e1 = target
         when (kind) {
             1 -> {
                 val map = o as Map<*, *>
-                val fragment = e1 as SearchFragment
+                val fragment = target as SearchFragment
                 // An empty map contains no false, so it counts as granted.
                 if (!map.containsValue(false)) {
                     fragment.lifecycleScope.launch(block = CameraGrantedTask(fragment, null))
                 } else {
                     // If the view or activity is already gone the rationale is skipped silently.
-                    val view = (fragment.binding as SearchBinding?)?.contentLayout ?: return
+                    val view = fragment.binding?.contentLayout ?: return
                     val act = fragment.activity ?: return
-                    val text = (fragment.appSettings().mobileApp.strings as HashMap<String, *>)["get_camera_permission"] as String?
+                    val text = fragment.appSettings().mobileApp.strings["get_camera_permission"]
                     PermissionRationale.show(
                         act, fragment.cameraPermissions, view, text,
                         SearchPermissionCallback(fragment, 0),
@@ -133,27 +128,23 @@ class DispatchingCallback(
                 return
             }
             2 -> {
-                IntercomSheetActivity.g(e1 as IntercomSheetActivity, o as ResultData)
+                IntercomSheetActivity.g(target as IntercomSheetActivity, o as ResultData)
                 return
             }
             24 -> {
                 val map = o as Map<*, *>
-                val fragment = e1 as OrderDetailsFragment
+                val fragment = target as OrderDetailsFragment
                 if (!map.containsValue(false)) {
                     // With an empty phone number nothing happens even when permission is granted.
                     if (fragment.phoneNumber.length > 0) {
-                        val conv = PermissionRequest.permissions
-                        val number = fragment.phoneNumber
-                        val ctx = fragment.requireContext()
-                        PermissionRequest.start(number, ctx, OrderDetailsCallback(fragment, 8))
+                        PermissionRequest.start(fragment.phoneNumber, fragment.requireContext(), OrderDetailsCallback(fragment, 8))
                     }
                 } else {
-                    val view = (fragment.binding as OrderDetailsBinding?)?.root ?: return
+                    val view = fragment.binding?.root ?: return
                     val act = fragment.activity ?: return
-                    val conv = PermissionRequest.permissions
-                    val text = fragment.getString(2132017975)
+                    val text = fragment.getString(R.string.call_permission_rationale)
                     PermissionRationale.show(
-                        act, conv, view, text,
+                        act, PermissionRequest.permissions, view, text,
                         OrderDetailsCallback(fragment, 0),
                     )
                 }
@@ -161,21 +152,17 @@ class DispatchingCallback(
             }
             else -> {
                 val map = o as Map<*, *>
-                val fragment = e1 as OrderProductOptionsSheetFragment
+                val fragment = target as OrderProductOptionsSheetFragment
                 if (!map.containsValue(false)) {
                     if (fragment.phoneNumber.length > 0) {
-                        val conv = PermissionRequest.permissions
-                        val number = fragment.phoneNumber
-                        val ctx = fragment.requireContext()
-                        PermissionRequest.start(number, ctx, OrderOptionsCallback(fragment, 1))
+                        PermissionRequest.start(fragment.phoneNumber, fragment.requireContext(), OrderOptionsCallback(fragment, 1))
                     }
                 } else {
-                    val view = (fragment.sheetBinding as OrderOptionsBinding?)?.root ?: return
+                    val view = fragment.sheetBinding?.root ?: return
                     val act = fragment.activity ?: return
-                    val conv = PermissionRequest.permissions
-                    val text = fragment.getString(2132017975)
+                    val text = fragment.getString(R.string.call_permission_rationale)
                     PermissionRationale.show(
-                        act, conv, view, text,
+                        act, PermissionRequest.permissions, view, text,
                         OrderOptionsCallback(fragment, 0),
                     )
                 }
@@ -192,17 +179,15 @@ class DispatchingCallback(
         o as CueGroup
         when (kind) {
             17 -> {
-                val e1 = target as SubtitleBuffer
-                val tickUs: Long = o.startTimeUs
-                val processX: ByteArray = CueSerializer.serialize(o.cues, o.durationUs)
-                val sample = EncodedSample(tickUs, processX)
+                val buffer = target as SubtitleBuffer
+                val sample = EncodedSample(o.startTimeUs, CueSerializer.serialize(o.cues, o.durationUs))
                 // The sample is stored even when it is not emitted now.
-                e1.samples.add(sample)
-                val startTime = e1.outputStartTimeUs
+                buffer.samples.add(sample)
+                val startTime = buffer.outputStartTimeUs
                 // This sentinel means no output start time is set, so every sample is emitted;
                 // otherwise only cues starting at or after the start time go out.
                 if (startTime == -9223372036854775807L || o.startTimeUs >= startTime) {
-                    e1.output(sample)
+                    buffer.output(sample)
                 }
                 return
             }
@@ -222,11 +207,9 @@ class DispatchingCallback(
             11 -> o
             else -> {
                 o as Cursor
-                val e1 = target as EventStore
+                val store = target as EventStore
                 while (o.moveToNext()) {
-                    val i = o.getInt(0)
-                    val string = o.getString(1)
-                    e1.recordDropped(i, DropReason.MESSAGE_TOO_OLD, string)
+                    store.recordDropped(o.getInt(0), DropReason.MESSAGE_TOO_OLD, o.getString(1))
                 }
                 null
             }
@@ -246,80 +229,73 @@ class DispatchingCallback(
     }
 
     override fun execute(): Any? {
-        val e1 = target
         return when (kind) {
             12 -> {
                 // Reads all dropped-event counts inside one transaction so the metrics snapshot is
                 // consistent.
-                val e = (e1 as MetricsSource) as EventStore
-                val c = HashMap<Any, Any>()
+                val store = target as EventStore
+                val dropped = HashMap<Any, Any>()
                 val builder = q_2(8)
-                val t = e.getDatabase(); t.beginTransaction()
-                val metrics = try {
-                    val cur = t.rawQuery(
+                val db = store.getDatabase(); db.beginTransaction()
+                try {
+                    val cur = db.rawQuery(
                         "SELECT log_source, reason, events_dropped_count FROM log_event_dropped",
                         arrayOf<String>(),
                     )
-                    val result = EventStore.tryWithCursor(cur, MetricsReader(e, c, builder, 18)) as ClientMetrics
+                    val result = EventStore.tryWithCursor(cur, MetricsReader(store, dropped, builder, 18)) as ClientMetrics
                     // Marked successful only after the reader finishes; an exception skips this,
                     // so endTransaction rolls back.
-                    t.setTransactionSuccessful()
+                    db.setTransactionSuccessful()
                     result
                 } finally {
-                    t.endTransaction()
+                    db.endTransaction()
                 }
-                metrics
             }
             13 -> {
-                val h = (e1 as CleanupSource) as EventStore
+                val store = target as EventStore
                 // Events older than now minus the clean-up age are expired; e.g. now 10000 and age
                 // 3000 gives cutoff 7000.
-                val h2 = h.clock.now() - h.config.cleanUpAge
-                val h3 = h.getDatabase(); h3.beginTransaction()
-                val d = try {
-                    val args = arrayOf(h2.toString())
-                    val cur = h3.rawQuery(
+                val cutoff = store.clock.now() - store.config.cleanUpAge
+                val db = store.getDatabase(); db.beginTransaction()
+                try {
+                    val args = arrayOf(cutoff.toString())
+                    val cur = db.rawQuery(
                         "SELECT COUNT(*), transport_name FROM events WHERE timestamp_ms < ? GROUP BY transport_name",
                         args,
                     )
                     // Counts per transport are recorded as dropped before the delete, in the same
                     // transaction, so the record and the removal commit or roll back together.
-                    EventStore.tryWithCursor(cur, DispatchingCallback(h, 16))
+                    EventStore.tryWithCursor(cur, DispatchingCallback(store, 16))
                     // Returns the number of rows deleted, using the same cutoff argument as the
                     // count query.
-                    val d = h3.delete("events", "timestamp_ms < ?", args)
-                    h3.setTransactionSuccessful()
+                    val d = db.delete("events", "timestamp_ms < ?", args)
+                    db.setTransactionSuccessful()
                     d
                 } finally {
-                    h3.endTransaction()
+                    db.endTransaction()
                 }
-                d
             }
             14 -> {
-                val o = (e1 as MetricsUploader).store as EventStore
-                val it = o.getDatabase(); it.beginTransaction()
+                val store = (target as MetricsUploader).store
+                val db = store.getDatabase(); db.beginTransaction()
                 try {
                     // Clearing the dropped counts and stamping the upload time share a
                     // transaction, so counts are never cleared without the timestamp moving.
-                    val stmt = it.compileStatement("DELETE FROM log_event_dropped")
-                    stmt.execute()
-                    val stmt2 = it.compileStatement(
-                        "UPDATE global_log_event_state SET last_metrics_upload_ms=" + o.clock.now(),
-                    )
-                    stmt2.execute()
-                    it.setTransactionSuccessful()
+                    db.compileStatement("DELETE FROM log_event_dropped").execute()
+                    db.compileStatement(
+                        "UPDATE global_log_event_state SET last_metrics_upload_ms=" + store.clock.now(),
+                    ).execute()
+                    db.setTransactionSuccessful()
                 } finally {
-                    it.endTransaction()
+                    db.endTransaction()
                 }
                 null
             }
             else -> {
-                val initializer = e1 as WorkInitializer
-                val h = initializer.store as EventStore
-                val res = h.inTransaction(QueryFunction(28)) as Iterable<TransportInfo>
-                for (m in res) {
+                val initializer = target as WorkInitializer
+                for (transport in initializer.store.inTransaction(QueryFunction(28)) as Iterable<TransportInfo>) {
                     // Every transport returned is rescheduled with attempt 1.
-                    initializer.scheduler.schedule(m, 1, false)
+                    initializer.scheduler.schedule(transport, 1, false)
                 }
                 null
             }
@@ -329,45 +305,44 @@ class DispatchingCallback(
     override fun h(bundle: Bundle, s: String) {
         when (kind) {
             0 -> {
-                val e1 = target as HostEditProfileFragment
+                val fragment = target as HostEditProfileFragment
                 // From API 33 the typed helper is used; older versions fall back to the deprecated
                 // untyped getParcelable with key "action".
                 val action: FragmentAction? = (if (Build.VERSION.SDK_INT >= 33) {
-                    BundleHelper.getAction(bundle) as Parcelable?
+                    BundleHelper.getAction(bundle)
                 } else {
                     @Suppress("DEPRECATION") bundle.getParcelable<Parcelable>("action")
                 }) as FragmentAction?
                 if (action != null && action == EditProfileActions.userInfoUpdated) {
-                    NavHostFragment.findNavController(e1).popBackStack()
-                    val activity = e1.activity
+                    NavHostFragment.findNavController(fragment).popBackStack()
+                    val activity = fragment.activity
                     if (activity != null) {
-                        val supportFragmentManager = activity.supportFragmentManager
-                        supportFragmentManager?.setFragmentResult("user_info_updated", Bundle(0))
+                        activity.supportFragmentManager?.setFragmentResult("user_info_updated", Bundle(0))
                     }
                 }
                 return
             }
             19 -> {
-                val e1 = target as HostBranchesFragment
+                val fragment = target as HostBranchesFragment
                 val action: FragmentAction? = (if (Build.VERSION.SDK_INT >= 33) {
-                    BundleHelper.getAction(bundle) as Parcelable?
+                    BundleHelper.getAction(bundle)
                 } else {
                     @Suppress("DEPRECATION") bundle.getParcelable<Parcelable>("action")
                 }) as FragmentAction?
                 if (action != null) {
-                    e1.handleAction(action)
+                    fragment.handleAction(action)
                 }
                 return
             }
             else -> {
-                val e1 = target as HostMenuFragment
+                val fragment = target as HostMenuFragment
                 val action: FragmentAction? = (if (Build.VERSION.SDK_INT >= 33) {
-                    BundleHelper.getAction(bundle) as Parcelable?
+                    BundleHelper.getAction(bundle)
                 } else {
                     @Suppress("DEPRECATION") bundle.getParcelable<Parcelable>("action")
                 }) as FragmentAction?
                 if (action != null) {
-                    e1.handleAction(action)
+                    fragment.handleAction(action)
                 }
                 return
             }
@@ -383,12 +358,10 @@ class DispatchingCallback(
             }
             5 -> {
                 val io = (target as I_2).d
-                val g = io.get()
                 // Zero means no value set yet; the session date is copied in once and later calls
                 // leave it unchanged.
-                if (g == 0L) {
-                    val m = scope.session
-                    val date = m?.d
+                if (io.get() == 0L) {
+                    val date = scope.session?.d
                     // A missing session or date leaves the value at zero.
                     val clone = date?.clone() as? Date
                     if (clone != null) {
@@ -403,13 +376,12 @@ class DispatchingCallback(
                 return
             }
             7 -> {
-                val u = target as Ref.ObjectRef<Any?>
-                u.element = scope.v()
+                val ref = target as Ref.ObjectRef<Any?>
+                ref.element = scope.v()
                 return
             }
             8 -> {
-                val e1 = target as S_2
-                scope.o(io.sentry.android.core.f_2(scope, e1))
+                scope.o(io.sentry.android.core.f_2(scope, target as S_2))
                 return
             }
             9 -> {
@@ -418,9 +390,9 @@ class DispatchingCallback(
                 return
             }
             else -> {
-                val e1 = target as OrderProduct.Option
+                val option = target as OrderProduct.Option
                 scope.d(SentryLevel.INFO)
-                Sentry.captureMessage("exception to productOrder model: " + ModelFormatter.format(e1))
+                Sentry.captureMessage("exception to productOrder model: " + ModelFormatter.format(option))
                 return
             }
         }
@@ -432,8 +404,8 @@ class DispatchingCallback(
     }
 
     override fun attachCompleter(completer: Completer): Any? {
-        val e1 = target as CameraSession
-        e1.executor.execute(IndexedRunnable(10, e1, completer))
+        val session = target as CameraSession
+        session.executor.execute(IndexedRunnable(10, session, completer))
         // The returned string only labels the pending future; the work itself runs on the session
         // executor.
         return "updateSessionConfigAsync"
@@ -444,11 +416,9 @@ class DispatchingCallback(
     }
 
     override fun onRefresh() {
-        val e1 = target as ProductsListRestaurantFragment
-        val sc = e1.getViewModel()
-        val s = e1.category.value as StoreCategory
+        val fragment = target as ProductsListRestaurantFragment
         // Starts from a fresh Pagination so a refresh reloads the current category from the
         // beginning.
-        sc.loadProducts(s, BaseModel.Pagination())
+        fragment.getViewModel().loadProducts(fragment.category.value as StoreCategory, BaseModel.Pagination())
     }
 }

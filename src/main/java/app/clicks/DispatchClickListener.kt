@@ -18,21 +18,17 @@ import categories.CategoryAdapter
 import categories.CategorySettingsAdapter
 import categories.CustomCategoryAdapter
 import com.google.gson.JsonObject
+import com.elmerio.R
 import com.elmerio.domain.responseHandler.ApplicationError
 import com.elmerio.features.authentication.login.LoginFragment
-import com.elmerio.features.authentication.login.LoginViewModel
 import com.elmerio.features.authentication.verification.VerificationFragment
 import com.elmerio.features.hostStoreFragment.branches.BranchesSheetFragment
-import com.elmerio.features.hostStoreFragment.branches.BranchesViewModel
 import com.elmerio.features.store.cart.subControllers.AddCouponSheetFragment
-import com.elmerio.features.store.productDetails.ProductDetailsViewModel
 import com.elmerio.features.store.productDetails.subControllers.DigitalProductDetailsSheetFragment
 import com.elmerio.features.store.productDetails.subControllers.QuickOrderSheetFragment
 import com.elmerio.features.store.productDetails.subControllers.customFields.CustomFieldsSheetFragment
 import com.elmerio.features.store.productDetails.subControllers.giftingSystem.GiftingSystemSheetFragment
-import com.elmerio.features.store.productDetails.subControllers.giftingSystem.GiftingSystemViewModel
 import com.elmerio.features.store.productOptions.subControllers.SelectColorBottomSheetFragment
-import com.elmerio.models.AppSetting
 import com.elmerio.models.Brand
 import com.elmerio.models.CustomCategoriesModel
 import com.elmerio.models.Product
@@ -133,25 +129,25 @@ class DispatchClickListener(
                 // Checks run in order, terms first, and only the first failing message is shown.
                 // The email is checked only when quick checkout sets emailRequired to 1.
                 val errorMessage: String? = if (!cbTermsAndCondition.isChecked) {
-                    fragment.getString(2132017974)
+                    fragment.getString(R.string.terms_required)
                 } else if (!emailView.isValid() &&
-                    (fragment.quickCheckout.value as AppSetting.QuickCheckout).data?.emailRequired == 1L
+                    fragment.quickCheckout.value.data?.emailRequired == 1L
                 ) {
-                    fragment.languageWords().mobileApp.strings["incorrect_email"] as String?
+                    fragment.languageWords().mobileApp.strings["incorrect_email"]
                 } else if (!phoneNumberView.numberInput.isValid()) {
-                    fragment.languageWords().mobileApp.strings["incorrect_mobile"] as String?
+                    fragment.languageWords().mobileApp.strings["incorrect_mobile"]
                 } else if (nameInput.text.isNullOrEmpty()) {
-                    fragment.languageWords().common.messages["required_fields"] as String?
+                    fragment.languageWords().common.messages["required_fields"]
                 } else {
                     null
                 }
 
                 if (errorMessage == null) {
                     // If the fragment's binding is already null, a valid form does nothing.
-                    val binding = fragment.binding as QuickOrderSheetBinding?
+                    val binding = fragment.binding
                     if (binding != null) {
-                        val viewModel = fragment.viewModel.value as ProductDetailsViewModel
-                        val productId = (fragment.productId.value as Number).toLong()
+                        val viewModel = fragment.viewModel.value
+                        val productId = fragment.productId.value
                         val name = binding.nameInput.text.toString()
                         val email = binding.emailView.data.email
                         val phoneNumberView = binding.phoneNumberView
@@ -190,15 +186,14 @@ class DispatchClickListener(
                 if (quantity >= maxQuantity && maxQuantity != 0) {
                     val context = quantityView.binding.root.context
                     val message =
-                        quantityView.languageWords.mobileApp.strings["you_cant_increase_quantity"] as String?
-                    val type = ToastType.DANGER
+                        quantityView.languageWords.mobileApp.strings["you_cant_increase_quantity"]
                     // The toast needs a BaseActivity's fragment manager. In any other context the
                     // click is ignored silently.
                     if (context is BaseActivity) {
                         val toast = CustomToast()
                         val bundle = Bundle()
                         bundle.putString("message", message)
-                        bundle.putSerializable("type", type)
+                        bundle.putSerializable("type", ToastType.DANGER)
                         toast.arguments = bundle
                         toast.isCancelable = false
                         toast.dialog?.setCancelable(false)
@@ -213,11 +208,11 @@ class DispatchClickListener(
             14 -> {
                 val ownerBinding = owner as GiftingSystemSheetBinding
                 val fragment = payload as GiftingSystemSheetFragment
-                // The stepper sits in the state set at line 280 only after step one passed
+                // The stepper sits in the state set below only after step one passed
                 // validation. In that state this click sends the gift. Otherwise it validates step
                 // one and advances.
-                if (ownerBinding.stepperMotionLayout.currentState == 2131363440) {
-                    val binding = fragment.binding as GiftingSystemSheetBinding?
+                if (ownerBinding.stepperMotionLayout.currentState == R.id.stepper_step_two) {
+                    val binding = fragment.binding
                     if (binding != null) {
                         val messageLayout = binding.giftMessageLayout
                         val giftText = messageLayout.etGiftText.text
@@ -236,21 +231,21 @@ class DispatchClickListener(
                         val quantity = messageLayout.quantityView.quantity
 
                         val errorMessage: String? = if (senderName.trim().isEmpty()) {
-                            fragment.languageWords().blocks.buyAsGift["incorrect_sender_name"] as String?
+                            fragment.languageWords().blocks.buyAsGift["incorrect_sender_name"]
                         } else if (receiverName.trim().isEmpty()) {
-                            fragment.languageWords().blocks.buyAsGift["incorrect_receiver_name"] as String?
+                            fragment.languageWords().blocks.buyAsGift["incorrect_receiver_name"]
                         } else if (!phoneNumberView.numberInput.isValid()) {
-                            fragment.languageWords().mobileApp.strings["incorrect_mobile"] as String?
+                            fragment.languageWords().mobileApp.strings["incorrect_mobile"]
                         } else if ((receiverLayout.cbScheduleDelivery.isChecked || deliverDate.trim().isNotEmpty()) &&
                             !IntentUtils.isValidDate(deliverDate, "YYYY-MM-dd hh:mm a")
                         ) {
-                            fragment.languageWords().blocks.buyAsGift["incorrect_date"] as String?
+                            fragment.languageWords().blocks.buyAsGift["incorrect_date"]
                         } else {
                             null
                         }
 
                         if (errorMessage == null) {
-                            val viewModel = fragment.viewModel.value as GiftingSystemViewModel
+                            val viewModel = fragment.viewModel.value
                             val productId = fragment.product().id
                             val countryCode = phoneNumberView.countryIso
                             val mobile = phoneNumberView.fullMobileNo
@@ -288,7 +283,7 @@ class DispatchClickListener(
                         }
                     }
                 } else {
-                    val binding = fragment.binding as GiftingSystemSheetBinding?
+                    val binding = fragment.binding
                     if (binding != null) {
                         val messageLayout = binding.giftMessageLayout
                         val giftText = messageLayout.etGiftText.text
@@ -301,9 +296,9 @@ class DispatchClickListener(
                         // Checks run in order and only the first failure is shown. Text comes
                         // first, then the image.
                         val errorMessage: String? = if (message.trim().isEmpty()) {
-                            fragment.languageWords().blocks.buyAsGift["incorrect_gift_text"] as String?
+                            fragment.languageWords().blocks.buyAsGift["incorrect_gift_text"]
                         } else if (fragment.selectedImageUrl.isEmpty()) {
-                            fragment.languageWords().blocks.buyAsGift["select_image_for_your_gift"] as String?
+                            fragment.languageWords().blocks.buyAsGift["select_image_for_your_gift"]
                         } else {
                             null
                         }
@@ -311,8 +306,8 @@ class DispatchClickListener(
                         if (errorMessage == null) {
                             // The two motion layouts and the stepper move to step two together, so
                             // the next click takes the send branch.
-                            DimensionUtils.transitionTo(binding.motionLayout, 2131363439)
-                            DimensionUtils.transitionTo(binding.stepperMotionLayout, 2131363440)
+                            DimensionUtils.transitionTo(binding.motionLayout, R.id.gift_step_two)
+                            DimensionUtils.transitionTo(binding.stepperMotionLayout, R.id.stepper_step_two)
                             binding.stepperView.setStep(GiftStep.STEP_2)
                         } else {
                             fragment.showError(ErrorEvent(ApplicationError(errorMessage)))
@@ -325,20 +320,20 @@ class DispatchClickListener(
                 // Each mode checks only its own field. An invalid phone blocks phone login but not
                 // email login, and the reverse.
                 if (!isPhoneValid && !isEmailLogin || !isEmailValid && isEmailLogin) {
-                    (this.binding as LoginBinding?)?.tvError?.visibility = View.VISIBLE
+                    this.binding?.tvError?.visibility = View.VISIBLE
                 } else {
-                    (this.binding as LoginBinding?)?.tvError?.visibility = View.GONE
+                    this.binding?.tvError?.visibility = View.GONE
                     val termsCheckBox = binding.cbTermsAndCondition
                     // This blocks submission unless the terms box is GONE, or is VISIBLE and
                     // checked. An INVISIBLE box also blocks, because it can't be ticked.
                     if ((termsCheckBox.visibility != View.VISIBLE || !termsCheckBox.isChecked) &&
                         termsCheckBox.visibility != View.GONE
                     ) {
-                        showError(ErrorEvent(ApplicationError(getString(2132017974))))
+                        showError(ErrorEvent(ApplicationError(getString(R.string.terms_required))))
                         // This return leaves onClick entirely, so no login request is launched.
                         return
                     }
-                    val viewModel = viewModel.value as LoginViewModel
+                    val viewModel = viewModel.value
                     val authModel = if (isEmailLogin) binding.emailView.data else binding.phoneView.data
                     viewModel.launchRequest(
                         viewModel.repository.login(authModel),
@@ -351,7 +346,7 @@ class DispatchClickListener(
                 val calendar = Calendar.getInstance()
                 DatePickerDialog(
                     this,
-                    2132082992,
+                    R.style.PickerDialog,
                     view,
                     calendar[Calendar.YEAR],
                     calendar[Calendar.MONTH],
@@ -386,11 +381,9 @@ class DispatchClickListener(
             17 -> (owner as Context).run {
                 val view = payload as TimeView
                 val calendar = Calendar.getInstance()
-                val hour = calendar[Calendar.HOUR_OF_DAY]
-                val minute = calendar[Calendar.MINUTE]
                 // false selects the 12-hour clock display. The picker opens at the current hour
                 // and minute.
-                TimePickerDialog(this, 2132082992, view, hour, minute, false).show()
+                TimePickerDialog(this, R.style.PickerDialog, view, calendar[Calendar.HOUR_OF_DAY], calendar[Calendar.MINUTE], false).show()
             }
             18 -> (owner as ProductCartHolder).run {
                 productClick?.invoke(payload as ProductDetails)
@@ -404,7 +397,7 @@ class DispatchClickListener(
                 // verify runs.
                 com.bumptech.glide.d_2.u(pinView)
                 fragment.authModel.code = pinView.text.toString()
-                fragment.viewModel.verify(fragment.authModel, fragment.isRegistration.value as Boolean?)
+                fragment.viewModel.verify(fragment.authModel, fragment.isRegistration.value)
             }
             21 -> (owner as AddCouponBinding).run {
                 val fragment = payload as AddCouponSheetFragment
@@ -453,7 +446,7 @@ class DispatchClickListener(
                     // The scope is stored before the request is launched, so it is already set
                     // whatever the request outcome.
                     scopeShared.setScope(scope)
-                    val branchesViewModel = viewModel.value as BranchesViewModel
+                    val branchesViewModel = viewModel.value
                     // A scope without an id requests branch 0.
                     val branchId = scope.id ?: 0L
                     val repository = branchesViewModel.repository

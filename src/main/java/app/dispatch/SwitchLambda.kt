@@ -1,5 +1,6 @@
 package app.dispatch
 
+import com.elmerio.R
 import screens.SearchHandler
 import screens.StepperFragment
 import article.ArticleLoaded
@@ -265,8 +266,8 @@ class SwitchLambda(val target: Any?, val caseIndex: Int) : Lambda<Any?>(1), Func
             }
             26 -> {
                 val fragment = target as StepperFragment
-                setupMotionLayout(fragment.motionLayout, 2131363434)
-                setupMotionLayout(fragment.stepperMotionLayout, 2131363433)
+                setupMotionLayout(fragment.motionLayout, R.id.motion_layout)
+                setupMotionLayout(fragment.stepperMotionLayout, R.id.stepper_motion_layout)
                 // Both motion layouts are set up before the stepper is moved to its first step.
                 fragment.stepperViewModel.setStep(StepperStep.STEP_1)
                 return Unit

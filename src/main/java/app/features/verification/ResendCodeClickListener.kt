@@ -1,7 +1,6 @@
 package app.features.verification
 
 import android.view.View
-import app.databinding.VerificationFragmentBinding
 import com.elmerio.features.authentication.verification.VerificationFragment
 import com.elmerio.models.AuthModel
 
@@ -18,7 +17,7 @@ class ResendCodeClickListener(
      * old message is not left showing.
      */
     override fun onClick(view: View) {
-        val binding = fragment.binding as VerificationFragmentBinding?
+        val binding = fragment.binding
         when (type) {
 
             0 -> {

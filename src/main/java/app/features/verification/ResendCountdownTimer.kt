@@ -6,7 +6,7 @@ import android.text.Spanned
 import android.text.SpannableStringBuilder
 import android.text.style.StyleSpan
 import android.text.style.UnderlineSpan
-import app.databinding.VerificationFragmentBinding
+import com.elmerio.R
 import app.utils.setClickableSpan
 import app.utils.TimeFormatter
 import dimensions.DimensionUtils
@@ -18,7 +18,7 @@ import com.elmerio.models.AuthModel
  * links.
  */
 class ResendCountdownTimer(
-    val type: String,
+    val label: String,
     val fragment: VerificationFragment
 ) : CountDownTimer(30000, 1000) {
 
@@ -29,27 +29,26 @@ class ResendCountdownTimer(
         val builder = SpannableStringBuilder()
 
         builder.append(
-            "${type} ",
+            "$label ",
         )
 
         val underline = UnderlineSpan()
 
 
-        // The bold and underline spans both start here, after the type label and its space, so
+        // The bold and underline spans both start here, after the label and its space, so
         // only the formatted time is styled.
-        val span2 = builder.length
-        val fontSpan2 = StyleSpan(Typeface.BOLD)
-        val fontSpanStartIndex2 = builder.length
+        val start = builder.length
+        val bold = StyleSpan(Typeface.BOLD)
         builder.append(TimeFormatter.formatTime(millisUntilFinished))
         builder.setSpan(
-            fontSpan2,
-            fontSpanStartIndex2,
+            bold,
+            start,
             builder.length,
             Spanned.SPAN_INCLUSIVE_EXCLUSIVE
         )
         builder.setSpan(
             underline,
-            span2,
+            start,
             builder.length,
             Spanned.SPAN_INCLUSIVE_EXCLUSIVE
         )
@@ -57,8 +56,7 @@ class ResendCountdownTimer(
         // shown at once instead of a zero countdown. onFinish may then run again when the timer
         // itself ends, rebuilding the same text.
         if (TimeFormatter.formatTime(millisUntilFinished) != "00:00") {
-            val b = fragment.binding as VerificationFragmentBinding?
-            b?.tvResendCode?.text = builder
+            fragment.binding?.tvResendCode?.text = builder
         } else {
             onFinish()
         }
@@ -79,20 +77,19 @@ class ResendCountdownTimer(
 
                 val underline = UnderlineSpan()
 
-                val span2 = builder.length
-                val fontSpan2 = StyleSpan(Typeface.BOLD)
-                val fontSpanStartIndex2 = builder.length
+                val start = builder.length
+                val bold = StyleSpan(Typeface.BOLD)
                 // The !! throws if the "sms" header entry is missing.
-                builder.append("${fragment.languageWords.blocks.header["sms"]!!}")
+                builder.append(fragment.languageWords.blocks.header["sms"]!!)
                 builder.setSpan(
-                    fontSpan2,
-                    fontSpanStartIndex2,
+                    bold,
+                    start,
                     builder.length,
                     Spanned.SPAN_INCLUSIVE_EXCLUSIVE
                 )
                 builder.setSpan(
                     underline,
-                    span2,
+                    start,
                     builder.length,
                     Spanned.SPAN_INCLUSIVE_EXCLUSIVE
                 )
@@ -102,19 +99,18 @@ class ResendCountdownTimer(
 
                 val voiceCallUnderline = UnderlineSpan()
 
-                val voiceCallSpan = builder.length
+                val voiceStart = builder.length
                 val voiceCallFontSpan = StyleSpan(Typeface.BOLD)
-                val voiceCallFontStartIndex = builder.length
                 builder.append(fragment.languageWords.mobileApp.strings["voice_call"]!!)
                 builder.setSpan(
                     voiceCallFontSpan,
-                    voiceCallFontStartIndex,
+                    voiceStart,
                     builder.length,
                     Spanned.SPAN_INCLUSIVE_EXCLUSIVE
                 )
                 builder.setSpan(
                     voiceCallUnderline,
-                    voiceCallSpan,
+                    voiceStart,
                     builder.length,
                     Spanned.SPAN_INCLUSIVE_EXCLUSIVE
                 )
@@ -125,19 +121,18 @@ class ResendCountdownTimer(
 
                 val underline = UnderlineSpan()
 
-                val span2 = builder.length
-                val fontSpan2 = StyleSpan(Typeface.BOLD)
-                val fontSpanStartIndex2 = builder.length
-                builder.append("${fragment.languageWords.pages.checkout["re_send_otp"]!!}")
+                val start = builder.length
+                val bold = StyleSpan(Typeface.BOLD)
+                builder.append(fragment.languageWords.pages.checkout["re_send_otp"]!!)
                 builder.setSpan(
-                    fontSpan2,
-                    fontSpanStartIndex2,
+                    bold,
+                    start,
                     builder.length,
                     Spanned.SPAN_INCLUSIVE_EXCLUSIVE
                 )
                 builder.setSpan(
                     underline,
-                    span2,
+                    start,
                     builder.length,
                     Spanned.SPAN_INCLUSIVE_EXCLUSIVE
                 )
@@ -147,24 +142,23 @@ class ResendCountdownTimer(
         // Clickable spans are added after the text is set, matching each label in the shown text.
         // All three are always attempted, even though only the labels for this auth type are in
         // the text.
-        val b = fragment.binding as VerificationFragmentBinding?
-        b?.tvResendCode?.let { view ->
+        fragment.binding?.tvResendCode?.let { view ->
             view.text = builder
             // Index 0, 1 and 2 select SMS, voice and email resend in ResendCodeClickListener.
             view.setClickableSpan(
-                fragment.languageWords.blocks.header["sms"] as String?,
-                DimensionUtils.getColor(view, 2131099751),
+                fragment.languageWords.blocks.header["sms"],
+                DimensionUtils.getColor(view, R.color.link),
                 ResendCodeClickListener(fragment, 0)
             )
 
             view.setClickableSpan(
-                fragment.languageWords.mobileApp.strings["voice_call"] as String?,
-                DimensionUtils.getColor(view, 2131099751),
+                fragment.languageWords.mobileApp.strings["voice_call"],
+                DimensionUtils.getColor(view, R.color.link),
                 ResendCodeClickListener(fragment, 1)
             )
             view.setClickableSpan(
-                fragment.languageWords.pages.checkout["re_send_otp"] as String?,
-                DimensionUtils.getColor(view, 2131099751),
+                fragment.languageWords.pages.checkout["re_send_otp"],
+                DimensionUtils.getColor(view, R.color.link),
                 ResendCodeClickListener(fragment, 2)
             )
         }
