@@ -119,7 +119,7 @@ class DispatchingCallback(
                     // If the view or activity is already gone the rationale is skipped silently.
                     val view = fragment.binding?.contentLayout ?: return
                     val act = fragment.activity ?: return
-                    val text = fragment.appSettings().mobileApp.strings["get_camera_permission"]
+                    val text = fragment.localization().mobileApp.strings["get_camera_permission"]
                     PermissionRationale.show(
                         act, fragment.cameraPermissions, view, text,
                         SearchPermissionCallback(fragment, 0),

@@ -115,6 +115,6 @@ class DispatchingCallbackInternalsTest {
         val tab = TabItemView(context).apply { contentWidth = 10; contentHeight = 20; layout(100, 0, 300, 40) }
         assertEquals(RectF(188f, 10f, 212f, 30f), FallbackHelper.tabContentBounds(TabLayout(context), tab))
         assertTrue(FallbackHelper(21).construct() is TreeSet<*> && FallbackHelper(0).construct() is TreeMap<*, *>)
-        assertEquals(context.getString(2132017950), FallbackHelper(0).provideSummary(ListPreference(context)))
+        assertEquals(context.getString(com.elmerio.R.string.not_set), FallbackHelper(0).provideSummary(ListPreference(context)))
     }
 }

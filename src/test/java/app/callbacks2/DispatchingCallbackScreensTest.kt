@@ -71,7 +71,7 @@ class DispatchingCallbackScreensTest {
         order.binding!!.btnAction.performClick()
         refuse(activity)
         val orderRationale = getLatestAlertDialog()
-        assertEquals(activity.getString(2132017975), shadowOf(orderRationale).message)
+        assertEquals(activity.getString(R.string.call_permission_rationale), shadowOf(orderRationale).message)
         // A new activity: the first one still counts its permission request as open.
         val other = startMain()
         val sheet = OrderProductOptionsSheetFragment().apply { arguments = bundleOf("phone_number" to "555", "options" to arrayListOf(OrderProduct.Option("Size", "L"), OrderProduct.Option("Gift"))) }
@@ -81,7 +81,7 @@ class DispatchingCallbackScreensTest {
         sheet.sheetBinding!!.btnAction.performClick()
         refuse(other)
         assertNotSame(orderRationale, getLatestAlertDialog())
-        assertEquals(activity.getString(2132017975), shadowOf(getLatestAlertDialog()).message)
+        assertEquals(activity.getString(R.string.call_permission_rationale), shadowOf(getLatestAlertDialog()).message)
     }
 
     @Test fun hostsHandleChildActions() {

@@ -155,7 +155,7 @@ class DispatcherCasesTest {
     }
 
     @Test fun stepperSetup() = host(GiftingSystemSheetFragment(), bundleOf("product" to "{}")).run {
-        assertEquals(listOf(2131363434, 2131363433, stepper.StepperStep.STEP_1), listOf(motionLayout.id, stepperMotionLayout.id, stepperViewModel.step.value))
+        assertEquals(listOf(R.id.motion_layout, R.id.stepper_motion_layout, stepper.StepperStep.STEP_1), listOf(motionLayout.id, stepperMotionLayout.id, stepperViewModel.step.value))
     }
 
     @Test fun layoutValuesCopied() {

@@ -8,6 +8,7 @@ import android.widget.DatePicker
 import android.widget.TextView
 import android.widget.TimePicker
 import app.clicks.DispatchClickListener
+import com.elmerio.R
 import com.elmerio.models.ProductOption
 import java.util.Locale
 
@@ -23,7 +24,7 @@ class DateView(context: Context, attrs: AttributeSet?) : TextView(context, attrs
 
     override fun onDateSet(view: DatePicker, year: Int, month: Int, day: Int) {
         text = String.format(Locale.ENGLISH, "%04d-%02d-%02d", year, month + 1, day)
-        if (withTime) TimePickerDialog(context, 2132082992, { _, hour, minute ->
+        if (withTime) TimePickerDialog(context, R.style.PickerDialog, { _, hour, minute ->
             append(String.format(Locale.ENGLISH, " %02d:%02d %s", (hour + 11) % 12 + 1, minute, if (hour < 12) "AM" else "PM"))
         }, 12, 0, false).show()
     }

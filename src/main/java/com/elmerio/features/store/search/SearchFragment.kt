@@ -13,7 +13,6 @@ import androidx.fragment.app.viewModels
 import app.callbacks.MultiCaseLambda
 import app.callbacks2.DispatchingCallback
 import categories.CustomCategoryAdapter
-import com.elmerio.App
 import com.elmerio.R
 import com.elmerio.bases.BaseFragment
 import com.elmerio.features.hostStoreFragment.searchComponents.CustomSearchCategoryView
@@ -36,7 +35,6 @@ class SearchFragment : BaseFragment<SearchBinding, ProductsListViewModel>() {
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = SearchBinding.inflate(inflater, container)
     override fun setupListeners() = binding!!.btnAction.setOnClickListener { MultiCaseLambda(ClickActionHolder().apply { onAction = ::requestCamera }, 26)(null) }
     fun requestCamera() = cameraLauncher.launch(cameraPermissions)
-    fun appSettings() = (requireActivity().application as App).graph.languageWordsRepo.words
 
     override fun initViews() {
         val layout = binding!!.contentLayout
