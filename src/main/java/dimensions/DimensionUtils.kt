@@ -20,7 +20,6 @@ object DimensionUtils {
 
     fun toPx(value: Float): Int = dpToPx(value)
 
-    fun getColor(view: View, colorId: Int): Int = ContextCompat.getColor(view.context, colorId)
 
     @JvmStatic fun getColorCompat(view: View, colorRes: Int): Int = ContextCompat.getColor(view.context, colorRes)
 

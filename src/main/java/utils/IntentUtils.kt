@@ -13,8 +13,7 @@ import java.util.Locale
 object IntentUtils {
     fun isTablet(context: Context) = context.resources.configuration.smallestScreenWidthDp >= 600
 
-    fun openUrl(context: Context, url: String) = context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
-    fun openLink(context: Context, url: String) = openUrl(context, url)
+    fun openLink(context: Context, url: String) = context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
 
     /** Whether [date] is a date of [pattern], read strictly. */
     fun isValidDate(date: String, pattern: String) = try {

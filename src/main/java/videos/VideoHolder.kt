@@ -8,5 +8,5 @@ import app.ui.click.ClickHandler
 class VideoHolder(view: View) : RecyclerView.ViewHolder(view) {
     var onVideoStart: ((String) -> Unit)? = null
 
-    fun bind(videoId: String) = itemView.setOnClickListener(ClickHandler(6, this, videoId))
+    fun bind(videoUrl: String) = itemView.setOnClickListener(ClickHandler(6, this, videoUrl))
 }

@@ -28,7 +28,6 @@ import com.elmerio.features.store.search.SearchFragment
 import com.elmerio.models.BaseModel
 import com.elmerio.models.OrderProduct
 import com.elmerio.models.StoreCategory
-import compat.BundleHelper
 import consumers.ValueConsumer
 import kotlinx.coroutines.launch
 import cues.CueConsumer
@@ -309,7 +308,7 @@ class DispatchingCallback(
                 // From API 33 the typed helper is used; older versions fall back to the deprecated
                 // untyped getParcelable with key "action".
                 val action: FragmentAction? = (if (Build.VERSION.SDK_INT >= 33) {
-                    BundleHelper.getAction(bundle)
+                    bundle.getParcelable("action", FragmentAction::class.java)
                 } else {
                     @Suppress("DEPRECATION") bundle.getParcelable<Parcelable>("action")
                 }) as FragmentAction?
@@ -325,7 +324,7 @@ class DispatchingCallback(
             19 -> {
                 val fragment = target as HostBranchesFragment
                 val action: FragmentAction? = (if (Build.VERSION.SDK_INT >= 33) {
-                    BundleHelper.getAction(bundle)
+                    bundle.getParcelable("action", FragmentAction::class.java)
                 } else {
                     @Suppress("DEPRECATION") bundle.getParcelable<Parcelable>("action")
                 }) as FragmentAction?
@@ -337,7 +336,7 @@ class DispatchingCallback(
             else -> {
                 val fragment = target as HostMenuFragment
                 val action: FragmentAction? = (if (Build.VERSION.SDK_INT >= 33) {
-                    BundleHelper.getAction(bundle)
+                    bundle.getParcelable("action", FragmentAction::class.java)
                 } else {
                     @Suppress("DEPRECATION") bundle.getParcelable<Parcelable>("action")
                 }) as FragmentAction?

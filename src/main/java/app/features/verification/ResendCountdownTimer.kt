@@ -147,18 +147,18 @@ class ResendCountdownTimer(
             // Index 0, 1 and 2 select SMS, voice and email resend in ResendCodeClickListener.
             view.setClickableSpan(
                 fragment.languageWords.blocks.header["sms"],
-                DimensionUtils.getColor(view, R.color.link),
+                DimensionUtils.getColorCompat(view, R.color.link),
                 ResendCodeClickListener(fragment, 0)
             )
 
             view.setClickableSpan(
                 fragment.languageWords.mobileApp.strings["voice_call"],
-                DimensionUtils.getColor(view, R.color.link),
+                DimensionUtils.getColorCompat(view, R.color.link),
                 ResendCodeClickListener(fragment, 1)
             )
             view.setClickableSpan(
                 fragment.languageWords.pages.checkout["re_send_otp"],
-                DimensionUtils.getColor(view, R.color.link),
+                DimensionUtils.getColorCompat(view, R.color.link),
                 ResendCodeClickListener(fragment, 2)
             )
         }

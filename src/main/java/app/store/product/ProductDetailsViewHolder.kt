@@ -19,7 +19,7 @@ import decoration.SpacingItemDecoration
 import delegates.ProductDetailsDelegate
 import extensions.dpToPx
 import extensions.appColor
-import extensions.colorOf
+import utils.getColor
 import language.LanguageWordsProvider
 import localization.get
 import preferences.contextKey
@@ -89,7 +89,7 @@ class ProductDetailsViewHolder(val binding: ItemProductSummaryBinding) :
             priceTV.text = regularPriceText
 
             priceTV.setTextColor(
-                if (hasSpecialPrice) priceTV.colorOf(R.color.almostRed) else appColor()
+                if (hasSpecialPrice) priceTV.getColor(R.color.almostRed) else appColor()
             )
 
             previousPriceTV.isVisible = product.hasSpecialPrice == true

@@ -8,7 +8,7 @@ import bindings.ForceUpdateMobileNumberSheetBinding
 import bindings.NotifyMeSheetBinding
 import bindings.RatingDetailsBinding
 import bindings.UpdateUserInfoBinding
-import bundles.BundleUtils
+import androidx.core.os.bundleOf
 import com.google.android.gms.maps.model.LatLng
 import com.elmerio.R
 import com.elmerio.domain.responseHandler.ApplicationError
@@ -388,7 +388,7 @@ class ClickHandler(
                 val fragment = target as OrderProductOptionsSheetFragment
                 MapFragment().apply {
                     (argument as LatLng?)?.let {
-                        arguments = BundleUtils.fromPairs(
+                        arguments = bundleOf(
                             Pair(
                                 "location_details",
                                 MapLocation(it.latitude, it.longitude, "", false)

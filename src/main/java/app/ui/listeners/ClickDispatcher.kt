@@ -9,15 +9,15 @@ import app.address.AddressNameDispatcher
 import app.audio.AudioControlsLayout
 import app.audio.AudioLayout
 import app.databinding.ColorPickerSheetBinding
-import app.navigation.FragmentNavigation
-import bundles.BundleUtils
+import androidx.navigation.fragment.NavHostFragment
+import androidx.core.os.bundleOf
 import states.ErrorState
 import app.textfield.ClearTextIconDelegate
 import app.textfield.DropdownIconDelegate
 import app.textfield.PasswordToggleIconDelegate
 import app.ui.settings.SettingsItem
 import utils.IntentUtils
-import app.views.ViewNavigation
+import androidx.navigation.Navigation
 import com.akexorcist.roundcornerprogressbar.IconRoundCornerProgressBar
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.datepicker.w_2
@@ -143,20 +143,20 @@ class ClickDispatcher(
                     // controller is popped unless it already sits on the host profile start
                     // screen, which pops the outer controller instead.
                     val destinationId = it.binding?.navHostContainer?.let { container ->
-                        ViewNavigation.getNavController(container).currentDestination?.id
+                        Navigation.findNavController(container).currentDestination?.id
                     }
                     if (destinationId == null || destinationId != R.id.navigation_host_profile) {
                         it.binding?.navHostContainer?.let { container ->
-                            ViewNavigation.getNavController(container).navigateUp()
+                            Navigation.findNavController(container).navigateUp()
                         }
                     } else {
-                        FragmentNavigation.findNavController(it).navigateUp()
+                        NavHostFragment.findNavController(it).navigateUp()
                     }
                 }
 
             }
             13 -> {
-                FragmentNavigation.findNavController(target as LoyaltyProgramSheetFragment).navigateUp()
+                NavHostFragment.findNavController(target as LoyaltyProgramSheetFragment).navigateUp()
             }
             14 -> {
                 (target as AddNewAddressFragment).let { item ->
@@ -218,7 +218,7 @@ class ClickDispatcher(
                 (target as OrderProduct.Files).let {
                     // Files without a url do nothing when clicked.
                     it.url?.let { url ->
-                        IntentUtils.openUrl(view.context, url)
+                        IntentUtils.openLink(view.context, url)
                     }
 
                 }
@@ -231,13 +231,13 @@ class ClickDispatcher(
                 it.dismiss()
             }
             28 -> {
-                FragmentNavigation.findNavController(target as MenuSearchFragment).popBackStack()
+                NavHostFragment.findNavController(target as MenuSearchFragment).popBackStack()
             }
             else -> {
                 (target as PageInfoFragment).let {
                     // The cast throws if the comments "title" entry is missing.
                     val title = it.languageWords.blocks.comments["title"] as String
-                    val bundle = BundleUtils.bundleOf(
+                    val bundle = bundleOf(
                         "is_product" to false,
                         "itemId" to it.pageId.toLong(),
                         "arg_title" to title

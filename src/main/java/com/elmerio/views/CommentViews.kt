@@ -9,8 +9,7 @@ class SendCommentCell(context: Context) : TextView(context) {
     var onSignClick: (() -> Unit)? = null
 
     init {
-        val onClick = SwitchLambda(this, 23)
-        setOnClickListener { onClick(it) }
+        setOnClickListener(SwitchLambda(this, 23)::invoke)
     }
 }
 
@@ -19,7 +18,6 @@ class TagView(context: Context) : TextView(context) {
     var onTagItemClick: (() -> Unit)? = null
 
     init {
-        val onClick = SwitchLambda(this, 24)
-        setOnClickListener { onClick(it) }
+        setOnClickListener(SwitchLambda(this, 24)::invoke)
     }
 }

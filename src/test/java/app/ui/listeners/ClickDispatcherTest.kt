@@ -86,7 +86,7 @@ class ClickDispatcherTest {
 
     @Test fun editProfileBackLeavesTheInnerScreensFirst() {
         val profile = main.open<HostEditProfileFragment>(R.id.host_edit_profile_fragment)
-        val inner = app.views.ViewNavigation.getNavController(profile.binding!!.navHostContainer)
+        val inner = androidx.navigation.Navigation.findNavController(profile.binding!!.navHostContainer)
         inner.navigate(R.id.navigation_edit_user_info)
         idle()
         profile.binding!!.btnBack.performClick()

@@ -21,8 +21,7 @@ class AuthRepository(private val api: StoreApi, prefs: SharedPreferences) : Stor
         api.send<BaseModel>("POST", "auth/register", api.gson.toJsonTree(authModel).asJsonObject.apply { details.forEach { (k, v) -> addProperty(k, v) } }, BaseModel::class.java)
     }
     fun verify(authModel: AuthModel, isRegistration: Boolean?) = {
-        val body = api.gson.toJsonTree(authModel).asJsonObject.apply { addProperty("is_registration", isRegistration == true) }
-        api.send<ResponseModel<LoginModel>>("POST", "auth/verify", body, object : TypeToken<ResponseModel<LoginModel>>() {}.type)
+        api.send<ResponseModel<LoginModel>>("POST", "auth/verify", api.gson.toJsonTree(authModel).asJsonObject.apply { addProperty("is_registration", isRegistration == true) }, object : TypeToken<ResponseModel<LoginModel>>() {}.type)
     }
 
     fun updateProfile(fields: Map<String, String>) = { api.send<BaseModel>("PUT", "profile", fields, BaseModel::class.java) }

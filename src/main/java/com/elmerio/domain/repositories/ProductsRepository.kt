@@ -16,7 +16,6 @@ import com.google.gson.reflect.TypeToken
 
 /** Product requests: lists (of a search, category, brand or tag), categories, sort options, scopes, details by id or slug ([full] ones carry the tags), a quick order, a gift, a back-in-stock notice. */
 class ProductsRepository(private val api: StoreApi) {
-    private val productList = object : TypeToken<ResponseListModel<Product>>() {}.type
     fun products(search: String?, page: Int = 1) = { api.get<ResponseListModel<Product>>("products?page=$page" + (search?.let { "&search=$it" } ?: ""), productList) }
     fun fetchProductDetails(id: Any?, full: Boolean) =
         { api.get<ResponseModel<ProductDetails>>("products/$id?full=$full", object : TypeToken<ResponseModel<ProductDetails>>() {}.type) }
@@ -41,7 +40,6 @@ class ProductsRepository(private val api: StoreApi) {
 
     /** Asks to be told by SMS or email when the product's variant is back. */
     fun notifyMe(productId: Long, countryCode: String?, mobile: String?, email: String?, variantId: Long) = {
-        val body = mapOf("country_code" to countryCode, "mobile" to mobile, "email" to email, "variant_id" to variantId)
-        api.send<BaseModel>("POST", "products/$productId/notify-me", body, BaseModel::class.java)
+        api.send<BaseModel>("POST", "products/$productId/notify-me", mapOf("country_code" to countryCode, "mobile" to mobile, "email" to email, "variant_id" to variantId), BaseModel::class.java)
     }
 }

@@ -12,7 +12,7 @@ import com.elmerio.models.ResponseModel
 import com.elmerio.models.appArchitecture.SchemaModel
 import com.google.gson.reflect.TypeToken
 
-private val productList = object : TypeToken<ResponseListModel<Product>>() {}.type
+internal val productList = object : TypeToken<ResponseListModel<Product>>() {}.type
 
 /** The user's wish list. */
 class WishListRepository(private val api: StoreApi) {

@@ -37,7 +37,7 @@ class LoginFragment : BaseFragment<LoginBinding, LoginViewModel>() {
             isEmailLogin = !isEmailLogin
             showLoginType()
         }
-        tvRegister.setOnClickListener { CallbackDispatcher(this@LoginFragment, 0).invoke(null) }
+        tvRegister.setOnClickListener { CallbackDispatcher(this@LoginFragment, 0)(null) }
         btnGoogle.setOnClickListener(SocialLoginClick(this@LoginFragment, "google", 0)::invoke)
         btnFacebook.setOnClickListener(SocialLoginClick(this@LoginFragment, "facebook", 1)::invoke)
         btnApple.setOnClickListener(SocialLoginClick(this@LoginFragment, "apple", 2)::invoke)

@@ -64,7 +64,7 @@ class EditProfileFragment : BaseFragment<ActionScreenBinding, UpdateUserInfoView
     private fun <E : EditText> ActionScreenBinding.field(edit: E, hint: Int, glyph: String, delegate: (E, View) -> Any) = edit.also {
         it.setHint(hint)
         val icon = TextView(requireContext()).apply { text = glyph }
-        contentLayout.addView(LinearLayout(requireContext()).apply { addView(it, LinearLayout.LayoutParams(0, -2, 1f)); addView(icon) }, contentLayout.childCount - 1)
+        contentLayout.addView(LinearLayout(requireContext()).apply { addView(it, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f)); addView(icon) }, contentLayout.childCount - 1)
         delegate(it, icon)
     }
 }

@@ -26,14 +26,12 @@ class LoyaltyProgramFragment : BaseFragment<ViewBinding, LoyaltyProgramViewModel
 
     override fun getViewModel() = programViewModel
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
-        val list = RecyclerView(inflater.context).apply {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding =
+        RecyclerView(inflater.context).apply {
             layoutManager = LinearLayoutManager(context)
             itemAnimator = null
             adapter = programAdapter
-        }
-        return ViewBinding { list }
-    }
+        }.let { ViewBinding { it } }
 
     override fun initViews() {
         programAdapter.loyaltyProgram = programViewModel.programRepository.program
@@ -42,13 +40,13 @@ class LoyaltyProgramFragment : BaseFragment<ViewBinding, LoyaltyProgramViewModel
 
     override fun setupListeners() {
         programAdapter.onRefreshClick = { programViewModel.getProgram() }
-        programAdapter.onTabChange = { rewards -> MultiCaseLambda(this, 15).invoke(if (rewards == true) 1 else 0) }
+        programAdapter.onTabChange = { rewards -> MultiCaseLambda(this, 15)(if (rewards == true) 1 else 0) }
         // A point's action: sign up, rate the app in its store or buy; a prize opens the sheet that claims it.
         val onPoint: (Any?) -> Unit = { point ->
             point as LoyaltyProgram.Point
             when (point.type.takeIf { point.isCompleted != true }) {
                 REGISTER -> navigate(R.id.login_fragment)
-                APP_STORE, PLAY_STORE -> IntentUtils.openUrl(requireContext(), "https://play.google.com/store/apps/details?id=${requireContext().packageName}")
+                APP_STORE, PLAY_STORE -> IntentUtils.openLink(requireContext(), "https://play.google.com/store/apps/details?id=${requireContext().packageName}")
                 FIRST_ORDER, ORDER, NEW_PRODUCT -> navigate(R.id.categories_fragment)
                 else -> {}
             }
