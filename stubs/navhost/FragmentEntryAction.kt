@@ -2,6 +2,6 @@
 package navhost
 
 import androidx.navigation.fragment.FragmentNavigator
-import androidx.navigation.l_2
+import androidx.navigation.NavBackStackEntry
 
-class FragmentEntryAction(val kind: Int, val navigator: FragmentNavigator, val entry: l_2)
+class FragmentEntryAction(val kind: Int, val navigator: FragmentNavigator, val entry: NavBackStackEntry)

@@ -1,15 +1,15 @@
 package app.callbacks2
 
 import actions.FragmentAction
-import activityresult.ResultCallback
-import activityresult.ResultData
 import android.app.Application
 import android.database.Cursor
 import android.hardware.camera2.CameraCharacteristics
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
-import androidx.fragment.app.w0_2
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.fragment.app.FragmentResultListener
 import androidx.lifecycle.lifecycleScope
 import camera.CameraSession
 import camerainfo.CameraInfoCache
@@ -88,8 +88,8 @@ import values.CodedValue
 class DispatchingCallback(
     val target: Any,
     val kind: Int,
-) : w0_2,
-    ResultCallback,
+) : FragmentResultListener,
+    ActivityResultCallback<Any?>,
     OnCompleteListener<Any>,
     H0_2,
     D0_2,
@@ -106,7 +106,7 @@ class DispatchingCallback(
      * Kinds 1, 24 and the default treat o as a permission-result map; any false value means at
      * least one permission was refused.
      */
-    override fun onResult(o: Any?) {
+    override fun onActivityResult(o: Any?) {
         when (kind) {
             1 -> {
                 val map = o as Map<*, *>
@@ -127,7 +127,7 @@ class DispatchingCallback(
                 return
             }
             2 -> {
-                IntercomSheetActivity.g(target as IntercomSheetActivity, o as ResultData)
+                IntercomSheetActivity.g(target as IntercomSheetActivity, o as ActivityResult)
                 return
             }
             24 -> {
@@ -301,7 +301,7 @@ class DispatchingCallback(
         }
     }
 
-    override fun h(bundle: Bundle, s: String) {
+    override fun onFragmentResult(requestKey: String, bundle: Bundle) {
         when (kind) {
             0 -> {
                 val fragment = target as HostEditProfileFragment

@@ -141,7 +141,7 @@ class SwitchLambda(val target: Any?, val caseIndex: Int) : Lambda<Any?>(1), Func
                 return Unit
             }
             9 -> {
-                val entry = p1 as androidx.navigation.l_2
+                val entry = p1 as androidx.navigation.NavBackStackEntry
                 return FragmentEntryAction(0, target as FragmentNavigator, entry)
             }
             10 -> {

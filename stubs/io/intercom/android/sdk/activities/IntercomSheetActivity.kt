@@ -2,10 +2,10 @@
 package io.intercom.android.sdk.activities
 
 import android.app.Activity
-import activityresult.ResultData
+import androidx.activity.result.ActivityResult
 
 class IntercomSheetActivity : Activity() {
     companion object {
-        fun g(activity: IntercomSheetActivity, result: ResultData) = activity.finish()
+        fun g(activity: IntercomSheetActivity, result: ActivityResult) = activity.finish()
     }
 }

@@ -27,7 +27,7 @@ import utils.PermissionRequest
  */
 class OrderDetailsFragment : BaseFragment<OrderDetailsBinding, OrdersViewModel>() {
     private val model: OrdersViewModel by viewModels()
-    private val callLauncher = registerForActivityResult(RequestMultiplePermissions(), DispatchingCallback(this, 24)::onResult)
+    private val callLauncher = registerForActivityResult(RequestMultiplePermissions(), DispatchingCallback(this, 24)::onActivityResult)
     val phoneNumber get() = arguments?.getString("phone_number").orEmpty()
 
     override fun getViewModel() = model

@@ -29,7 +29,7 @@ import shared.SearchBinding
 class SearchFragment : BaseFragment<SearchBinding, ProductsListViewModel>() {
     private val model: ProductsListViewModel by viewModels()
     val cameraPermissions = arrayOf(Manifest.permission.CAMERA)
-    private val cameraLauncher = registerForActivityResult(RequestMultiplePermissions(), DispatchingCallback(this, 1)::onResult)
+    private val cameraLauncher = registerForActivityResult(RequestMultiplePermissions(), DispatchingCallback(this, 1)::onActivityResult)
 
     override fun getViewModel() = model
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = SearchBinding.inflate(inflater, container)

@@ -36,7 +36,7 @@ class OrderOptionDetailsSheetFragment : ConfirmSheetFragment() {
  */
 class OrderProductOptionsSheetFragment : ConfirmSheetFragment(27) {
     var sheetBinding: OrderOptionsBinding? = null
-    private val callLauncher = registerForActivityResult(RequestMultiplePermissions(), DispatchingCallback(this, 25)::onResult)
+    private val callLauncher = registerForActivityResult(RequestMultiplePermissions(), DispatchingCallback(this, 25)::onActivityResult)
     val phoneNumber get() = arguments?.getString("phone_number").orEmpty()
 
     @Suppress("UNCHECKED_CAST", "DEPRECATION")
