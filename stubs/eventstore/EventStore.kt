@@ -9,10 +9,7 @@ interface StoreFunction {
     fun apply(o: Any?): Any?
 }
 
-interface MetricsSource
-interface CleanupSource
-
-class EventStore(val clock: Clock, val config: Config) : MetricsSource, CleanupSource {
+class EventStore(val clock: Clock, val config: Config) {
     fun interface Clock {
         fun now(): Long
     }
